@@ -1,0 +1,66 @@
+package com.elrelio.treecollage.activity;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.Toast;
+
+import com.elrelio.treecollage.R;
+import com.elrelio.treecollage.config.AppConfig;
+
+public class WebActivity extends AppCompatActivity {
+
+    private WebView webView;
+
+    @Override
+    public void onBackPressed() {
+        // Back always closes the screen and never steps back through WebView page history.
+        finish();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_web);
+
+        f().b();
+
+        webView = (WebView) findViewById(R.id.wvPrivacyPolicy);
+
+        WebSettings settings = webView.getSettings();
+        settings.setJavaScriptEnabled(true);
+        settings.setJavaScriptCanOpenWindowsAutomatically(true);
+
+        webView.setWebViewClient(new WebViewClient() {
+
+            @Override
+            public void onReceivedError(WebView view, int errorCode,
+                                        String description, String failingUrl) {
+                // Load errors only show the description as a toast. The screen stays open.
+                Toast.makeText(WebActivity.this, description, Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                boolean result;
+                // Returning false lets the WebView load http and https itself. Any other scheme is
+                // handed to another app through ACTION_VIEW.
+                if (url.startsWith("http:") || url.startsWith("https:")) {
+                    result = false;
+                } else {
+                    result = true;
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                    startActivity(intent);
+                }
+
+                return result;
+            }
+        });
+
+        webView.loadUrl(AppConfig.privacyPolicyUrl);
+    }
+}

@@ -1,0 +1,516 @@
+package com.elrelio.treecollage.fragment;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.Fragment;
+import android.content.ClipData;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.view.DragEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.elrelio.treecollage.R;
+import com.elrelio.treecollage.activity.ImageEditingActivity;
+import com.elrelio.treecollage.activity.NewEditActivity;
+import com.elrelio.treecollage.view.CollageImageView;
+
+import java.io.File;
+
+public class CollageFragment extends Fragment implements View.OnClickListener, View.OnDragListener {
+
+    private static int pickRequestCode = 1;
+
+    ImageView firstImage;
+    ImageView secondImage;
+    ImageView thirdImage;
+    ImageView fourthImage;
+    ImageView imageBackground;
+
+    public Uri image1Uri;
+    public Uri image2Uri;
+    public Uri image3Uri;
+    public Uri image4Uri;
+    private View rootView;
+    /**
+     * Request codes: 1 picks slot 1, 512, 111 and 112 pick slots 2 to 4, 200 replaces an image
+     * through the dialog, and 20 is the edit screen. They must stay distinct because
+     * onActivityResult dispatches on them.
+     */
+    private int image2RequestCode = 512;
+
+    private boolean pendingImage1Pick = false;
+    private boolean pendingImage2Pick = false;
+    private boolean pendingImage3Pick = false;
+    private boolean pendingImage4Pick = false;
+    private int changeImageRequestCode = 200;
+    boolean replacingImage1 = false;
+    boolean replacingImage2 = false;
+    boolean replacingImage3 = false;
+    boolean replacingImage4 = false;
+    private int image3RequestCode = 111;
+    private int image4RequestCode = 112;
+    LinearLayout container;
+
+
+    public CollageFragment() {
+
+
+    }
+
+    private void setupImageViews() {
+
+        container = rootView.findViewById(R.id.fl_Container_Fragment);
+        imageBackground = rootView.findViewById(R.id.imgbg);
+        firstImage = (CollageImageView) rootView.findViewById(R.id.image1);
+        firstImage.setOnLongClickListener(new DragStarter());
+        firstImage.setOnClickListener(this);
+        firstImage.setOnDragListener(this);
+        firstImage.setClipToOutline(true);
+
+        secondImage = (CollageImageView) rootView.findViewById(R.id.image2);
+        secondImage.setOnLongClickListener(new DragStarter());
+        secondImage.setOnClickListener(this);
+        secondImage.setOnDragListener(this);
+        secondImage.setClipToOutline(true);
+
+        thirdImage = (CollageImageView) rootView.findViewById(R.id.image3);
+        thirdImage.setOnLongClickListener(new DragStarter());
+        thirdImage.setOnClickListener(this);
+        thirdImage.setOnDragListener(this);
+        thirdImage.setClipToOutline(true);
+
+        fourthImage = (CollageImageView) rootView.findViewById(R.id.image4);
+        fourthImage.setOnLongClickListener(new DragStarter());
+        fourthImage.setOnClickListener(this);
+        fourthImage.setOnDragListener(this);
+        fourthImage.setClipToOutline(true);
+
+        // Each tag starts as an empty string so later getTag().toString() calls never see null; an
+        // empty tag is the test for an empty slot in onClick.
+        firstImage.setTag("");
+        secondImage.setTag("");
+        thirdImage.setTag("");
+        fourthImage.setTag("");
+
+        // Paths kept in the static ImageEditingActivity fields refill the slots when this view is
+        // recreated; an empty string means no image for that slot.
+        if (!ImageEditingActivity.image1Path.equalsIgnoreCase("")) {
+            firstImage.setTag(ImageEditingActivity.image1Path);
+            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.image1Path.toString(), firstImage);
+        }
+
+        if (!ImageEditingActivity.image2Path.equalsIgnoreCase("")) {
+            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.image2Path.toString(), secondImage);
+            secondImage.setTag(ImageEditingActivity.image2Path);
+        }
+
+
+        if (!ImageEditingActivity.image3Path.equalsIgnoreCase("")) {
+            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.image3Path.toString(), thirdImage);
+            thirdImage.setTag(ImageEditingActivity.image3Path);
+        }
+
+        if (!ImageEditingActivity.image4Path.equalsIgnoreCase("")) {
+            fourthImage.setTag(ImageEditingActivity.image4Path);
+            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.image4Path.toString(), fourthImage);
+        }
+    }
+
+    private void showEditDialog() {
+        final Dialog dialog = new Dialog(getActivity());
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.custom_dialog);
+        final TextView txtchangeimage = dialog.findViewById(R.id.txtchangeimage);
+        TextView txtedit = dialog.findViewById(R.id.txtedit);
+        TextView txtcancel = dialog.findViewById(R.id.txtcancel);
+
+        txtchangeimage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                startActivityForResult(intent, changeImageRequestCode);
+                dialog.dismiss();
+
+
+            }
+        });
+
+        txtedit.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // selectedImage was set by the last tap in onClick, and that slot's tag must
+                // already hold its path or Uri. isImageEdited is reset below after the activity is
+                // started, so only NewEditActivity can set it back to true.
+                if (ImageEditingActivity.selectedImage == 1) {
+                    ImageEditingActivity.editingImageKey = "img1";
+                    ImageEditingActivity.editingImagePath = firstImage.getTag().toString();
+                    Intent newedit = new Intent(getActivity(), NewEditActivity.class);
+                    // Request code 20 is matched by the edit-result case in onActivityResult.
+                    startActivityForResult(newedit, 20);
+
+                } else if (ImageEditingActivity.selectedImage == 2) {
+
+                    ImageEditingActivity.editingImageKey = "img2";
+                    ImageEditingActivity.editingImagePath = secondImage.getTag().toString();
+                    Intent newedit = new Intent(getActivity(), NewEditActivity.class);
+                    startActivityForResult(newedit, 20);
+                } else if (ImageEditingActivity.selectedImage == 3) {
+                    ImageEditingActivity.editingImageKey = "img3";
+                    ImageEditingActivity.editingImagePath = thirdImage.getTag().toString();
+                    Intent newedit = new Intent(getActivity(), NewEditActivity.class);
+                    startActivityForResult(newedit, 20);
+                } else if (ImageEditingActivity.selectedImage == 4) {
+                    ImageEditingActivity.editingImageKey = "img4";
+                    ImageEditingActivity.editingImagePath = fourthImage.getTag().toString();
+                    Intent newedit = new Intent(getActivity(), NewEditActivity.class);
+                    startActivityForResult(newedit, 20);
+
+                }
+
+                ImageEditingActivity.isImageEdited = false;
+                dialog.dismiss();
+            }
+        });
+
+        txtcancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+            }
+        });
+        dialog.show();
+
+        // The attributes are applied after show() so the dialog fills the screen width, with its
+        // height following the content.
+        WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
+        Window window = dialog.getWindow();
+        lp.copyFrom(window.getAttributes());
+
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        window.setAttributes(lp);
+    }
+
+
+    private void launchPicker() {
+        Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        startActivityForResult(intent, pickRequestCode);
+    }
+
+    /**
+     * Receive the result from a previous call to
+     * {@link #startActivityForResult(Intent, int)}.  This follows the
+     * related Activity API as described there in
+     * {@link Activity#onActivityResult(int, int, Intent)}.
+     *
+     * @param requestCode The integer request code originally supplied to
+     *                    startActivityForResult(), allowing you to identify who this
+     *                    result came from.
+     * @param resultCode  The integer result code returned by the child activity
+     *                    through its setResult().
+     * @param data        An Intent, which can return result data to the caller
+     *                    (various data can be attached to Intent "extras").
+     */
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == pickRequestCode && resultCode == Activity.RESULT_OK && data != null) {
+            image1Uri = data.getData();
+            ImageEditingActivity.selectedImage = 1;
+            ImageEditingActivity.image1Path = image1Uri.toString();
+
+            // Picked images load at 700 by 700, with the launcher icon as both fallback images.
+            // The tag becomes the Uri itself, not a String, so readers of the tag go through
+            // toString().
+            com.b.a.r.a(getActivity()).a(image1Uri.toString()).a(700,700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(firstImage);
+            firstImage.setTag(image1Uri);
+        } else if (requestCode == image2RequestCode && resultCode == Activity.RESULT_OK) {
+            image2Uri = data.getData();
+            ImageEditingActivity.selectedImage = 2;
+            ImageEditingActivity.image2Path = image2Uri.toString();
+            com.b.a.r.a(getActivity()).a(image2Uri.toString()).a(700,700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(secondImage);
+            secondImage.setTag(image2Uri);
+        } else if (requestCode == image3RequestCode && resultCode == Activity.RESULT_OK) {
+            image3Uri = data.getData();
+            ImageEditingActivity.selectedImage = 3;
+            ImageEditingActivity.image3Path = image3Uri.toString();
+            com.b.a.r.a(getActivity()).a(image3Uri.toString()).a(700,700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(thirdImage);
+            thirdImage.setTag(image3Uri);
+        } else if (requestCode == image4RequestCode && resultCode == Activity.RESULT_OK) {
+            image4Uri = data.getData();
+            ImageEditingActivity.selectedImage = 4;
+            ImageEditingActivity.image4Path = image4Uri.toString();
+            com.b.a.r.a(getActivity()).a(image4Uri.toString()).a(700,700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(fourthImage);
+            fourthImage.setTag(image4Uri);
+        } else if (requestCode == pickRequestCode && resultCode == Activity.RESULT_CANCELED && data != null) {
+            pendingImage1Pick = false;
+        } else if (requestCode == image2RequestCode && resultCode == Activity.RESULT_CANCELED) {
+            pendingImage2Pick = false;
+        } else if (requestCode == image3RequestCode && resultCode == Activity.RESULT_CANCELED) {
+            pendingImage3Pick = false;
+        } else if (requestCode == image4RequestCode && resultCode == Activity.RESULT_CANCELED) {
+            pendingImage4Pick = false;
+        } else if (requestCode == changeImageRequestCode && resultCode == Activity.RESULT_OK) {
+            if (replacingImage1) {
+                image1Uri = data.getData();
+                ImageEditingActivity.selectedImage = 1;
+                ImageEditingActivity.image1Path = image1Uri.toString();
+                com.b.a.r.a(getActivity()).a(image1Uri.toString()).a(700,700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(firstImage);
+                replacingImage1 = false;
+            } else if (replacingImage2) {
+                image2Uri = data.getData();
+                ImageEditingActivity.selectedImage = 2;
+                ImageEditingActivity.image2Path = image2Uri.toString();
+                com.b.a.r.a(getActivity()).a(image2Uri.toString()).a(700,700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(secondImage);
+                replacingImage2 = false;
+            } else if (replacingImage3) {
+                image3Uri = data.getData();
+                ImageEditingActivity.selectedImage = 3;
+                ImageEditingActivity.image3Path = image3Uri.toString();
+                com.b.a.r.a(getActivity()).a(image3Uri.toString()).a(700,700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(thirdImage);
+                replacingImage3 = false;
+            } else if (replacingImage4) {
+                image4Uri = data.getData();
+                ImageEditingActivity.selectedImage = 4;
+                ImageEditingActivity.image4Path = image4Uri.toString();
+                com.b.a.r.a(getActivity()).a(image4Uri.toString()).a(700,700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(fourthImage);
+                replacingImage4 = false;
+            }
+        } else if (resultCode == Activity.RESULT_OK) {
+
+            switch (requestCode) {
+                case 20://result of the edit screen
+
+                    // NewEditActivity reports through the static isImageEdited flag, and
+                    // editingImageKey says which slot it refers to. The key is cleared after use,
+                    // so a second delivery of the same result changes nothing.
+                    if (ImageEditingActivity.isImageEdited) {
+                        if (ImageEditingActivity.editingImageKey.equals("img1") == true) {
+                            // An edited image is loaded as a local File path, while picked images
+                            // are loaded from content Uri strings.
+                            com.b.a.r.a(getActivity()).a(new File(ImageEditingActivity.editingImagePath.toString())).a(firstImage);
+                            firstImage.setTag(ImageEditingActivity.editingImagePath);
+
+                            ImageEditingActivity.editingImageKey = "";
+                            ImageEditingActivity.image1Path = ImageEditingActivity.editingImagePath;
+
+                        } else if (ImageEditingActivity.editingImageKey.equals("img2") == true) {
+
+                            com.b.a.r.a(getActivity()).a(new File(ImageEditingActivity.editingImagePath.toString())).a(secondImage);
+                            secondImage.setTag(ImageEditingActivity.editingImagePath);
+                            ImageEditingActivity.image2Path = ImageEditingActivity.editingImagePath;
+                            ImageEditingActivity.editingImageKey = "";
+
+
+                        } else if (ImageEditingActivity.editingImageKey.equals("img3") == true) {
+
+
+                            com.b.a.r.a(getActivity()).a(new File(ImageEditingActivity.editingImagePath.toString())).a(thirdImage);
+                            thirdImage.setTag(ImageEditingActivity.editingImagePath);
+                            ImageEditingActivity.editingImageKey = "";
+                            ImageEditingActivity.image3Path = ImageEditingActivity.editingImagePath;
+
+                        } else if (ImageEditingActivity.editingImageKey.equals("img4") == true) {
+
+                            com.b.a.r.a(getActivity()).a(new File(ImageEditingActivity.editingImagePath.toString())).a(fourthImage);
+                            fourthImage.setTag(ImageEditingActivity.editingImagePath);
+                            ImageEditingActivity.editingImageKey = "";
+                            ImageEditingActivity.image4Path = ImageEditingActivity.editingImagePath;
+                        }
+                        ImageEditingActivity.isImageEdited = false;
+                    }
+                    break;
+
+                default:
+                    break;
+            }
+        }
+
+    }
+
+    /**
+     * A tap follows a per-slot state. With a pick pending it marks the slot for replacement and
+     * opens the dialog. With a Uri already set it only opens the dialog. Otherwise an empty tag
+     * launches the picker and any other tag opens the dialog, and in both cases a pick is marked
+     * pending.
+     */
+    public void onClick(View v) {
+        // a second tap on a slot opens the dialog and marks that slot for replacement
+        switch (v.getId()) {
+            case R.id.image1:
+                ImageEditingActivity.selectedImage = 1;
+                // pendingImage1Pick stays true after a successful pick, so the next tap goes
+                // through this branch. Only replacingImage2 is cleared here, so a stale
+                // replacingImage3 or replacingImage4 from an earlier tap can remain set.
+                if (pendingImage1Pick) {
+                    replacingImage1 = true;
+                    replacingImage2 = false;
+                    showEditDialog();
+                    pendingImage1Pick = false;
+                } else if (image1Uri != null) {
+                    showEditDialog();
+
+
+                } else if (image1Uri == null) {
+                    if (firstImage.getTag().toString().equalsIgnoreCase("")) {
+                        launchPicker();
+                    } else {
+                        showEditDialog();
+                    }
+                    pendingImage1Pick = true;
+                }
+                break;
+
+            case R.id.image2:
+                ImageEditingActivity.selectedImage = 2;
+                // Here only replacingImage1 is cleared, so replacingImage3 or replacingImage4 left
+                // over from an earlier tap stay set alongside this one.
+                if (pendingImage2Pick) {
+                    replacingImage2 = true;
+                    replacingImage1 = false;
+                    showEditDialog();
+                    pendingImage2Pick = false;
+                } else if (image2Uri != null) {
+
+                    showEditDialog();
+                } else if (image2Uri == null) {
+                    if (secondImage.getTag().toString().equalsIgnoreCase("")) {
+                        Intent intent2 = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                        startActivityForResult(intent2, image2RequestCode);
+
+                    } else {
+                        showEditDialog();
+                    }
+                    pendingImage2Pick = true;
+
+                }
+                break;
+
+            case R.id.image3:
+                ImageEditingActivity.selectedImage = 3;
+                if (pendingImage3Pick) {
+                    replacingImage2 = false;
+                    replacingImage1 = false;
+                    replacingImage3 = true;
+                    showEditDialog();
+                    pendingImage3Pick = false;
+                } else if (image3Uri != null) {
+                    showEditDialog();
+
+                } else if (image3Uri == null) {
+                    if (thirdImage.getTag().toString().equalsIgnoreCase("")) {
+                        Intent intent3 = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                        startActivityForResult(intent3, image3RequestCode);
+                    } else {
+                        showEditDialog();
+                    }
+                    pendingImage3Pick = true;
+                }
+                break;
+
+            case R.id.image4:
+
+                ImageEditingActivity.selectedImage = 4;
+                // Slot 4 clears all the other replace flags, which slots 1 to 3 do not all do.
+                if (pendingImage4Pick) {
+                    replacingImage2 = false;
+                    replacingImage1 = false;
+                    replacingImage3 = false;
+                    replacingImage4 = true;
+                    showEditDialog();
+                    pendingImage4Pick = false;
+                } else if (image4Uri != null) {
+                    showEditDialog();
+                } else if (image4Uri == null) {
+                    if (fourthImage.getTag().toString().equalsIgnoreCase("")) {
+                        Intent intent4 = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                        startActivityForResult(intent4, image4RequestCode);
+                    } else {
+                        showEditDialog();
+                    }
+                    pendingImage4Pick = true;
+                }
+                break;
+
+            default:
+                break;
+        }
+    }
+
+    /**
+     * A long press starts a drag whose local state carries the source view, so onDrag can swap the
+     * source with the drop target.
+     */
+    private final class DragStarter implements View.OnLongClickListener {
+        public boolean onLongClick(View v) {
+            // The clip data is empty; the drop handler uses only the local state.
+            ClipData dragData = ClipData.newPlainText("", "");
+            View.DragShadowBuilder shadowBuilder = new View.DragShadowBuilder(v);
+            DragData appData = new DragData(v);
+            v.startDrag(dragData, shadowBuilder, appData, 0);
+            return true;
+        }
+    }
+
+    class DragData {
+        View view;
+
+        DragData(View view) {
+            this.view = view;
+        }
+    }
+
+    /**
+     * The views must be looked up after inflation, since setupImageViews reads from rootView.
+     */
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.collage_4_1, container, false);
+        setupImageViews();
+        return rootView;
+    }
+
+    public boolean onDrag(View v, DragEvent event) {
+        int action = event.getAction();
+        switch (action) {
+            case DragEvent.ACTION_DROP:
+                // swap drawables and tags between the dragged view and the drop target
+                ImageView image2 = (ImageView) v;
+                ImageView image1 = (ImageView) ((DragData) event.getLocalState()).view;
+                Drawable drawable = image1.getDrawable();
+                image1.setImageDrawable(image2.getDrawable());
+                // Only the drawables and tags are swapped; image1Uri to image4Uri and the
+                // ImageEditingActivity path fields keep their old slot assignment after a drop.
+                image2.setImageDrawable(drawable);
+
+                // The drop target's tag is read before it is overwritten, so the two tags are
+                // swapped rather than both ending as the dragged view's tag. A null tag here would
+                // throw, which is why setupImageViews gives every slot an empty-string tag first.
+                String img2Tag = v.getTag().toString();
+
+                v.setTag(image1.getTag());
+                image1.setTag(img2Tag);
+
+
+
+                break;
+        }
+
+        // Returning true for every action, including ACTION_DRAG_STARTED, keeps each slot
+        // registered as a drop target for the whole drag.
+        return true;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+}

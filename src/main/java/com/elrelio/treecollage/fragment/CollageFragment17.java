@@ -1,0 +1,655 @@
+package com.elrelio.treecollage.fragment;
+
+import android.app.Dialog;
+import android.app.Fragment;
+import android.content.ClipData;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.view.DragEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.elrelio.treecollage.R;
+import com.elrelio.treecollage.activity.ImageEditingActivity;
+import com.elrelio.treecollage.activity.NewEditActivity;
+import com.elrelio.treecollage.view.CollageImageView;
+
+/**
+ * This fragment holds six collage slots. Each slot's current image source lives in its view tag
+ * and is mirrored in ImageEditingActivity's static paths. A click picks an image or opens the edit
+ * dialog, and a long press starts a drag that swaps two slots on drop.
+ */
+public class CollageFragment17 extends Fragment implements View.OnClickListener, View.OnDragListener {
+    public Uri pickedUri1;
+    public Uri pickedUri2;
+    public Uri pickedUri3;
+    public Uri pickedUri4;
+    public Uri pickedUri5;
+    public Uri pickedUri6;
+    ImageView backgroundImage, image2,  image3,
+            image4, image5, image6;
+    ImageView   image1;
+    LinearLayout container;
+    private View rootView;
+    private static int REQUEST_PICK_1 = 1;
+    private int REQUEST_PICK_2 = 512;
+
+    /**
+     * These flags are set once a slot has been clicked while it had no picked Uri. While a flag is
+     * set, the next click on that slot opens the edit dialog instead of the picker.
+     */
+    private boolean
+            awaitingPick1 = false,
+            awaitingPick2 = false,
+            awaitingPick3 = false,
+            awaitingPick4 = false,
+            awaitingPick5 = false,
+            awaitingPick6 = false;
+
+    private int REQUEST_CHANGE_IMAGE = 200;
+
+    /**
+     * These flags tell the REQUEST_CHANGE_IMAGE result which slot to fill. A slot's flag is set on
+     * its second click, the one made while its awaiting flag is still true.
+     */
+    boolean
+    changingImage1 = false,
+    changingImage2 = false,
+    changingImage3 = false,
+    changingImage4 = false,
+    changingImage5 = false,
+    changingImage6 = false;
+
+    private int REQUEST_PICK_3 = 111;
+    private int REQUEST_PICK_4 = 112;
+    private int REQUEST_PICK_5 = 113;
+    private int REQUEST_PICK_6 = 114;
+
+
+    /**
+     * All six slots get identical listeners. The click, long-click and drag handlers tell slots
+     * apart only through the view passed in or its id.
+     */
+    private void bindViews() {
+        container = (LinearLayout) rootView.findViewById(R.id.fl_Container_Fragment);
+        backgroundImage = (ImageView) rootView.findViewById(R.id.imgbg);
+        image1 = (CollageImageView) rootView.findViewById(R.id.image1);
+        image1.setOnLongClickListener(new ImageLongClickListener());
+        image1.setOnClickListener(this);
+        image1.setOnDragListener(this);
+        // The displayed image is clipped to the view's outline, so it follows the slot's shape
+        // rather than its rectangular bounds.
+        image1.setClipToOutline(true);
+        image2 = (CollageImageView) rootView.findViewById(R.id.image2);
+        image2.setOnLongClickListener(new ImageLongClickListener());
+        image2.setOnClickListener(this);
+        image2.setOnDragListener(this);
+        image2.setClipToOutline(true);
+        image3 = (CollageImageView) rootView.findViewById(R.id.image3);
+        image3.setOnLongClickListener(new ImageLongClickListener());
+        image3.setOnClickListener(this);
+        image3.setOnDragListener(this);
+        image3.setClipToOutline(true);
+        image4 = (CollageImageView) rootView.findViewById(R.id.image4);
+        image4.setOnLongClickListener(new ImageLongClickListener());
+        image4.setOnClickListener(this);
+        image4.setOnDragListener(this);
+        image4.setClipToOutline(true);
+        image5 = (CollageImageView) rootView.findViewById(R.id.image5);
+        image5.setOnLongClickListener(new ImageLongClickListener());
+        image5.setOnClickListener(this);
+        image5.setOnDragListener(this);
+        image5.setClipToOutline(true);
+        image6 = (CollageImageView) rootView.findViewById(R.id.image6);
+        image6.setOnLongClickListener(new ImageLongClickListener());
+        image6.setOnClickListener(this);
+        image6.setOnDragListener(this);
+        image6.setClipToOutline(true);
+
+        // Every tag must be non-null, because onClick, onDrag and the edit dialog all call
+        // getTag().toString(). "" marks a slot that has no image yet.
+        image1.setTag("");
+        image2.setTag("");
+        image3.setTag("");
+        image4.setTag("");
+        image5.setTag("");
+        image6.setTag("");
+
+        // Slots are refilled from the static paths whenever the view is rebuilt. A non-empty path
+        // becomes both the slot's tag and its displayed image.
+        if (!ImageEditingActivity.image1Path.equalsIgnoreCase("")) {
+            image1.setTag(ImageEditingActivity.image1Path);
+            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.image1Path.toString(), image1);
+        }
+        if (!ImageEditingActivity.image2Path.equalsIgnoreCase("")) {
+            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.image2Path.toString(), image2);
+            image2.setTag(ImageEditingActivity.image2Path);
+        }
+        if (!ImageEditingActivity.image3Path.equalsIgnoreCase("")) {
+            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.image3Path.toString(), image3);
+            image3.setTag(ImageEditingActivity.image3Path);
+        }
+        if (!ImageEditingActivity.image4Path.equalsIgnoreCase("")) {
+            image4.setTag(ImageEditingActivity.image4Path);
+            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.image4Path.toString(), image4);
+        }
+        if (!ImageEditingActivity.image5Path.equalsIgnoreCase("")) {
+            image5.setTag(ImageEditingActivity.image5Path);
+            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.image5Path.toString(), image5);
+        }
+        if (!ImageEditingActivity.image6Path.equalsIgnoreCase("")) {
+            image6.setTag(ImageEditingActivity.image6Path);
+            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.image6Path.toString(), image6);
+        }
+    }
+
+    /**
+     * The dialog offers three actions. Change image launches the picker with REQUEST_CHANGE_IMAGE,
+     * and the target slot comes from the changingImage flags rather than from the dialog. Edit
+     * hands the selected slot to NewEditActivity through static fields.
+     */
+    private void showEditDialog() {
+        final Dialog dialog = new Dialog(getActivity());
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.custom_dialog);
+        TextView changeImageText = (TextView) dialog.findViewById(R.id.txtchangeimage);
+        TextView editText = (TextView) dialog.findViewById(R.id.txtedit);
+        TextView cancelText = (TextView) dialog.findViewById(R.id.txtcancel);
+        changeImageText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent i = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                startActivityForResult(i, REQUEST_CHANGE_IMAGE);
+                dialog.dismiss();
+            }
+        });
+
+        editText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The key and path are written to static fields before the editor starts, and
+                // onActivityResult reads them back under request code 20. If selectedImageIndex is
+                // outside 1 to 6, nothing is launched.
+                if (ImageEditingActivity.selectedImageIndex == 1) {
+                    ImageEditingActivity.editingImageKey = "img1";
+                    ImageEditingActivity.editImagePath = image1.getTag().toString();
+
+                    Intent goToEditImage = new Intent(getActivity(), NewEditActivity.class);
+                    startActivityForResult(goToEditImage, 20);
+                } else if (ImageEditingActivity.selectedImageIndex == 2) {
+                    ImageEditingActivity.editingImageKey = "img2";
+                    ImageEditingActivity.editImagePath = image2.getTag().toString();
+
+                    Intent goToEditImage = new Intent(getActivity(), NewEditActivity.class);
+                    startActivityForResult(goToEditImage, 20);
+                } else if (ImageEditingActivity.selectedImageIndex == 3) {
+                    ImageEditingActivity.editingImageKey = "img3";
+                    ImageEditingActivity.editImagePath = image3.getTag().toString();
+
+                    Intent goToEditImage = new Intent(getActivity(), NewEditActivity.class);
+                    startActivityForResult(goToEditImage, 20);
+                } else if (ImageEditingActivity.selectedImageIndex == 4) {
+                    ImageEditingActivity.editingImageKey = "img4";
+                    ImageEditingActivity.editImagePath = image4.getTag().toString();
+
+                    Intent goToEditImage = new Intent(getActivity(), NewEditActivity.class);
+                    startActivityForResult(goToEditImage, 20);
+                } else if (ImageEditingActivity.selectedImageIndex == 5) {
+                    ImageEditingActivity.editingImageKey = "img5";
+                    ImageEditingActivity.editImagePath = image5.getTag().toString();
+
+                    Intent goToEditImage = new Intent(getActivity(), NewEditActivity.class);
+                    startActivityForResult(goToEditImage, 20);
+                } else if (ImageEditingActivity.selectedImageIndex == 6) {
+                    ImageEditingActivity.editingImageKey = "img6";
+                    ImageEditingActivity.editImagePath = image6.getTag().toString();
+
+                    Intent goToEditImage = new Intent(getActivity(), NewEditActivity.class);
+                    startActivityForResult(goToEditImage, 20);
+                }
+                // The flag is reset before the editor returns. The result for code 20 reloads a
+                // slot only if the flag is true at that point, so a stale true from an earlier
+                // edit cannot be applied.
+                ImageEditingActivity.isImageEdited = false;
+
+                dialog.dismiss();
+            }
+        });
+        cancelText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+            }
+        });
+        dialog.show();
+        // The window attributes are adjusted after show(). They stretch the dialog to full width
+        // while keeping its height at the content's size.
+        WindowManager.LayoutParams mp = new WindowManager.LayoutParams();
+        Window window = dialog.getWindow();
+        mp.copyFrom(window.getAttributes());
+        mp.width = WindowManager.LayoutParams.MATCH_PARENT;
+        mp.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        window.setAttributes(mp);
+    }
+
+    /**
+     * Only slot 1 uses this helper. The other slots build the same pick intent inline with their
+     * own request codes.
+     */
+    private void launchImagePicker() {
+        Intent i = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        startActivityForResult(i, REQUEST_PICK_1);
+    }
+
+    /**
+     * A result code of -1 is Activity.RESULT_OK and 0 is RESULT_CANCELED. The branches are tested
+     * in order: successful picks first, then cancelled picks, then the change-image result, and
+     * last any other OK result.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent result) {
+        super.onActivityResult(requestCode, resultCode, result);
+        // Slot 1 is handled only when result data is present. The slot becomes the selected one,
+        // its path is published to the shared static field, and the Uri is appended to
+        // pickedImagePaths. Picking the same image twice adds it twice.
+        if (requestCode == REQUEST_PICK_1 && resultCode == -1 && result != null) {
+            pickedUri1 = result.getData();
+            ImageEditingActivity.selectedImageIndex = 1;
+            ImageEditingActivity.image1Path = pickedUri1.toString();
+            ImageEditingActivity.pickedImagePaths.add(pickedUri1.toString());
+
+            com.b.a.r.a(getActivity()).a(pickedUri1.toString()).a(700, 700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(image1);
+            // Here the tag holds the Uri object, while other paths store Strings. Readers call
+            // toString(), so either form works for them.
+            image1.setTag(pickedUri1);
+        } else if (requestCode == REQUEST_PICK_2 && resultCode == -1) {
+            pickedUri2 = result.getData();
+            ImageEditingActivity.selectedImageIndex = 2;
+            ImageEditingActivity.image2Path = pickedUri2.toString();
+            com.b.a.r.a(getActivity()).a(pickedUri2.toString()).a(700, 700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(image2);
+            image2.setTag(pickedUri2);
+            ImageEditingActivity.pickedImagePaths.add(pickedUri2.toString());
+        } else if (requestCode == REQUEST_PICK_3 && resultCode == -1) {
+            pickedUri3 = result.getData();
+            ImageEditingActivity.selectedImageIndex = 3;
+            ImageEditingActivity.image3Path = pickedUri3.toString();
+            com.b.a.r.a(getActivity()).a(pickedUri3.toString()).a(700, 700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(image3);
+            image3.setTag(pickedUri3);
+            ImageEditingActivity.pickedImagePaths.add(pickedUri3.toString());
+        } else if (requestCode == REQUEST_PICK_4 && resultCode == -1) {
+            pickedUri4 = result.getData();
+            ImageEditingActivity.selectedImageIndex = 4;
+            ImageEditingActivity.image4Path = pickedUri4.toString();
+            com.b.a.r.a(getActivity()).a(pickedUri4.toString()).a(700, 700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(image4);
+            image4.setTag(pickedUri4);
+            ImageEditingActivity.pickedImagePaths.add(pickedUri4.toString());
+        } else if (requestCode == REQUEST_PICK_5 && resultCode == -1) {
+            pickedUri5 = result.getData();
+            ImageEditingActivity.selectedImageIndex = 5;
+            ImageEditingActivity.image5Path = pickedUri5.toString();
+            com.b.a.r.a(getActivity()).a(pickedUri5.toString()).a(700, 700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(image5);
+            image5.setTag(pickedUri5);
+            ImageEditingActivity.pickedImagePaths.add(pickedUri5.toString());
+        } else if (requestCode == REQUEST_PICK_6 && resultCode == -1) {
+            pickedUri6 = result.getData();
+            ImageEditingActivity.selectedImageIndex = 6;
+            ImageEditingActivity.image6Path = pickedUri6.toString();
+            com.b.a.r.a(getActivity()).a(pickedUri6.toString()).a(700, 700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(image6);
+            image6.setTag(pickedUri6);
+            ImageEditingActivity.pickedImagePaths.add(pickedUri6.toString());
+        } else if (requestCode == REQUEST_PICK_1 && resultCode == 0 && result != null) {
+            awaitingPick1 = false;
+        } else if (requestCode == REQUEST_PICK_2 && resultCode == 0) {
+            awaitingPick2 = false;
+        } else if (requestCode == REQUEST_PICK_3 && resultCode == 0) {
+            awaitingPick3 = false;
+        } else if (requestCode == REQUEST_PICK_4 && resultCode == 0) {
+            awaitingPick4 = false;
+        } else if (requestCode == REQUEST_PICK_5 && resultCode == 0) {
+            awaitingPick5 = false;
+        } else if (requestCode == REQUEST_PICK_6 && resultCode == 0) {
+            awaitingPick6 = false;
+        } else if (requestCode == REQUEST_CHANGE_IMAGE && resultCode == -1) {
+            if (changingImage1) {
+                pickedUri1 = result.getData();
+                ImageEditingActivity.selectedImageIndex = 1;
+                ImageEditingActivity.image1Path = pickedUri1.toString();
+                com.b.a.r.a(getActivity()).a(pickedUri1.toString()).a(700, 700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(image1);
+
+                changingImage1 = false;
+
+            } else if (changingImage2) {
+                pickedUri2 = result.getData();
+                ImageEditingActivity.selectedImageIndex = 2;
+                ImageEditingActivity.image2Path = pickedUri2.toString();
+                com.b.a.r.a(getActivity()).a(pickedUri2.toString()).a(700, 700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(image2);
+
+                changingImage2 = false;
+
+            } else if (changingImage3) {
+                pickedUri3 = result.getData();
+                ImageEditingActivity.selectedImageIndex = 3;
+                ImageEditingActivity.image3Path = pickedUri3.toString();
+                com.b.a.r.a(getActivity()).a(pickedUri3.toString()).a(700, 700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(image3);
+
+                changingImage3 = false;
+
+            } else if (changingImage4) {
+                pickedUri4 = result.getData();
+                ImageEditingActivity.selectedImageIndex = 4;
+                ImageEditingActivity.image4Path = pickedUri4.toString();
+                com.b.a.r.a(getActivity()).a(pickedUri4.toString()).a(700, 700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(image4);
+
+                changingImage4 = false;
+
+            } else if (changingImage5) {
+                pickedUri5 = result.getData();
+                ImageEditingActivity.selectedImageIndex = 5;
+                ImageEditingActivity.image5Path = pickedUri5.toString();
+                com.b.a.r.a(getActivity()).a(pickedUri5.toString()).a(700, 700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(image5);
+
+                changingImage5 = false;
+
+            } else if (changingImage6) {
+                pickedUri6 = result.getData();
+                ImageEditingActivity.selectedImageIndex = 6;
+                ImageEditingActivity.image6Path = pickedUri6.toString();
+                com.b.a.r.a(getActivity()).a(pickedUri6.toString()).a(700, 700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(image6);
+
+                changingImage6 = false;
+
+            }
+        } else if (resultCode == -1) {
+            switch (requestCode) {
+                case 20:
+                    if (ImageEditingActivity.isImageEdited) {
+                        if (ImageEditingActivity.editingImageKey.equals("img1")) {
+                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(), image1);
+                            image1.setTag(ImageEditingActivity.editImagePath);
+                            ImageEditingActivity.editingImageKey = "";
+                            ImageEditingActivity.image1Path = ImageEditingActivity.editImagePath;
+                        } else if (ImageEditingActivity.editingImageKey.equals("img2")) {
+                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(), image2);
+                            image2.setTag(ImageEditingActivity.editImagePath);
+                            ImageEditingActivity.image2Path = ImageEditingActivity.editImagePath;
+                            ImageEditingActivity.editingImageKey = "";
+                        } else if (ImageEditingActivity.editingImageKey.equals("img3")) {
+                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(), image3);
+                            image3.setTag(ImageEditingActivity.editImagePath);
+                            ImageEditingActivity.editingImageKey = "";
+                            ImageEditingActivity.image3Path = ImageEditingActivity.editImagePath;
+                        } else if (ImageEditingActivity.editingImageKey.equals("img4")) {
+                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(), image4);
+                            image4.setTag(ImageEditingActivity.editImagePath);
+                            ImageEditingActivity.editingImageKey = "";
+                            ImageEditingActivity.image4Path = ImageEditingActivity.editImagePath;
+                        } else if (ImageEditingActivity.editingImageKey.equals("img5")) {
+                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(), image5);
+                            image5.setTag(ImageEditingActivity.editImagePath.toString());
+                            ImageEditingActivity.editingImageKey = "";
+                            ImageEditingActivity.image5Path = ImageEditingActivity.editImagePath;
+                        } else if (ImageEditingActivity.editingImageKey.equals("img6")) {
+                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(), image6);
+                            image6.setTag(ImageEditingActivity.editImagePath.toString());
+                            ImageEditingActivity.editingImageKey = "";
+                            ImageEditingActivity.image6Path = ImageEditingActivity.editImagePath;
+                        }
+                        ImageEditingActivity.isImageEdited = false;
+                    }
+                    break;
+                default:
+                    break;
+            }
+        }
+    }
+
+    /**
+     * Each slot runs the same sequence. The first click on an empty slot (tag "") launches the
+     * picker and sets its awaiting flag. A slot whose tag was restored opens the dialog instead.
+     * While the flag is set, the next click opens the dialog and marks that slot as the change
+     * target. Once a Uri has been picked, every click opens the dialog.
+     */
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.image1:
+                // The index is set before any dialog opens, because the dialog's Edit action reads
+                // it to decide which slot to edit.
+                ImageEditingActivity.selectedImageIndex = 1;
+                if (awaitingPick1) {
+                    changingImage1 = true;
+                    changingImage2 = false;
+                    showEditDialog();
+
+                    awaitingPick1 = false;
+                } else if (pickedUri1 == null) {
+                    if (image1.getTag().toString().equalsIgnoreCase("")) {
+                        launchImagePicker();
+                    } else {
+                        showEditDialog();
+                    }
+                    // The flag is set whether the picker or the dialog was shown. A cancelled pick
+                    // clears it again in onActivityResult.
+                    awaitingPick1 = true;
+
+                } else
+                    showEditDialog();
+                break;
+            case R.id.image2:
+                ImageEditingActivity.selectedImageIndex = 2;
+                if (awaitingPick2) {
+
+                    changingImage2 = true;
+                    changingImage1 = false;
+                    showEditDialog();
+
+                    awaitingPick2 = false;
+
+                } else if (pickedUri2 == null) {
+                    if (image2.getTag().toString().equalsIgnoreCase("")) {
+                        Intent i = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                        startActivityForResult(i, REQUEST_PICK_2);
+                    } else {
+                        showEditDialog();
+                    }
+                    awaitingPick2 = true;
+
+                } else
+                    showEditDialog();
+                break;
+
+            case R.id.image3:
+                ImageEditingActivity.selectedImageIndex = 3;
+                if (awaitingPick3)               //user has already been prompted to pick an image
+                {
+                    changingImage2 = false;
+                    changingImage1 = false;
+                    changingImage3 = true;
+                    showEditDialog();
+
+                    awaitingPick3 = false;
+
+                } else if (pickedUri3 == null) {
+                    if (image3.getTag().toString().equalsIgnoreCase("")) {
+                        Intent i = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                        startActivityForResult(i, REQUEST_PICK_3);
+                    } else {
+                        showEditDialog();
+                    }
+                    awaitingPick3 = true;
+
+                } else
+                    showEditDialog();
+                break;
+
+            case R.id.image4:
+                ImageEditingActivity.selectedImageIndex = 4;
+                if (awaitingPick4) {
+                    changingImage2 = false;
+                    changingImage1 = false;
+                    changingImage3 = false;
+                    changingImage4 = true;
+                    showEditDialog();
+
+                    awaitingPick4 = false;
+
+                } else if (pickedUri4 == null) {
+                    if (image4.getTag().toString().equalsIgnoreCase("")) {
+                        Intent i = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                        startActivityForResult(i, REQUEST_PICK_4);
+                    } else {
+                        showEditDialog();
+                    }
+                    awaitingPick4 = true;
+                } else
+                    showEditDialog();
+                break;
+            case R.id.image5:
+                ImageEditingActivity.selectedImageIndex = 5;
+                if (awaitingPick5) {
+                    changingImage2 = false;
+                    changingImage1 = false;
+                    changingImage3 = false;
+                    changingImage4 = false;
+                    changingImage5 = true;
+                    showEditDialog();
+                    awaitingPick5 = false;
+
+                } else if (pickedUri5 == null) {
+                    if (image5.getTag().toString().equalsIgnoreCase("")) {
+                        Intent i = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                        startActivityForResult(i, REQUEST_PICK_5);
+                    } else {
+                        showEditDialog();
+                    }
+
+                    awaitingPick5 = true;
+                } else
+                    showEditDialog();
+                break;
+
+            case R.id.image6:
+                ImageEditingActivity.selectedImageIndex = 6;
+                if (awaitingPick6) {
+                    changingImage2 = false;
+                    changingImage1 = false;
+                    changingImage3 = false;
+                    changingImage4 = false;
+                    changingImage5 = false;
+                    changingImage6 = true;
+                    showEditDialog();
+                    awaitingPick6 = false;
+
+                } else if (pickedUri6 == null) {
+                    if (image6.getTag().toString().equalsIgnoreCase("")) {
+                        Intent i = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                        startActivityForResult(i, REQUEST_PICK_6);
+                    } else {
+                        showEditDialog();
+                    }
+
+                    awaitingPick6 = true;
+                } else
+                    showEditDialog();
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // rootView is assigned before bindViews() runs, because every lookup inside bindViews goes
+        // through it.
+        rootView = inflater.inflate(R.layout.collage_6_3, container, false);
+        bindViews();
+
+        return rootView;
+    }
+
+    /**
+     * Every slot accepts drops. Returning true for ACTION_DRAG_STARTED is what lets a view receive
+     * the later ENTERED, DROP and ENDED events, and returning true for every other action keeps
+     * the same answer throughout.
+     */
+    @Override
+    public boolean onDrag(View v, DragEvent event) {
+
+        switch (event.getAction()) {
+            case DragEvent.ACTION_DRAG_STARTED:
+                // do nothing
+                break;
+            case DragEvent.ACTION_DRAG_ENTERED:
+                break;
+            case DragEvent.ACTION_DRAG_EXITED:
+                break;
+            case DragEvent.ACTION_DROP:
+                // Dropped: swap images and tags between the target and the dragged view
+                ImageView currentView = (ImageView) v;
+                // The local state is the DragPayload built in the long-click listener. It only
+                // exists inside this process, so drops can only come from views that started the
+                // drag here.
+                DragPayload payload = (DragPayload) event.getLocalState();
+                ImageView nextView = (ImageView) payload.view;
+                // Drawable and tag are swapped together so that each slot's tag keeps naming the
+                // image it now shows. Dropping a slot onto itself swaps it with itself and leaves
+                // it unchanged.
+                Drawable currentDrawable = nextView.getDrawable();
+                nextView.setImageDrawable(currentView.getDrawable());
+                currentView.setImageDrawable(currentDrawable);
+
+                // The tag is read through toString() because it may hold a Uri (after a pick) or a
+                // String. After the swap the source view receives the String form.
+                String tag = v.getTag().toString();
+                v.setTag(nextView.getTag());
+                nextView.setTag(tag);
+
+                break;
+            case DragEvent.ACTION_DRAG_ENDED:
+                // do nothing
+            default:
+                break;
+        }
+
+        return true;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    /**
+     * A long press starts a drag of the pressed slot. The ClipData is empty because the source
+     * view travels in the local state instead.
+     */
+    private final class ImageLongClickListener implements View.OnLongClickListener {
+        @Override
+        public boolean onLongClick(View v) {
+            ClipData data = ClipData.newPlainText("", "");
+            View.DragShadowBuilder shadowBuilder = new View.DragShadowBuilder(v);
+            v.startDrag(data, shadowBuilder, new DragPayload(v), 0);
+            return true;
+        }
+    }
+
+    /**
+     * This holds the view being dragged, so the drop target can swap images and tags with it.
+     */
+    class DragPayload
+    {
+        View view;
+        DragPayload(View view){
+            this.view = view;
+        }
+    }
+}

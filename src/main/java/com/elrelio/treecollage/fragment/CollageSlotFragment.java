@@ -1,0 +1,629 @@
+package com.elrelio.treecollage.fragment;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.Fragment;
+import android.content.ClipData;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.view.DragEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.elrelio.treecollage.R;
+import com.elrelio.treecollage.activity.ImageEditingActivity;
+import com.elrelio.treecollage.activity.NewEditActivity;
+import com.elrelio.treecollage.view.CollageImageView;
+
+public class CollageSlotFragment extends Fragment implements
+        View.OnClickListener, View.OnDragListener {
+    private View rootView;
+    LinearLayout container;
+    ImageView backgroundView;
+    ImageView slotView1, slotView2, slotView3, slotView4, slotView5,slotView6;
+    /**
+     * The request codes are all distinct so onActivityResult can tell which slot the picker was
+     * opened for. Reusing a value would send a result to the wrong slot.
+     */
+    private static int image1RequestCode = 1;
+    private int image2RequestCode = 512;
+    /**
+     * Each flag is set after the first tap on an empty or preloaded slot. The next tap on that
+     * slot then opens the edit dialog in "change" mode and clears the flag.
+     */
+    private boolean image1PickPending = false;
+    private boolean image2PickPending = false;
+    private boolean image3PickPending = false;
+    private boolean image4PickPending = false;
+    private boolean image5PickPending = false;
+    private boolean image6PickPending = false;
+    /**
+     * Only one code serves a "change image" for all six slots. The slot is chosen by whichever
+     * changingImage flag is true, checked in order from 1 to 6.
+     */
+    private int changeImageRequestCode = 200;
+    public Uri image1Uri,image2Uri,image3Uri,image4Uri,image5Uri,image6Uri;
+    boolean changingImage1 = false;
+    boolean changingImage2 = false;
+    boolean changingImage3 = false;
+    boolean changingImage4 = false;
+    boolean changingImage5 = false;
+    boolean changingImage6 = false;
+    private int image3RequestCode = 111;
+    private int image4RequestCode = 112;
+    private int image5RequestCode = 113;
+    private int image6RequestCode = 114;
+
+    /**
+     * Runs on every onCreateView. It rebinds the listeners and reloads the slots from the static
+     * paths in ImageEditingActivity.
+     */
+    private void setupViews() {
+        container = (LinearLayout) rootView.findViewById(R.id.fl_Container_Fragment);
+
+        backgroundView = (ImageView) rootView.findViewById(R.id.imgbg);
+
+
+        slotView1 = (CollageImageView) rootView.findViewById(R.id.image1);
+        slotView1.setOnLongClickListener(new SlotLongClickListener());
+        slotView1.setOnClickListener(this);
+        slotView1.setOnDragListener(this);
+        slotView1.setClipToOutline(true);
+        slotView2 = (CollageImageView) rootView.findViewById(R.id.image2);
+        slotView2.setOnLongClickListener(new SlotLongClickListener());
+        slotView2.setOnClickListener(this);
+        slotView2.setOnDragListener(this);
+        slotView2.setClipToOutline(true);
+        slotView3 = (CollageImageView) rootView.findViewById(R.id.image3);
+        slotView3.setOnLongClickListener(new SlotLongClickListener());
+        slotView3.setOnClickListener(this);
+        slotView3.setOnDragListener(this);
+        slotView3.setClipToOutline(true);
+
+        slotView4 = (CollageImageView) rootView.findViewById(R.id.image4);
+        slotView4.setOnLongClickListener(new SlotLongClickListener());
+        slotView4.setOnClickListener(this);
+        slotView4.setOnDragListener(this);
+        slotView4.setClipToOutline(true);
+
+        slotView5 = (CollageImageView) rootView.findViewById(R.id.image5);
+        slotView5.setOnLongClickListener(new SlotLongClickListener());
+        slotView5.setOnClickListener(this);
+        slotView5.setOnDragListener(this);
+        slotView5.setClipToOutline(true);
+
+        slotView6 = (CollageImageView) rootView.findViewById(R.id.image6);
+        slotView6.setOnLongClickListener(new SlotLongClickListener());
+        slotView6.setOnClickListener(this);
+        slotView6.setOnDragListener(this);
+        slotView6.setClipToOutline(true);
+        // An empty string tag marks an empty slot. onClick calls getTag().toString() on each slot,
+        // so every tag must be non-null before any click arrives.
+        slotView1.setTag("");
+        slotView2.setTag("");
+        slotView3.setTag("");
+        slotView4.setTag("");
+        slotView5.setTag("");
+        slotView6.setTag("");
+
+        // Paths saved in ImageEditingActivity are restored when the view is recreated. An empty
+        // path leaves the slot at its empty-string tag.
+        if(!ImageEditingActivity.image1Path.equalsIgnoreCase("")){
+            slotView1.setTag(ImageEditingActivity.image1Path);
+            ImageEditingActivity.loadImage(getActivity(),ImageEditingActivity.image1Path.toString(),slotView1);
+        }
+
+
+        if(!ImageEditingActivity.image2Path.equalsIgnoreCase("")){
+            ImageEditingActivity.loadImage(getActivity(),ImageEditingActivity.image2Path.toString(),slotView2);
+            slotView2.setTag(ImageEditingActivity.image2Path);
+        }
+        if(!ImageEditingActivity.image3Path.equalsIgnoreCase("")){
+            ImageEditingActivity.loadImage(getActivity(),ImageEditingActivity.image3Path.toString(),slotView3);
+            slotView3.setTag(ImageEditingActivity.image3Path);
+        }
+        if(!ImageEditingActivity.image4Path.equalsIgnoreCase("")){
+            slotView4.setTag(ImageEditingActivity.image4Path);
+            ImageEditingActivity.loadImage(getActivity(),ImageEditingActivity.image4Path.toString(),slotView4);
+        }
+        if(!ImageEditingActivity.image5Path.equalsIgnoreCase("")){
+            slotView5.setTag(ImageEditingActivity.image5Path);
+            ImageEditingActivity.loadImage(getActivity(),ImageEditingActivity.image5Path.toString(),slotView5);
+        }
+        if(!ImageEditingActivity.image6Path.equalsIgnoreCase("")){
+            slotView6.setTag(ImageEditingActivity.image6Path);
+            ImageEditingActivity.loadImage(getActivity(),ImageEditingActivity.image6Path.toString(),slotView6);
+        }
+    }
+
+    private final class SlotLongClickListener implements
+            View.OnLongClickListener {
+        @Override
+        public boolean onLongClick(View v) {
+            // The clip data is a placeholder; onDrag reads nothing from it.
+            ClipData data = ClipData.newPlainText("", "");
+            View.DragShadowBuilder shadowBuilder = new View.DragShadowBuilder(
+                    v);
+            // The dragged view goes along as local state so onDrag can find the source of the
+            // drop. The clip data itself stays empty.
+            v.startDrag(data, shadowBuilder, new DragPayload(v), 0);
+            // Returning true consumes the long press, so the slot's click listener does not also
+            // fire.
+            return true;
+        }
+    }
+
+    /**
+     * One dialog serves every slot. Its actions act on ImageEditingActivity.selectedSlot, which
+     * onClick sets before calling this method.
+     */
+    private void showEditDialog() {
+        final Dialog dialog = new Dialog(getActivity());
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.custom_dialog);
+        TextView changeImage = (TextView)dialog.findViewById(R.id.txtchangeimage);
+        TextView edit = (TextView)dialog.findViewById(R.id.txtedit);
+        TextView cancel =(TextView)dialog.findViewById(R.id.txtcancel);
+
+        changeImage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // The result comes back under changeImageRequestCode. The slot it fills depends on
+                // the changingImage flags set in onClick, not on selectedSlot.
+                Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                startActivityForResult(intent, changeImageRequestCode);
+
+                dialog.dismiss();
+            }
+        });
+
+        edit.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // The slot key and current path are placed in static fields for NewEditActivity to
+                // read. Request code 20 brings the result back to the edit branch of
+                // onActivityResult.
+                if(ImageEditingActivity.selectedSlot == 1){
+                    ImageEditingActivity.editingSlotKey = "img1";
+                    ImageEditingActivity.editingImagePath = slotView1.getTag().toString();
+                    Intent intent = new Intent(getActivity(), NewEditActivity.class);
+                    startActivityForResult(intent, 20);
+
+                }else if(ImageEditingActivity.selectedSlot == 2){
+                    ImageEditingActivity.editingSlotKey = "img2";
+                    ImageEditingActivity.editingImagePath = slotView2.getTag().toString();
+                    Intent intent = new Intent(getActivity(), NewEditActivity.class);
+                    startActivityForResult(intent, 20);
+
+                }else if(ImageEditingActivity.selectedSlot == 3){
+                    ImageEditingActivity.editingSlotKey = "img3";
+                    ImageEditingActivity.editingImagePath = slotView3.getTag().toString();
+                    Intent intent = new Intent(getActivity(), NewEditActivity.class);
+                    startActivityForResult(intent, 20);
+
+                }else if(ImageEditingActivity.selectedSlot == 4){
+                    ImageEditingActivity.editingSlotKey = "img4";
+                    ImageEditingActivity.editingImagePath = slotView4.getTag().toString();
+                    Intent intent = new Intent(getActivity(), NewEditActivity.class);
+                    startActivityForResult(intent, 20);
+
+                }else if(ImageEditingActivity.selectedSlot == 5){
+                    ImageEditingActivity.editingSlotKey = "img5";
+                    ImageEditingActivity.editingImagePath = slotView5.getTag().toString();
+                    Intent intent = new Intent(getActivity(), NewEditActivity.class);
+                    startActivityForResult(intent, 20);
+                }else if(ImageEditingActivity.selectedSlot == 6){
+                    ImageEditingActivity.editingSlotKey = "img6";
+                    ImageEditingActivity.editingImagePath = slotView6.getTag().toString();
+                    Intent intent = new Intent(getActivity(), NewEditActivity.class);
+                    startActivityForResult(intent, 20);
+                }
+
+                // editSaved is cleared before editing starts. Only a save during the edit makes
+                // the case-20 branch reload the slot.
+                ImageEditingActivity.editSaved = false;
+               dialog.dismiss();
+            }
+        });
+        cancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+            }
+        });
+        dialog.show();
+        // The window attributes are changed after show(), so the full-width layout applies to the
+        // window as shown.
+        WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
+        Window window = dialog.getWindow();
+        lp.copyFrom(window.getAttributes());
+//This makes the dialog take up the full width
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        window.setAttributes(lp);
+
+    }
+
+    private void launchImagePicker() {
+        Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        startActivityForResult(intent, image1RequestCode);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        // Each picker result stores the Uri on three levels: this field, the static path and the
+        // view tag. It also makes the slot the selected one. setupViews restores from the static
+        // paths.
+        if (requestCode == image1RequestCode && resultCode == Activity.RESULT_OK && data != null) {
+            image1Uri = data.getData();
+            ImageEditingActivity.selectedSlot = 1;
+            ImageEditingActivity.image1Path = image1Uri.toString();
+            ImageEditingActivity.selectedImagePaths.add(image1Uri.toString());
+            // The 700 by 700 values are passed for every slot, along with the launcher icon in
+            // both resource arguments.
+            com.b.a.r.a(getActivity()).a(image1Uri.toString()).a(700, 700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(slotView1);
+            slotView1.setTag(image1Uri);
+        }else if (requestCode == image2RequestCode && resultCode == Activity.RESULT_OK) {
+            image2Uri = data.getData();
+            ImageEditingActivity.selectedSlot = 2;
+            ImageEditingActivity.image2Path =  image2Uri.toString();
+            com.b.a.r.a(getActivity()).a(image2Uri.toString()).a(700, 700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(slotView2);
+            slotView2.setTag(image2Uri);
+            ImageEditingActivity.selectedImagePaths.add(image2Uri.toString());
+        }
+        else if (requestCode == image3RequestCode && resultCode == Activity.RESULT_OK) {
+            image3Uri = data.getData();
+            ImageEditingActivity.selectedSlot = 3;
+            ImageEditingActivity.image3Path =  image3Uri.toString();
+            com.b.a.r.a(getActivity()).a(image3Uri.toString()).a(700, 700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(slotView3);
+            slotView3.setTag(image3Uri);
+            ImageEditingActivity.selectedImagePaths.add(image3Uri.toString());
+        }else if (requestCode == image4RequestCode && resultCode == Activity.RESULT_OK) {
+            image4Uri = data.getData();
+            ImageEditingActivity.selectedSlot = 4;
+            ImageEditingActivity.image4Path =  image4Uri.toString();
+            com.b.a.r.a(getActivity()).a(image4Uri.toString()).a(700, 700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(slotView4);
+            slotView4.setTag(image4Uri);
+            ImageEditingActivity.selectedImagePaths.add(image4Uri.toString());
+        }else if (requestCode == image5RequestCode && resultCode == Activity.RESULT_OK) {
+            image5Uri = data.getData();
+            ImageEditingActivity.selectedSlot = 5;
+            ImageEditingActivity.image5Path =  image5Uri.toString();
+            com.b.a.r.a(getActivity()).a(image5Uri.toString()).a(700, 700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(slotView5);
+            slotView5.setTag(image5Uri);
+            ImageEditingActivity.selectedImagePaths.add(image5Uri.toString());
+        }else if (requestCode == image6RequestCode && resultCode == Activity.RESULT_OK) {
+            image6Uri = data.getData();
+            ImageEditingActivity.selectedSlot = 6;
+            ImageEditingActivity.image6Path =  image6Uri.toString();
+            com.b.a.r.a(getActivity()).a(image6Uri.toString()).a(700, 700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(slotView6);
+            slotView6.setTag(image6Uri);
+            ImageEditingActivity.selectedImagePaths.add(image6Uri.toString());
+        }
+        else if (requestCode == image1RequestCode && resultCode == Activity.RESULT_CANCELED && data != null) {
+            image1PickPending = false;
+        }else if (requestCode == image2RequestCode && resultCode == Activity.RESULT_CANCELED) {
+            image2PickPending = false;
+        }  else if (requestCode == image3RequestCode && resultCode == Activity.RESULT_CANCELED) {
+            image3PickPending = false;
+        } else if (requestCode == image4RequestCode && resultCode == Activity.RESULT_CANCELED) {
+            image4PickPending = false;
+        } else if (requestCode == image5RequestCode && resultCode == Activity.RESULT_CANCELED) {
+            image5PickPending = false;
+        } else if (requestCode == image6RequestCode && resultCode == Activity.RESULT_CANCELED) {
+            image6PickPending = false;
+        } else if (requestCode == changeImageRequestCode && resultCode == Activity.RESULT_OK) {
+            // Only the first true flag is used and then cleared, so at most one slot changes per
+            // result.
+            if (changingImage1) {
+                image1Uri = data.getData();
+                ImageEditingActivity.selectedSlot = 1;
+                ImageEditingActivity.image1Path =  image1Uri.toString();
+                com.b.a.r.a(getActivity()).a(image1Uri.toString()).a(700, 700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(slotView1);
+                changingImage1 = false;
+            }
+            else if (changingImage2) {
+                image2Uri = data.getData();
+                ImageEditingActivity.selectedSlot = 2;
+                ImageEditingActivity.image2Path =  image2Uri.toString();
+                com.b.a.r.a(getActivity()).a(image2Uri.toString()).a(700, 700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(slotView2);
+                changingImage2 = false;
+            }else if (changingImage3) {
+                image3Uri = data.getData();
+                ImageEditingActivity.selectedSlot = 3;
+                ImageEditingActivity.image3Path =  image3Uri.toString();
+                com.b.a.r.a(getActivity()).a(image3Uri.toString()).a(700, 700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(slotView3);
+                changingImage3 = false;
+            }else if (changingImage4) {
+                image4Uri = data.getData();
+                ImageEditingActivity.selectedSlot = 4;
+                ImageEditingActivity.image4Path =  image4Uri.toString();
+                com.b.a.r.a(getActivity()).a(image4Uri.toString()).a(700, 700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(slotView4);
+                changingImage4 = false;
+            }else if (changingImage5) {
+                image5Uri = data.getData();
+                ImageEditingActivity.selectedSlot = 5;
+                ImageEditingActivity.image5Path =  image5Uri.toString();
+                com.b.a.r.a(getActivity()).a(image5Uri.toString()).a(700, 700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(slotView5);
+                changingImage5 = false;
+            }else if (changingImage6) {
+                image6Uri = data.getData();
+                ImageEditingActivity.selectedSlot = 6;
+                ImageEditingActivity.image6Path =  image6Uri.toString();
+                com.b.a.r.a(getActivity()).a(image6Uri.toString()).a(700, 700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(slotView6);
+                changingImage6 = false;
+            }
+        }else if (resultCode == Activity.RESULT_OK) {
+            switch (requestCode) {
+                case 20:
+                    // Without a saved edit, the slot and the stored paths stay as they were.
+                    if(ImageEditingActivity.editSaved) {
+                        if (ImageEditingActivity.editingSlotKey.equals("img1")) {
+                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editingImagePath.toString(),slotView1);
+                            slotView1.setTag(ImageEditingActivity.editingImagePath);
+                            // The slot key is cleared once it is used, so a later result with code
+                            // 20 cannot reload this slot a second time.
+                            ImageEditingActivity.editingSlotKey = "";
+                            ImageEditingActivity.image1Path=ImageEditingActivity.editingImagePath;
+
+                        } else if (ImageEditingActivity.editingSlotKey.equals("img2")) {
+                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editingImagePath.toString(),slotView2);
+                            slotView2.setTag(ImageEditingActivity.editingImagePath);
+                            ImageEditingActivity.image2Path=ImageEditingActivity.editingImagePath;
+                            ImageEditingActivity.editingSlotKey = "";
+                        } else if (ImageEditingActivity.editingSlotKey.equals("img3")) {
+                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editingImagePath.toString(),slotView3);
+                            slotView3.setTag(ImageEditingActivity.editingImagePath);
+                            ImageEditingActivity.editingSlotKey = "";
+                            ImageEditingActivity.image3Path=ImageEditingActivity.editingImagePath;
+                        } else if (ImageEditingActivity.editingSlotKey.equals("img4")) {
+                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editingImagePath.toString(),slotView4);
+                            slotView4.setTag(ImageEditingActivity.editingImagePath);
+                            ImageEditingActivity.editingSlotKey = "";
+                            ImageEditingActivity.image4Path=ImageEditingActivity.editingImagePath;
+                        } else if (ImageEditingActivity.editingSlotKey.equals("img5")) {
+                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editingImagePath.toString(),slotView5);
+                            slotView5.setTag(ImageEditingActivity.editingImagePath.toString());
+                            ImageEditingActivity.editingSlotKey = "";
+                            ImageEditingActivity.image5Path=ImageEditingActivity.editingImagePath;
+                        } else if (ImageEditingActivity.editingSlotKey.equals("img6")) {
+                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editingImagePath.toString(),slotView6);
+                            slotView6.setTag(ImageEditingActivity.editingImagePath.toString());
+                            ImageEditingActivity.editingSlotKey = "";
+                            ImageEditingActivity.image6Path=ImageEditingActivity.editingImagePath;
+                        }
+                        // This is reset so the next edit starts from the unsaved state.
+                        ImageEditingActivity.editSaved = false;
+                    }
+                    break;
+            }
+        }
+    }
+
+    // The first tap on an empty slot opens the picker; a later tap opens the edit dialog.
+    @Override
+    public void onClick(View v) {
+        // Each slot follows the same three-way rule. If a pick is pending, the tap opens the
+        // dialog in change mode. If there is no Uri yet, the tap opens the picker, or the dialog
+        // when a restored tag exists, and marks a pick as pending. Otherwise the tap opens the
+        // dialog.
+        switch (v.getId()) {
+            case R.id.image1:
+                ImageEditingActivity.selectedSlot = 1;
+                if (image1PickPending) {
+                    // Only the flags of lower-numbered slots are cleared. A flag still set for a
+                    // higher slot would take priority for slots 2..6 only if it came first in the
+                    // order checked in onActivityResult.
+                    changingImage1 = true;
+                    changingImage2 = false;
+                    showEditDialog();
+                    image1PickPending = false;
+                }
+                else if (image1Uri == null) {
+                    // A non-empty tag here means the image was restored in setupViews or placed by
+                    // a drag. No Uri field is set in that case, so the dialog is shown in place of
+                    // the picker.
+                    if(slotView1.getTag().toString().equalsIgnoreCase("")){
+                        launchImagePicker();
+                    }
+                    else{
+                        showEditDialog();
+                    }
+                    image1PickPending = true;
+                } else {
+                    showEditDialog();
+                }
+                break;
+            case R.id.image2:
+                ImageEditingActivity.selectedSlot = 2;
+                if (image2PickPending) {
+                    changingImage2 = true;
+                    changingImage1 = false;
+                    showEditDialog();
+                    image2PickPending = false;
+                }
+                else if (image2Uri == null) {
+                    if(slotView2.getTag().toString().equalsIgnoreCase("")){
+                        Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                        startActivityForResult(intent, image2RequestCode);
+                    }
+                    else{
+                        showEditDialog();
+                    }
+                    image2PickPending = true;
+                } else {
+                    showEditDialog();
+                }
+                break;
+            case R.id.image3:
+                ImageEditingActivity.selectedSlot = 3;
+                if (image3PickPending) {
+                    changingImage2 = false;
+                    changingImage1 = false;
+                    changingImage3 = true;
+                    showEditDialog();
+                    image3PickPending = false;
+                }
+                else if (image3Uri == null) {
+                    if(slotView3.getTag().toString().equalsIgnoreCase("")){
+                        Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                        startActivityForResult(intent, image3RequestCode);
+                    }
+                    else{
+                        showEditDialog();
+                    }
+                    image3PickPending = true;
+                } else {
+                    showEditDialog();
+                }
+                break;
+            case R.id.image4:
+                ImageEditingActivity.selectedSlot = 4;
+                if (image4PickPending) {
+                    changingImage2 = false;
+                    changingImage1 = false;
+                    changingImage3 = false;
+                    changingImage4 = true;
+                    showEditDialog();
+                    image4PickPending = false;
+                }
+                else if (image4Uri == null) {
+                    if(slotView4.getTag().toString().equalsIgnoreCase("")){
+                        Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                        startActivityForResult(intent, image4RequestCode);
+                    }
+                    else{
+                        showEditDialog();
+                    }
+                    image4PickPending = true;
+                } else {
+                    showEditDialog();
+                }
+                break;
+            case R.id.image5:
+                ImageEditingActivity.selectedSlot = 5;
+                if (image5PickPending) {
+                    changingImage2 = false;
+                    changingImage1 = false;
+                    changingImage3 = false;
+                    changingImage4 = false;
+                    changingImage5 = true;
+                    showEditDialog();
+                    image5PickPending = false;
+                }
+                else if (image5Uri == null) {
+                    if(slotView5.getTag().toString().equalsIgnoreCase("")){
+                        Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                        startActivityForResult(intent, image5RequestCode);
+                    }
+                    else{
+                        showEditDialog();
+                    }
+                    image5PickPending = true;
+                } else {
+                    showEditDialog();
+                }
+                break;
+            case R.id.image6:
+                ImageEditingActivity.selectedSlot = 6;
+                if (image6PickPending) {
+                    changingImage2 = false;
+                    changingImage1 = false;
+                    changingImage3 = false;
+                    changingImage4 = false;
+                    changingImage5 = false;
+                    changingImage6 = true;
+                    showEditDialog();
+                    image6PickPending = false;
+                }
+                else if (image6Uri == null) {
+                    if(slotView6.getTag().toString().equalsIgnoreCase("")){
+                        Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                        startActivityForResult(intent, image6RequestCode);
+                    }
+                    else{
+                        showEditDialog();
+                    }
+                    image6PickPending = true;
+                } else {
+                    showEditDialog();
+                }
+            default:
+                ;
+
+        }
+    }
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The layout must contain the ids image1..image6 as CollageImageView instances, plus imgbg
+        // and fl_Container_Fragment. setupViews casts each one and fails if any is missing.
+        rootView = inflater.inflate(R.layout.collage_6_1, container, false);
+        setupViews();
+        return rootView;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+
+    }
+
+    /**
+     * Holds the dragged view for the length of one drag. The system passes it back unchanged
+     * through getLocalState().
+     */
+    class DragPayload {
+        View view;
+
+        DragPayload(View view) {
+            this.view = view;
+        }
+    }
+
+    @Override
+    public boolean onDrag(View v, DragEvent event) {
+        switch (event.getAction()) {
+            // Only the drop is acted on. Every event returns true, because a view that returns
+            // false to ACTION_DRAG_STARTED gets no more events for that drag, including the drop.
+            case DragEvent.ACTION_DROP:
+                // Get the source image view which is being dragged
+                ImageView sourceView = (ImageView) ((DragPayload) event.getLocalState()).view;
+
+                // Get the target image view which is under the dragged image
+                ImageView targetView = (ImageView) v;
+
+                // Swap the images
+                Drawable temp = sourceView.getDrawable();
+                // The drawables are swapped directly, so no reload happens. The swap is seen only
+                // in the views and their tags. The stored image1Path..image6Path and
+                // image1Uri..image6Uri keep pointing at the old slots.
+                sourceView.setImageDrawable(targetView.getDrawable());
+                targetView.setImageDrawable(temp);
+
+                // Swap the tags
+                String tempTag = v.getTag().toString();
+                v.setTag(sourceView.getTag());
+                sourceView.setTag(tempTag);
+
+                break;
+            default:
+                break;
+        }
+        return true;
+    }
+
+}
