@@ -70,7 +70,7 @@ public class Pip_listActivity extends AppCompatActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.pip_listactivity);
 
-        f().b();
+        getSupportActionBar().hide();
 
         listView = (ListView) findViewById(R.id.list);
         backButton = (ImageView) findViewById(R.id.back);

@@ -27,7 +27,7 @@ public class WebActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web);
 
-        f().b();
+        getSupportActionBar().hide();
 
         webView = (WebView) findViewById(R.id.wvPrivacyPolicy);
 
