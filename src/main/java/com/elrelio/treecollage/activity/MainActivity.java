@@ -17,12 +17,17 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
+        findViewById(R.id.btnTreeList).setOnClickListener(this);
         findViewById(R.id.btnPrivacyPolicy).setOnClickListener(this);
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.btnTreeList:
+                startActivity(new Intent(this, Pip_listActivity.class));
+                break;
+
             case R.id.btnPrivacyPolicy:
                 startActivity(new Intent(this, WebActivity.class));
                 break;

@@ -23,6 +23,7 @@ import com.elrelio.treecollage.R;
 import com.elrelio.treecollage.activity.ImageEditingActivity;
 import com.elrelio.treecollage.activity.NewEditActivity;
 import com.elrelio.treecollage.view.CollageImageView;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 
@@ -104,25 +105,25 @@ public class CollageFragment extends Fragment implements View.OnClickListener, V
 
         // Paths kept in the static ImageEditingActivity fields refill the slots when this view is
         // recreated; an empty string means no image for that slot.
-        if (!ImageEditingActivity.image1Path.equalsIgnoreCase("")) {
-            firstImage.setTag(ImageEditingActivity.image1Path);
-            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.image1Path.toString(), firstImage);
+        if (!ImageEditingActivity.imagePath1.equalsIgnoreCase("")) {
+            firstImage.setTag(ImageEditingActivity.imagePath1);
+            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath1.toString(), firstImage);
         }
 
-        if (!ImageEditingActivity.image2Path.equalsIgnoreCase("")) {
-            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.image2Path.toString(), secondImage);
-            secondImage.setTag(ImageEditingActivity.image2Path);
+        if (!ImageEditingActivity.imagePath2.equalsIgnoreCase("")) {
+            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath2.toString(), secondImage);
+            secondImage.setTag(ImageEditingActivity.imagePath2);
         }
 
 
-        if (!ImageEditingActivity.image3Path.equalsIgnoreCase("")) {
-            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.image3Path.toString(), thirdImage);
-            thirdImage.setTag(ImageEditingActivity.image3Path);
+        if (!ImageEditingActivity.imagePath3.equalsIgnoreCase("")) {
+            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath3.toString(), thirdImage);
+            thirdImage.setTag(ImageEditingActivity.imagePath3);
         }
 
-        if (!ImageEditingActivity.image4Path.equalsIgnoreCase("")) {
-            fourthImage.setTag(ImageEditingActivity.image4Path);
-            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.image4Path.toString(), fourthImage);
+        if (!ImageEditingActivity.imagePath4.equalsIgnoreCase("")) {
+            fourthImage.setTag(ImageEditingActivity.imagePath4);
+            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath4.toString(), fourthImage);
         }
     }
 
@@ -148,30 +149,30 @@ public class CollageFragment extends Fragment implements View.OnClickListener, V
         txtedit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // selectedImage was set by the last tap in onClick, and that slot's tag must
+                // selectedSlot was set by the last tap in onClick, and that slot's tag must
                 // already hold its path or Uri. isImageEdited is reset below after the activity is
                 // started, so only NewEditActivity can set it back to true.
-                if (ImageEditingActivity.selectedImage == 1) {
-                    ImageEditingActivity.editingImageKey = "img1";
-                    ImageEditingActivity.editingImagePath = firstImage.getTag().toString();
+                if (ImageEditingActivity.selectedSlot == 1) {
+                    ImageEditingActivity.editImageKey = "img1";
+                    ImageEditingActivity.editImagePath = firstImage.getTag().toString();
                     Intent newedit = new Intent(getActivity(), NewEditActivity.class);
                     // Request code 20 is matched by the edit-result case in onActivityResult.
                     startActivityForResult(newedit, 20);
 
-                } else if (ImageEditingActivity.selectedImage == 2) {
+                } else if (ImageEditingActivity.selectedSlot == 2) {
 
-                    ImageEditingActivity.editingImageKey = "img2";
-                    ImageEditingActivity.editingImagePath = secondImage.getTag().toString();
+                    ImageEditingActivity.editImageKey = "img2";
+                    ImageEditingActivity.editImagePath = secondImage.getTag().toString();
                     Intent newedit = new Intent(getActivity(), NewEditActivity.class);
                     startActivityForResult(newedit, 20);
-                } else if (ImageEditingActivity.selectedImage == 3) {
-                    ImageEditingActivity.editingImageKey = "img3";
-                    ImageEditingActivity.editingImagePath = thirdImage.getTag().toString();
+                } else if (ImageEditingActivity.selectedSlot == 3) {
+                    ImageEditingActivity.editImageKey = "img3";
+                    ImageEditingActivity.editImagePath = thirdImage.getTag().toString();
                     Intent newedit = new Intent(getActivity(), NewEditActivity.class);
                     startActivityForResult(newedit, 20);
-                } else if (ImageEditingActivity.selectedImage == 4) {
-                    ImageEditingActivity.editingImageKey = "img4";
-                    ImageEditingActivity.editingImagePath = fourthImage.getTag().toString();
+                } else if (ImageEditingActivity.selectedSlot == 4) {
+                    ImageEditingActivity.editImageKey = "img4";
+                    ImageEditingActivity.editImagePath = fourthImage.getTag().toString();
                     Intent newedit = new Intent(getActivity(), NewEditActivity.class);
                     startActivityForResult(newedit, 20);
 
@@ -225,31 +226,31 @@ public class CollageFragment extends Fragment implements View.OnClickListener, V
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == pickRequestCode && resultCode == Activity.RESULT_OK && data != null) {
             image1Uri = data.getData();
-            ImageEditingActivity.selectedImage = 1;
-            ImageEditingActivity.image1Path = image1Uri.toString();
+            ImageEditingActivity.selectedSlot = 1;
+            ImageEditingActivity.imagePath1 = image1Uri.toString();
 
             // Picked images load at 700 by 700, with the launcher icon as both fallback images.
             // The tag becomes the Uri itself, not a String, so readers of the tag go through
             // toString().
-            com.b.a.r.a(getActivity()).a(image1Uri.toString()).a(700,700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(firstImage);
+            Picasso.with(getActivity()).load(image1Uri.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(firstImage);
             firstImage.setTag(image1Uri);
         } else if (requestCode == image2RequestCode && resultCode == Activity.RESULT_OK) {
             image2Uri = data.getData();
-            ImageEditingActivity.selectedImage = 2;
-            ImageEditingActivity.image2Path = image2Uri.toString();
-            com.b.a.r.a(getActivity()).a(image2Uri.toString()).a(700,700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(secondImage);
+            ImageEditingActivity.selectedSlot = 2;
+            ImageEditingActivity.imagePath2 = image2Uri.toString();
+            Picasso.with(getActivity()).load(image2Uri.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(secondImage);
             secondImage.setTag(image2Uri);
         } else if (requestCode == image3RequestCode && resultCode == Activity.RESULT_OK) {
             image3Uri = data.getData();
-            ImageEditingActivity.selectedImage = 3;
-            ImageEditingActivity.image3Path = image3Uri.toString();
-            com.b.a.r.a(getActivity()).a(image3Uri.toString()).a(700,700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(thirdImage);
+            ImageEditingActivity.selectedSlot = 3;
+            ImageEditingActivity.imagePath3 = image3Uri.toString();
+            Picasso.with(getActivity()).load(image3Uri.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(thirdImage);
             thirdImage.setTag(image3Uri);
         } else if (requestCode == image4RequestCode && resultCode == Activity.RESULT_OK) {
             image4Uri = data.getData();
-            ImageEditingActivity.selectedImage = 4;
-            ImageEditingActivity.image4Path = image4Uri.toString();
-            com.b.a.r.a(getActivity()).a(image4Uri.toString()).a(700,700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(fourthImage);
+            ImageEditingActivity.selectedSlot = 4;
+            ImageEditingActivity.imagePath4 = image4Uri.toString();
+            Picasso.with(getActivity()).load(image4Uri.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(fourthImage);
             fourthImage.setTag(image4Uri);
         } else if (requestCode == pickRequestCode && resultCode == Activity.RESULT_CANCELED && data != null) {
             pendingImage1Pick = false;
@@ -262,27 +263,27 @@ public class CollageFragment extends Fragment implements View.OnClickListener, V
         } else if (requestCode == changeImageRequestCode && resultCode == Activity.RESULT_OK) {
             if (replacingImage1) {
                 image1Uri = data.getData();
-                ImageEditingActivity.selectedImage = 1;
-                ImageEditingActivity.image1Path = image1Uri.toString();
-                com.b.a.r.a(getActivity()).a(image1Uri.toString()).a(700,700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(firstImage);
+                ImageEditingActivity.selectedSlot = 1;
+                ImageEditingActivity.imagePath1 = image1Uri.toString();
+                Picasso.with(getActivity()).load(image1Uri.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(firstImage);
                 replacingImage1 = false;
             } else if (replacingImage2) {
                 image2Uri = data.getData();
-                ImageEditingActivity.selectedImage = 2;
-                ImageEditingActivity.image2Path = image2Uri.toString();
-                com.b.a.r.a(getActivity()).a(image2Uri.toString()).a(700,700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(secondImage);
+                ImageEditingActivity.selectedSlot = 2;
+                ImageEditingActivity.imagePath2 = image2Uri.toString();
+                Picasso.with(getActivity()).load(image2Uri.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(secondImage);
                 replacingImage2 = false;
             } else if (replacingImage3) {
                 image3Uri = data.getData();
-                ImageEditingActivity.selectedImage = 3;
-                ImageEditingActivity.image3Path = image3Uri.toString();
-                com.b.a.r.a(getActivity()).a(image3Uri.toString()).a(700,700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(thirdImage);
+                ImageEditingActivity.selectedSlot = 3;
+                ImageEditingActivity.imagePath3 = image3Uri.toString();
+                Picasso.with(getActivity()).load(image3Uri.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(thirdImage);
                 replacingImage3 = false;
             } else if (replacingImage4) {
                 image4Uri = data.getData();
-                ImageEditingActivity.selectedImage = 4;
-                ImageEditingActivity.image4Path = image4Uri.toString();
-                com.b.a.r.a(getActivity()).a(image4Uri.toString()).a(700,700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(fourthImage);
+                ImageEditingActivity.selectedSlot = 4;
+                ImageEditingActivity.imagePath4 = image4Uri.toString();
+                Picasso.with(getActivity()).load(image4Uri.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(fourthImage);
                 replacingImage4 = false;
             }
         } else if (resultCode == Activity.RESULT_OK) {
@@ -291,40 +292,40 @@ public class CollageFragment extends Fragment implements View.OnClickListener, V
                 case 20://result of the edit screen
 
                     // NewEditActivity reports through the static isImageEdited flag, and
-                    // editingImageKey says which slot it refers to. The key is cleared after use,
+                    // editImageKey says which slot it refers to. The key is cleared after use,
                     // so a second delivery of the same result changes nothing.
                     if (ImageEditingActivity.isImageEdited) {
-                        if (ImageEditingActivity.editingImageKey.equals("img1") == true) {
+                        if (ImageEditingActivity.editImageKey.equals("img1") == true) {
                             // An edited image is loaded as a local File path, while picked images
                             // are loaded from content Uri strings.
-                            com.b.a.r.a(getActivity()).a(new File(ImageEditingActivity.editingImagePath.toString())).a(firstImage);
-                            firstImage.setTag(ImageEditingActivity.editingImagePath);
+                            Picasso.with(getActivity()).load(new File(ImageEditingActivity.editImagePath.toString())).into(firstImage);
+                            firstImage.setTag(ImageEditingActivity.editImagePath);
 
-                            ImageEditingActivity.editingImageKey = "";
-                            ImageEditingActivity.image1Path = ImageEditingActivity.editingImagePath;
+                            ImageEditingActivity.editImageKey = "";
+                            ImageEditingActivity.imagePath1 = ImageEditingActivity.editImagePath;
 
-                        } else if (ImageEditingActivity.editingImageKey.equals("img2") == true) {
+                        } else if (ImageEditingActivity.editImageKey.equals("img2") == true) {
 
-                            com.b.a.r.a(getActivity()).a(new File(ImageEditingActivity.editingImagePath.toString())).a(secondImage);
-                            secondImage.setTag(ImageEditingActivity.editingImagePath);
-                            ImageEditingActivity.image2Path = ImageEditingActivity.editingImagePath;
-                            ImageEditingActivity.editingImageKey = "";
-
-
-                        } else if (ImageEditingActivity.editingImageKey.equals("img3") == true) {
+                            Picasso.with(getActivity()).load(new File(ImageEditingActivity.editImagePath.toString())).into(secondImage);
+                            secondImage.setTag(ImageEditingActivity.editImagePath);
+                            ImageEditingActivity.imagePath2 = ImageEditingActivity.editImagePath;
+                            ImageEditingActivity.editImageKey = "";
 
 
-                            com.b.a.r.a(getActivity()).a(new File(ImageEditingActivity.editingImagePath.toString())).a(thirdImage);
-                            thirdImage.setTag(ImageEditingActivity.editingImagePath);
-                            ImageEditingActivity.editingImageKey = "";
-                            ImageEditingActivity.image3Path = ImageEditingActivity.editingImagePath;
+                        } else if (ImageEditingActivity.editImageKey.equals("img3") == true) {
 
-                        } else if (ImageEditingActivity.editingImageKey.equals("img4") == true) {
 
-                            com.b.a.r.a(getActivity()).a(new File(ImageEditingActivity.editingImagePath.toString())).a(fourthImage);
-                            fourthImage.setTag(ImageEditingActivity.editingImagePath);
-                            ImageEditingActivity.editingImageKey = "";
-                            ImageEditingActivity.image4Path = ImageEditingActivity.editingImagePath;
+                            Picasso.with(getActivity()).load(new File(ImageEditingActivity.editImagePath.toString())).into(thirdImage);
+                            thirdImage.setTag(ImageEditingActivity.editImagePath);
+                            ImageEditingActivity.editImageKey = "";
+                            ImageEditingActivity.imagePath3 = ImageEditingActivity.editImagePath;
+
+                        } else if (ImageEditingActivity.editImageKey.equals("img4") == true) {
+
+                            Picasso.with(getActivity()).load(new File(ImageEditingActivity.editImagePath.toString())).into(fourthImage);
+                            fourthImage.setTag(ImageEditingActivity.editImagePath);
+                            ImageEditingActivity.editImageKey = "";
+                            ImageEditingActivity.imagePath4 = ImageEditingActivity.editImagePath;
                         }
                         ImageEditingActivity.isImageEdited = false;
                     }
@@ -347,7 +348,7 @@ public class CollageFragment extends Fragment implements View.OnClickListener, V
         // a second tap on a slot opens the dialog and marks that slot for replacement
         switch (v.getId()) {
             case R.id.image1:
-                ImageEditingActivity.selectedImage = 1;
+                ImageEditingActivity.selectedSlot = 1;
                 // pendingImage1Pick stays true after a successful pick, so the next tap goes
                 // through this branch. Only replacingImage2 is cleared here, so a stale
                 // replacingImage3 or replacingImage4 from an earlier tap can remain set.
@@ -371,7 +372,7 @@ public class CollageFragment extends Fragment implements View.OnClickListener, V
                 break;
 
             case R.id.image2:
-                ImageEditingActivity.selectedImage = 2;
+                ImageEditingActivity.selectedSlot = 2;
                 // Here only replacingImage1 is cleared, so replacingImage3 or replacingImage4 left
                 // over from an earlier tap stay set alongside this one.
                 if (pendingImage2Pick) {
@@ -396,7 +397,7 @@ public class CollageFragment extends Fragment implements View.OnClickListener, V
                 break;
 
             case R.id.image3:
-                ImageEditingActivity.selectedImage = 3;
+                ImageEditingActivity.selectedSlot = 3;
                 if (pendingImage3Pick) {
                     replacingImage2 = false;
                     replacingImage1 = false;
@@ -419,7 +420,7 @@ public class CollageFragment extends Fragment implements View.OnClickListener, V
 
             case R.id.image4:
 
-                ImageEditingActivity.selectedImage = 4;
+                ImageEditingActivity.selectedSlot = 4;
                 // Slot 4 clears all the other replace flags, which slots 1 to 3 do not all do.
                 if (pendingImage4Pick) {
                     replacingImage2 = false;

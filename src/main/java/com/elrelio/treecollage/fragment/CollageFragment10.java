@@ -23,6 +23,7 @@ import com.elrelio.treecollage.R;
 import com.elrelio.treecollage.activity.ImageEditingActivity;
 import com.elrelio.treecollage.activity.NewEditActivity;
 import com.elrelio.treecollage.view.CollageImageView;
+import com.squareup.picasso.Picasso;
 
 public class CollageFragment10 extends Fragment implements View.OnClickListener, View.OnDragListener {
 
@@ -152,35 +153,35 @@ public class CollageFragment10 extends Fragment implements View.OnClickListener,
             @Override
             public void onClick(View view) {
 
-                // The result handler finds the target slot through editTarget, and editImagePath
+                // The result handler finds the target slot through editImageKey, and editImagePath
                 // carries the slot's current source to the editor.
                 if (ImageEditingActivity.selectedSlot == 1) {
-                    ImageEditingActivity.editTarget = "img1";
+                    ImageEditingActivity.editImageKey = "img1";
                     ImageEditingActivity.editImagePath = imageSlot1.getTag().toString();
                     Intent chooseImageIntent = new Intent(getActivity(), NewEditActivity.class);
                     startActivityForResult(chooseImageIntent, 20);
 
                 } else if (ImageEditingActivity.selectedSlot == 2) {
-                    ImageEditingActivity.editTarget = "img2";
+                    ImageEditingActivity.editImageKey = "img2";
                     ImageEditingActivity.editImagePath = imageSlot2.getTag().toString();
 
                     Intent chooseImageIntent = new Intent(getActivity(), NewEditActivity.class);
                     startActivityForResult(chooseImageIntent, 20);
                 } else if (ImageEditingActivity.selectedSlot == 3) {
-                    ImageEditingActivity.editTarget = "img3";
+                    ImageEditingActivity.editImageKey = "img3";
                     ImageEditingActivity.editImagePath = imageSlot3.getTag().toString();
 
                     Intent chooseImageIntent = new Intent(getActivity(), NewEditActivity.class);
                     startActivityForResult(chooseImageIntent, 20);
                 } else if (ImageEditingActivity.selectedSlot == 4) {
-                    ImageEditingActivity.editTarget = "img4";
+                    ImageEditingActivity.editImageKey = "img4";
                     ImageEditingActivity.editImagePath = imageSlot4.getTag().toString();
 
                     Intent chooseImageIntent = new Intent(getActivity(), NewEditActivity.class);
                     startActivityForResult(chooseImageIntent, 20);
 
                 } else if (ImageEditingActivity.selectedSlot == 5) {
-                    ImageEditingActivity.editTarget = "img5";
+                    ImageEditingActivity.editImageKey = "img5";
                     ImageEditingActivity.editImagePath = imageSlot5.getTag().toString();
 
                     Intent chooseImageIntent = new Intent(getActivity(), NewEditActivity.class);
@@ -190,7 +191,7 @@ public class CollageFragment10 extends Fragment implements View.OnClickListener,
 
                 // Runs after startActivityForResult has only queued the editor. The flag is
                 // therefore false before the editor can set it.
-                ImageEditingActivity.imageEdited = false;
+                ImageEditingActivity.isImageEdited = false;
                 dialog.dismiss();
             }
         });
@@ -236,7 +237,7 @@ public class CollageFragment10 extends Fragment implements View.OnClickListener,
             ImageEditingActivity.imagePath1 = pickedUri1.toString();
             // Only first picks are added to pickedImages. Replacements through the dialog are not.
             ImageEditingActivity.pickedImages.add(pickedUri1.toString());
-            com.b.a.r.a(getActivity()).a(pickedUri1.toString()).a(700,700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(imageSlot1);
+            Picasso.with(getActivity()).load(pickedUri1.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(imageSlot1);
             // The tag holds a Uri here but a String elsewhere. Readers call toString() on it, so
             // either type works.
             imageSlot1.setTag(pickedUri1);
@@ -244,7 +245,7 @@ public class CollageFragment10 extends Fragment implements View.OnClickListener,
             pickedUri2 = imageReturnedIntent.getData();
             ImageEditingActivity.selectedSlot = 2;
             ImageEditingActivity.imagePath2 = pickedUri2.toString();
-            com.b.a.r.a(getActivity()).a(pickedUri2.toString()).a(700,700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(imageSlot2);
+            Picasso.with(getActivity()).load(pickedUri2.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(imageSlot2);
             imageSlot2.setTag(pickedUri2);
 
             ImageEditingActivity.pickedImages.add(pickedUri2.toString());
@@ -253,7 +254,7 @@ public class CollageFragment10 extends Fragment implements View.OnClickListener,
             pickedUri3 = imageReturnedIntent.getData();
             ImageEditingActivity.selectedSlot = 3;
             ImageEditingActivity.imagePath3 = pickedUri3.toString();
-            com.b.a.r.a(getActivity()).a(pickedUri3.toString()).a(700,700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(imageSlot3);
+            Picasso.with(getActivity()).load(pickedUri3.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(imageSlot3);
             imageSlot3.setTag(pickedUri3);
 
             ImageEditingActivity.pickedImages.add(pickedUri3.toString());
@@ -263,7 +264,7 @@ public class CollageFragment10 extends Fragment implements View.OnClickListener,
             ImageEditingActivity.selectedSlot = 4;
             ImageEditingActivity.imagePath4 = pickedUri4.toString();
 
-            com.b.a.r.a(getActivity()).a(pickedUri4.toString()).a(700,700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(imageSlot4);
+            Picasso.with(getActivity()).load(pickedUri4.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(imageSlot4);
             imageSlot4.setTag(pickedUri4);
             ImageEditingActivity.pickedImages.add(pickedUri4.toString());
 
@@ -271,7 +272,7 @@ public class CollageFragment10 extends Fragment implements View.OnClickListener,
             pickedUri5 = imageReturnedIntent.getData();
             ImageEditingActivity.selectedSlot = 5;
             ImageEditingActivity.imagePath5 = pickedUri5.toString();
-            com.b.a.r.a(getActivity()).a(pickedUri5.toString()).a(700,700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(imageSlot5);
+            Picasso.with(getActivity()).load(pickedUri5.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(imageSlot5);
             imageSlot5.setTag(pickedUri5);
             ImageEditingActivity.pickedImages.add(pickedUri5.toString());
 
@@ -297,74 +298,74 @@ public class CollageFragment10 extends Fragment implements View.OnClickListener,
                 ImageEditingActivity.selectedSlot = 1;
                 ImageEditingActivity.imagePath1 = pickedUri1.toString();
 
-                com.b.a.r.a(getActivity()).a(pickedUri1.toString()).a(700,700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(imageSlot1);
+                Picasso.with(getActivity()).load(pickedUri1.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(imageSlot1);
                 replacingSlot1 = false;
             } else if (replacingSlot2) {
                 pickedUri2 = imageReturnedIntent.getData();
                 ImageEditingActivity.selectedSlot = 2;
                 ImageEditingActivity.imagePath2 = pickedUri2.toString();
-                com.b.a.r.a(getActivity()).a(pickedUri2.toString()).a(700,700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(imageSlot2);
+                Picasso.with(getActivity()).load(pickedUri2.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(imageSlot2);
                 replacingSlot2 = false;
             } else if (replacingSlot3) {
                 pickedUri3 = imageReturnedIntent.getData();
                 ImageEditingActivity.selectedSlot = 3;
                 ImageEditingActivity.imagePath3 = pickedUri3.toString();
-                com.b.a.r.a(getActivity()).a(pickedUri3.toString()).a(700,700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(imageSlot3);
+                Picasso.with(getActivity()).load(pickedUri3.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(imageSlot3);
                 replacingSlot3 = false;
             } else if (replacingSlot4) {
                 pickedUri4 = imageReturnedIntent.getData();
                 ImageEditingActivity.selectedSlot = 4;
                 ImageEditingActivity.imagePath4 = pickedUri4.toString();
-                com.b.a.r.a(getActivity()).a(pickedUri4.toString()).a(700,700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(imageSlot4);
+                Picasso.with(getActivity()).load(pickedUri4.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(imageSlot4);
                 replacingSlot4 = false;
             } else if (replacingSlot5) {
                 pickedUri5 = imageReturnedIntent.getData();
                 ImageEditingActivity.selectedSlot = 5;
                 ImageEditingActivity.imagePath5 = pickedUri5.toString();
-                com.b.a.r.a(getActivity()).a(pickedUri5.toString()).a(700,700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(imageSlot5);
+                Picasso.with(getActivity()).load(pickedUri5.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(imageSlot5);
                 replacingSlot5 = false;
             }
         } else if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 20:
-                    // imageEdited is cleared when the editor is launched, so a result where the
+                    // isImageEdited is cleared when the editor is launched, so a result where the
                     // editor produced nothing leaves the slot unchanged.
-                    if (ImageEditingActivity.imageEdited) {
+                    if (ImageEditingActivity.isImageEdited) {
 
-                        // editTarget names the slot that was edited ("img1".."img5"). It is
+                        // editImageKey names the slot that was edited ("img1".."img5"). It is
                         // cleared once used so a later result cannot apply to the same slot again.
-                        if (ImageEditingActivity.editTarget.equals("img1")) {
+                        if (ImageEditingActivity.editImageKey.equals("img1")) {
                             ImageEditingActivity.loadImage(getActivity(),ImageEditingActivity.editImagePath.toString(), imageSlot1);
                             imageSlot1.setTag(ImageEditingActivity.editImagePath);
-                            ImageEditingActivity.editTarget = "";
+                            ImageEditingActivity.editImageKey = "";
                             ImageEditingActivity.imagePath1 = ImageEditingActivity.editImagePath;
 
-                        } else if (ImageEditingActivity.editTarget.equals("img2")) {
+                        } else if (ImageEditingActivity.editImageKey.equals("img2")) {
                             ImageEditingActivity.loadImage(getActivity(),ImageEditingActivity.editImagePath.toString(), imageSlot2);
                             imageSlot2.setTag(ImageEditingActivity.editImagePath);
                             ImageEditingActivity.imagePath2 = ImageEditingActivity.editImagePath;
-                            ImageEditingActivity.editTarget = "";
+                            ImageEditingActivity.editImageKey = "";
 
-                        } else if (ImageEditingActivity.editTarget.equals("img3")) {
+                        } else if (ImageEditingActivity.editImageKey.equals("img3")) {
                             ImageEditingActivity.loadImage(getActivity(),ImageEditingActivity.editImagePath.toString(), imageSlot3);
                             imageSlot3.setTag(ImageEditingActivity.editImagePath);
-                            ImageEditingActivity.editTarget = "";
+                            ImageEditingActivity.editImageKey = "";
                             ImageEditingActivity.imagePath3 = ImageEditingActivity.editImagePath;
 
-                        } else if (ImageEditingActivity.editTarget.equals("img4")) {
+                        } else if (ImageEditingActivity.editImageKey.equals("img4")) {
                             ImageEditingActivity.loadImage(getActivity(),ImageEditingActivity.editImagePath.toString(), imageSlot4);
                             imageSlot4.setTag(ImageEditingActivity.editImagePath);
-                            ImageEditingActivity.editTarget = "";
+                            ImageEditingActivity.editImageKey = "";
                             ImageEditingActivity.imagePath4 = ImageEditingActivity.editImagePath;
 
-                        } else if (ImageEditingActivity.editTarget.equals("img5")) {
+                        } else if (ImageEditingActivity.editImageKey.equals("img5")) {
                             ImageEditingActivity.loadImage(getActivity(),ImageEditingActivity.editImagePath.toString(), imageSlot5);
                             imageSlot5.setTag(ImageEditingActivity.editImagePath.toString());
-                            ImageEditingActivity.editTarget = "";
+                            ImageEditingActivity.editImageKey = "";
                             ImageEditingActivity.imagePath5 = ImageEditingActivity.editImagePath;
 
                         }
-                        ImageEditingActivity.imageEdited = false;
+                        ImageEditingActivity.isImageEdited = false;
                     }
                     break;
                 default:

@@ -23,6 +23,7 @@ import com.elrelio.treecollage.R;
 import com.elrelio.treecollage.activity.ImageEditingActivity;
 import com.elrelio.treecollage.activity.NewEditActivity;
 import com.elrelio.treecollage.view.CollageImageView;
+import com.squareup.picasso.Picasso;
 
 public class CollageFragment11 extends Fragment implements View.OnClickListener,
         View.OnDragListener{
@@ -89,25 +90,25 @@ public class CollageFragment11 extends Fragment implements View.OnClickListener,
 
         // Restores images kept in the static ImageEditingActivity fields, so the slots survive the
         // view being recreated. An empty string means nothing was stored for that slot.
-        if (!ImageEditingActivity.imageUri1.equalsIgnoreCase("")) {
-            slot1.setTag(ImageEditingActivity.imageUri1);
-            ImageEditingActivity.performCrop(getActivity(), ImageEditingActivity.imageUri1.toString(), slot1);
+        if (!ImageEditingActivity.imagePath1.equalsIgnoreCase("")) {
+            slot1.setTag(ImageEditingActivity.imagePath1);
+            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath1.toString(), slot1);
         }
-        if (!ImageEditingActivity.imageUri2.equalsIgnoreCase("")) {
-            ImageEditingActivity.performCrop(getActivity(), ImageEditingActivity.imageUri2.toString(), slot2);
-            slot2.setTag(ImageEditingActivity.imageUri2);
+        if (!ImageEditingActivity.imagePath2.equalsIgnoreCase("")) {
+            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath2.toString(), slot2);
+            slot2.setTag(ImageEditingActivity.imagePath2);
         }
-        if (!ImageEditingActivity.imageUri3.equalsIgnoreCase("")) {
-            ImageEditingActivity.performCrop(getActivity(), ImageEditingActivity.imageUri3.toString(), slot3);
-            slot3.setTag(ImageEditingActivity.imageUri3);
+        if (!ImageEditingActivity.imagePath3.equalsIgnoreCase("")) {
+            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath3.toString(), slot3);
+            slot3.setTag(ImageEditingActivity.imagePath3);
         }
-        if (!ImageEditingActivity.imageUri4.equalsIgnoreCase("")) {
-            slot4.setTag(ImageEditingActivity.imageUri4);
-            ImageEditingActivity.performCrop(getActivity(), ImageEditingActivity.imageUri4.toString(), slot4);
+        if (!ImageEditingActivity.imagePath4.equalsIgnoreCase("")) {
+            slot4.setTag(ImageEditingActivity.imagePath4);
+            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath4.toString(), slot4);
         }
-        if (!ImageEditingActivity.imageUri5.equalsIgnoreCase("")) {
-            slot5.setTag(ImageEditingActivity.imageUri5);
-            ImageEditingActivity.performCrop(getActivity(), ImageEditingActivity.imageUri5.toString(), slot5);
+        if (!ImageEditingActivity.imagePath5.equalsIgnoreCase("")) {
+            slot5.setTag(ImageEditingActivity.imagePath5);
+            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath5.toString(), slot5);
         }
     }
 
@@ -142,35 +143,35 @@ public class CollageFragment11 extends Fragment implements View.OnClickListener,
                 // fields, then starts NewEditActivity with request code 20. If selectedSlot is not
                 // between 1 and 5, no activity starts, but the dialog still closes.
                 if (ImageEditingActivity.selectedSlot == 1) {
-                    ImageEditingActivity.editSlotTag = "img1";
-                    ImageEditingActivity.editImageUri = slot1.getTag().toString();
+                    ImageEditingActivity.editImageKey = "img1";
+                    ImageEditingActivity.editImagePath = slot1.getTag().toString();
                     Intent i = new Intent(getActivity(), NewEditActivity.class);
                     startActivityForResult(i, 20);
 
                 } else if (ImageEditingActivity.selectedSlot == 2) {
-                    ImageEditingActivity.editSlotTag = "img2";
-                    ImageEditingActivity.editImageUri = slot2.getTag().toString();
+                    ImageEditingActivity.editImageKey = "img2";
+                    ImageEditingActivity.editImagePath = slot2.getTag().toString();
                     Intent i = new Intent(getActivity(), NewEditActivity.class);
                     startActivityForResult(i, 20);
                 } else if (ImageEditingActivity.selectedSlot == 3) {
-                    ImageEditingActivity.editSlotTag = "img3";
-                    ImageEditingActivity.editImageUri = slot3.getTag().toString();
+                    ImageEditingActivity.editImageKey = "img3";
+                    ImageEditingActivity.editImagePath = slot3.getTag().toString();
                     Intent i = new Intent(getActivity(), NewEditActivity.class);
                     startActivityForResult(i, 20);
                 } else if (ImageEditingActivity.selectedSlot == 4) {
-                    ImageEditingActivity.editSlotTag = "img4";
-                    ImageEditingActivity.editImageUri = slot4.getTag().toString();
+                    ImageEditingActivity.editImageKey = "img4";
+                    ImageEditingActivity.editImagePath = slot4.getTag().toString();
                     Intent i = new Intent(getActivity(), NewEditActivity.class);
                     startActivityForResult(i, 20);
                 } else if (ImageEditingActivity.selectedSlot == 5) {
-                    ImageEditingActivity.editSlotTag = "img5";
-                    ImageEditingActivity.editImageUri = slot5.getTag().toString();
+                    ImageEditingActivity.editImageKey = "img5";
+                    ImageEditingActivity.editImagePath = slot5.getTag().toString();
                     Intent i = new Intent(getActivity(), NewEditActivity.class);
                     startActivityForResult(i, 20);
                 }
                 // This flag is cleared before any result can arrive, so the handler for code 20
                 // only acts when the editor sets it again.
-                ImageEditingActivity.imageEdited = false;
+                ImageEditingActivity.isImageEdited = false;
 
 
                 dialog.dismiss();
@@ -209,45 +210,45 @@ public class CollageFragment11 extends Fragment implements View.OnClickListener,
         // for a replacement from the dialog, and 20 is for returning from NewEditActivity. These
         // codes must stay distinct, or a result would reach the wrong branch.
         if (requestCode == requestCode1 && resultCode == Activity.RESULT_OK && data != null) {
-            // A first pick records the uri in four places: the field, the shared imageUri1, the
-            // shared pickedImageUris list and the slot tag. The edit dialog later reads the slot
+            // A first pick records the uri in four places: the field, the shared imagePath1, the
+            // shared pickedImages list and the slot tag. The edit dialog later reads the slot
             // tag, so the tag must be set.
             pickedUri1 = data.getData();
             ImageEditingActivity.selectedSlot = 1;
-            ImageEditingActivity.imageUri1 = pickedUri1.toString();
-            ImageEditingActivity.pickedImageUris.add(pickedUri1.toString());
+            ImageEditingActivity.imagePath1 = pickedUri1.toString();
+            ImageEditingActivity.pickedImages.add(pickedUri1.toString());
             // The image is loaded at a size of 700 by 700, with the launcher icon as the
             // placeholder and the error image.
-            com.b.a.r.a(getActivity()).a(pickedUri1.toString()).a(700, 700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(slot1);
+            Picasso.with(getActivity()).load(pickedUri1.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(slot1);
             slot1.setTag(pickedUri1);
         } else if (requestCode == requestCode2 && resultCode == Activity.RESULT_OK) {
             pickedUri2 = data.getData();
             ImageEditingActivity.selectedSlot = 2;
-            ImageEditingActivity.imageUri2 = pickedUri2.toString();
-            com.b.a.r.a(getActivity()).a(pickedUri2.toString()).a(700, 700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(slot2);
+            ImageEditingActivity.imagePath2 = pickedUri2.toString();
+            Picasso.with(getActivity()).load(pickedUri2.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(slot2);
             slot2.setTag(pickedUri2);
-            ImageEditingActivity.pickedImageUris.add(pickedUri2.toString());
+            ImageEditingActivity.pickedImages.add(pickedUri2.toString());
         } else if (requestCode == requestCode3 && resultCode == Activity.RESULT_OK) {
             pickedUri3 = data.getData();
             ImageEditingActivity.selectedSlot = 3;
-            ImageEditingActivity.imageUri3 = pickedUri3.toString();
-            com.b.a.r.a(getActivity()).a(pickedUri3.toString()).a(700, 700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(slot3);
+            ImageEditingActivity.imagePath3 = pickedUri3.toString();
+            Picasso.with(getActivity()).load(pickedUri3.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(slot3);
             slot3.setTag(pickedUri3);
-            ImageEditingActivity.pickedImageUris.add(pickedUri3.toString());
+            ImageEditingActivity.pickedImages.add(pickedUri3.toString());
         } else if (requestCode == requestCode4 && resultCode == Activity.RESULT_OK) {
             pickedUri4 = data.getData();
             ImageEditingActivity.selectedSlot = 4;
-            ImageEditingActivity.imageUri4 = pickedUri4.toString();
-            com.b.a.r.a(getActivity()).a(pickedUri4.toString()).a(700, 700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(slot4);
+            ImageEditingActivity.imagePath4 = pickedUri4.toString();
+            Picasso.with(getActivity()).load(pickedUri4.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(slot4);
             slot4.setTag(pickedUri4);
-            ImageEditingActivity.pickedImageUris.add(pickedUri4.toString());
+            ImageEditingActivity.pickedImages.add(pickedUri4.toString());
         } else if (requestCode == requestCode5 && resultCode == Activity.RESULT_OK) {
             pickedUri5 = data.getData();
             ImageEditingActivity.selectedSlot = 5;
-            ImageEditingActivity.imageUri5 = pickedUri5.toString();
-            com.b.a.r.a(getActivity()).a(pickedUri5.toString()).a(700, 700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(slot5);
+            ImageEditingActivity.imagePath5 = pickedUri5.toString();
+            Picasso.with(getActivity()).load(pickedUri5.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(slot5);
             slot5.setTag(pickedUri5);
-            ImageEditingActivity.pickedImageUris.add(pickedUri5.toString());
+            ImageEditingActivity.pickedImages.add(pickedUri5.toString());
         } else if (requestCode == requestCode1 && resultCode == Activity.RESULT_CANCELED && data != null) {
             // The cancel branch for slot 1 also requires data to be non-null, which the other
             // slots do not require.
@@ -264,37 +265,37 @@ public class CollageFragment11 extends Fragment implements View.OnClickListener,
 
             // The replacingSlot flags are tested in order, so the lowest-numbered set flag wins.
             // Slots 1 and 2 clear only some of the other flags when they set their own. Unlike a
-            // first pick, this branch does not update the slot tag or pickedImageUris.
+            // first pick, this branch does not update the slot tag or pickedImages.
             if (replacingSlot1) {
                 pickedUri1 = data.getData();
                 ImageEditingActivity.selectedSlot = 1;
-                ImageEditingActivity.imageUri1 = pickedUri1.toString();
-                com.b.a.r.a(getActivity()).a(pickedUri1.toString()).a(700, 700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(slot1);
+                ImageEditingActivity.imagePath1 = pickedUri1.toString();
+                Picasso.with(getActivity()).load(pickedUri1.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(slot1);
                 replacingSlot1 = false;
             } else if (replacingSlot2) {
                 pickedUri2 = data.getData();
                 ImageEditingActivity.selectedSlot = 2;
-                ImageEditingActivity.imageUri2 = pickedUri2.toString();
-                com.b.a.r.a(getActivity()).a(pickedUri2.toString()).a(700, 700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(slot2);
+                ImageEditingActivity.imagePath2 = pickedUri2.toString();
+                Picasso.with(getActivity()).load(pickedUri2.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(slot2);
                 replacingSlot2 = false;
 
             } else if (replacingSlot3) {
                 pickedUri3 = data.getData();
                 ImageEditingActivity.selectedSlot = 3;
-                ImageEditingActivity.imageUri3 = pickedUri3.toString();
-                com.b.a.r.a(getActivity()).a(pickedUri3.toString()).a(700, 700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(slot3);
+                ImageEditingActivity.imagePath3 = pickedUri3.toString();
+                Picasso.with(getActivity()).load(pickedUri3.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(slot3);
                 replacingSlot3 = false;
             } else if (replacingSlot4) {
                 pickedUri4 = data.getData();
                 ImageEditingActivity.selectedSlot = 4;
-                ImageEditingActivity.imageUri4 = pickedUri4.toString();
-                com.b.a.r.a(getActivity()).a(pickedUri4.toString()).a(700, 700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(slot4);
+                ImageEditingActivity.imagePath4 = pickedUri4.toString();
+                Picasso.with(getActivity()).load(pickedUri4.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(slot4);
                 replacingSlot4 = false;
             } else if (replacingSlot5) {
                 pickedUri5 = data.getData();
                 ImageEditingActivity.selectedSlot = 5;
-                ImageEditingActivity.imageUri5 = pickedUri5.toString();
-                com.b.a.r.a(getActivity()).a(pickedUri5.toString()).a(700, 700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(slot5);
+                ImageEditingActivity.imagePath5 = pickedUri5.toString();
+                Picasso.with(getActivity()).load(pickedUri5.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(slot5);
                 replacingSlot5 = false;
             }
         }
@@ -303,44 +304,44 @@ public class CollageFragment11 extends Fragment implements View.OnClickListener,
             switch (requestCode) {
                 case 20:
 
-                    // imageEdited is cleared before NewEditActivity starts, so the slot is only
-                    // redrawn if that activity set the flag again. editSlotTag decides which slot
-                    // receives editImageUri. It is reset to empty after use, so a later result
+                    // isImageEdited is cleared before NewEditActivity starts, so the slot is only
+                    // redrawn if that activity set the flag again. editImageKey decides which slot
+                    // receives editImagePath. It is reset to empty after use, so a later result
                     // cannot apply the edit a second time.
-                    if (ImageEditingActivity.imageEdited == true) {
-                        if (ImageEditingActivity.editSlotTag.equals("img1")) {
-                            ImageEditingActivity.performCrop(getActivity(), ImageEditingActivity.editImageUri.toString(), slot1);
-                            slot1.setTag(ImageEditingActivity.editImageUri);
-                            ImageEditingActivity.editSlotTag = "";
-                            ImageEditingActivity.imageUri1 = ImageEditingActivity.editImageUri;
+                    if (ImageEditingActivity.isImageEdited == true) {
+                        if (ImageEditingActivity.editImageKey.equals("img1")) {
+                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(), slot1);
+                            slot1.setTag(ImageEditingActivity.editImagePath);
+                            ImageEditingActivity.editImageKey = "";
+                            ImageEditingActivity.imagePath1 = ImageEditingActivity.editImagePath;
 
-                        } else if (ImageEditingActivity.editSlotTag.equals("img2")) {
-                               ImageEditingActivity.performCrop(getActivity(), ImageEditingActivity.editImageUri.toString(), slot2);
-                            slot2.setTag(ImageEditingActivity.editImageUri);
-                            ImageEditingActivity.imageUri2 = ImageEditingActivity.editImageUri;
-                            ImageEditingActivity.editSlotTag = "";
+                        } else if (ImageEditingActivity.editImageKey.equals("img2")) {
+                               ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(), slot2);
+                            slot2.setTag(ImageEditingActivity.editImagePath);
+                            ImageEditingActivity.imagePath2 = ImageEditingActivity.editImagePath;
+                            ImageEditingActivity.editImageKey = "";
 
-                        } else if (ImageEditingActivity.editSlotTag.equals("img3")) {
-                            ImageEditingActivity.performCrop(getActivity(), ImageEditingActivity.editImageUri.toString(), slot3);
-                            slot3.setTag(ImageEditingActivity.editImageUri);
-                            ImageEditingActivity.editSlotTag = "";
-                            ImageEditingActivity.imageUri3 = ImageEditingActivity.editImageUri;
-                        } else if (ImageEditingActivity.editSlotTag.equals("img4")) {
-                            ImageEditingActivity.performCrop(getActivity(), ImageEditingActivity.editImageUri.toString(), slot4);
-                            slot4.setTag(ImageEditingActivity.editImageUri);
-                            ImageEditingActivity.editSlotTag = "";
-                            ImageEditingActivity.imageUri4 = ImageEditingActivity.editImageUri;
-                        } else if (ImageEditingActivity.editSlotTag.equals("img5")) {
-                            ImageEditingActivity.performCrop(getActivity(), ImageEditingActivity.editImageUri.toString(), slot5);
+                        } else if (ImageEditingActivity.editImageKey.equals("img3")) {
+                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(), slot3);
+                            slot3.setTag(ImageEditingActivity.editImagePath);
+                            ImageEditingActivity.editImageKey = "";
+                            ImageEditingActivity.imagePath3 = ImageEditingActivity.editImagePath;
+                        } else if (ImageEditingActivity.editImageKey.equals("img4")) {
+                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(), slot4);
+                            slot4.setTag(ImageEditingActivity.editImagePath);
+                            ImageEditingActivity.editImageKey = "";
+                            ImageEditingActivity.imagePath4 = ImageEditingActivity.editImagePath;
+                        } else if (ImageEditingActivity.editImageKey.equals("img5")) {
+                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(), slot5);
                             // Slot 5 stores the uri as a string, while the other branches store
-                            // editImageUri as it is.
-                            slot5.setTag(ImageEditingActivity.editImageUri.toString());
-                            ImageEditingActivity.editSlotTag = "";
-                            ImageEditingActivity.imageUri5 = ImageEditingActivity.editImageUri;
+                            // editImagePath as it is.
+                            slot5.setTag(ImageEditingActivity.editImagePath.toString());
+                            ImageEditingActivity.editImageKey = "";
+                            ImageEditingActivity.imagePath5 = ImageEditingActivity.editImagePath;
                         }
 
 
-                        ImageEditingActivity.imageEdited = false;
+                        ImageEditingActivity.isImageEdited = false;
                     }
 
                     break;

@@ -24,6 +24,7 @@ import com.elrelio.treecollage.R;
 import com.elrelio.treecollage.activity.ImageEditingActivity;
 import com.elrelio.treecollage.activity.NewEditActivity;
 import com.elrelio.treecollage.view.CollageImageView;
+import com.squareup.picasso.Picasso;
 
 public class CollageFragment12 extends Fragment
         implements View.OnClickListener, View.OnDragListener {
@@ -147,30 +148,30 @@ public class CollageFragment12 extends Fragment
             @Override
             public void onClick(View v) {
                 if (ImageEditingActivity.selectedSlot == 1) {
-                    ImageEditingActivity.editTarget = "img1";
+                    ImageEditingActivity.editImageKey = "img1";
                     // The tag is passed as the path to edit. After a pick the tag holds a Uri, and
                     // toString() turns it into the same string form the static paths use.
                     ImageEditingActivity.editImagePath = imageSlot1.getTag().toString();
                     Intent intent = new Intent(getActivity(), NewEditActivity.class);
                     startActivityForResult(intent, 20);
                 } else if (ImageEditingActivity.selectedSlot == 2) {
-                    ImageEditingActivity.editTarget = "img2";
+                    ImageEditingActivity.editImageKey = "img2";
                     ImageEditingActivity.editImagePath = imageSlot2.getTag().toString();
                     Intent intent = new Intent(getActivity(), NewEditActivity.class);
                     startActivityForResult(intent, 20);
                 } else if (ImageEditingActivity.selectedSlot == 3) {
-                    ImageEditingActivity.editTarget = "img3";
+                    ImageEditingActivity.editImageKey = "img3";
                     ImageEditingActivity.editImagePath = imageSlot3.getTag().toString();
                     Intent intent = new Intent(getActivity(), NewEditActivity.class);
                     startActivityForResult(intent, 20);
                 } else if (ImageEditingActivity.selectedSlot == 4) {
-                    ImageEditingActivity.editTarget = "img4";
+                    ImageEditingActivity.editImageKey = "img4";
                     ImageEditingActivity.editImagePath = imageSlot4.getTag().toString();
                     Intent intent = new Intent(getActivity(), NewEditActivity.class);
                     startActivityForResult(intent, 20);
 
                 } else if (ImageEditingActivity.selectedSlot == 5) {
-                    ImageEditingActivity.editTarget = "img5";
+                    ImageEditingActivity.editImageKey = "img5";
                     ImageEditingActivity.editImagePath = imageSlot5.getTag().toString();
                     Intent intent = new Intent(getActivity(), NewEditActivity.class);
                     startActivityForResult(intent, 20);
@@ -218,46 +219,46 @@ public class CollageFragment12 extends Fragment
             imageUri1 = result.getData();
             ImageEditingActivity.selectedSlot = 1;
             ImageEditingActivity.imagePath1 = imageUri1.toString();
-            // Each successful first pick appends its Uri string to selectedImages. The
+            // Each successful first pick appends its Uri string to pickedImages. The
             // change-image branch below does not append, so replaced images are not added to that
             // list.
-            ImageEditingActivity.selectedImages.add(imageUri1.toString());
-            com.b.a.r.a(getActivity()).a(imageUri1.toString()).a(700, 700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(imageSlot1);
+            ImageEditingActivity.pickedImages.add(imageUri1.toString());
+            Picasso.with(getActivity()).load(imageUri1.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(imageSlot1);
             imageSlot1.setTag(imageUri1);
 
         } else if (requestCode == requestImage2 && resultCode == Activity.RESULT_OK) {
             imageUri2 = result.getData();
             ImageEditingActivity.selectedSlot = 2;
             ImageEditingActivity.imagePath2 = imageUri2.toString();
-            com.b.a.r.a(getActivity()).a(imageUri2.toString()).a(700, 700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(imageSlot2);
+            Picasso.with(getActivity()).load(imageUri2.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(imageSlot2);
             imageSlot2.setTag(imageUri2);
-            ImageEditingActivity.selectedImages.add(imageUri2.toString());
+            ImageEditingActivity.pickedImages.add(imageUri2.toString());
 
         } else if (requestCode == requestImage3 && resultCode == Activity.RESULT_OK) {
             imageUri3 = result.getData();
             ImageEditingActivity.selectedSlot = 3;
             ImageEditingActivity.imagePath3 = imageUri3.toString();
-            com.b.a.r.a(getActivity()).a(imageUri3.toString()).a(700, 700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(imageSlot3);
+            Picasso.with(getActivity()).load(imageUri3.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(imageSlot3);
             imageSlot3.setTag(imageUri3);
-            ImageEditingActivity.selectedImages.add(imageUri3.toString());
+            ImageEditingActivity.pickedImages.add(imageUri3.toString());
 
 
         } else if (requestCode == requestImage4 && resultCode == Activity.RESULT_OK) {
             imageUri4 = result.getData();
             ImageEditingActivity.selectedSlot = 4;
             ImageEditingActivity.imagePath4 = imageUri4.toString();
-            com.b.a.r.a(getActivity()).a(imageUri4.toString()).a(700, 700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(imageSlot4);
+            Picasso.with(getActivity()).load(imageUri4.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(imageSlot4);
             imageSlot4.setTag(imageUri4);
-            ImageEditingActivity.selectedImages.add(imageUri4.toString());
+            ImageEditingActivity.pickedImages.add(imageUri4.toString());
 
 
         } else if (requestCode == requestImage5 && resultCode == Activity.RESULT_OK) {
             imageUri5 = result.getData();
             ImageEditingActivity.selectedSlot = 5;
             ImageEditingActivity.imagePath5 = imageUri5.toString();
-            com.b.a.r.a(getActivity()).a(imageUri5.toString()).a(700, 700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(imageSlot5);
+            Picasso.with(getActivity()).load(imageUri5.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(imageSlot5);
             imageSlot5.setTag(imageUri5);
-            ImageEditingActivity.selectedImages.add(imageUri5.toString());
+            ImageEditingActivity.pickedImages.add(imageUri5.toString());
 
 
         } else if (requestCode == requestImage1 && resultCode == 0) {
@@ -276,38 +277,38 @@ public class CollageFragment12 extends Fragment
                 imageUri1 = result.getData();
                 ImageEditingActivity.selectedSlot = 1;
                 ImageEditingActivity.imagePath1 = imageUri1.toString();
-                com.b.a.r.a(getActivity()).a(imageUri1.toString()).a(700, 700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(imageSlot1);
+                Picasso.with(getActivity()).load(imageUri1.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(imageSlot1);
                 replaceSlot1 = false;
             } else if (replaceSlot2) {
                 imageUri2 = result.getData();
                 ImageEditingActivity.selectedSlot = 2;
                 ImageEditingActivity.imagePath2 = imageUri2.toString();
-                com.b.a.r.a(getActivity()).a(imageUri2.toString()).a(700, 700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(imageSlot2);
+                Picasso.with(getActivity()).load(imageUri2.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(imageSlot2);
                 replaceSlot2 = false;
             } else if (replaceSlot3) {
                 imageUri3 = result.getData();
                 ImageEditingActivity.selectedSlot = 3;
                 ImageEditingActivity.imagePath3 = imageUri3.toString();
-                com.b.a.r.a(getActivity()).a(imageUri3.toString()).a(700, 700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(imageSlot3);
+                Picasso.with(getActivity()).load(imageUri3.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(imageSlot3);
                 replaceSlot3 = false;
             } else if (replaceSlot4) {
                 imageUri4 = result.getData();
                 ImageEditingActivity.selectedSlot = 4;
                 ImageEditingActivity.imagePath4 = imageUri4.toString();
-                com.b.a.r.a(getActivity()).a(imageUri4.toString()).a(700, 700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(imageSlot4);
+                Picasso.with(getActivity()).load(imageUri4.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(imageSlot4);
                 replaceSlot4 = false;
             } else if (replaceSlot5) {
                 imageUri5 = result.getData();
                 ImageEditingActivity.selectedSlot = 5;
                 ImageEditingActivity.imagePath5 = imageUri5.toString();
-                com.b.a.r.a(getActivity()).a(imageUri5.toString()).a(700, 700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(imageSlot5);
+                Picasso.with(getActivity()).load(imageUri5.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(imageSlot5);
                 replaceSlot5 = false;
             }
 
         } else if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                // Code 20 returns from NewEditActivity. The slot is chosen by editTarget ("img1"
-                // to "img5") rather than by selectedSlot. editTarget is cleared so a repeated
+                // Code 20 returns from NewEditActivity. The slot is chosen by editImageKey ("img1"
+                // to "img5") rather than by selectedSlot. editImageKey is cleared so a repeated
                 // result cannot be applied twice.
                 case 20:
 
@@ -315,38 +316,38 @@ public class CollageFragment12 extends Fragment
                     // true set during that edit causes the slot to reload, so backing out without
                     // editing leaves the slot unchanged.
                     if (ImageEditingActivity.isImageEdited) {
-                        if (ImageEditingActivity.editTarget.equals("img1")) {
+                        if (ImageEditingActivity.editImageKey.equals("img1")) {
                             ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(), imageSlot1);
                             imageSlot1.setTag(ImageEditingActivity.editImagePath);
-                            ImageEditingActivity.editTarget = "";
+                            ImageEditingActivity.editImageKey = "";
                             ImageEditingActivity.imagePath1 = ImageEditingActivity.editImagePath;
 
-                        } else if (ImageEditingActivity.editTarget.equals("img2")) {
+                        } else if (ImageEditingActivity.editImageKey.equals("img2")) {
 
                             ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(), imageSlot2);
                             imageSlot2.setTag(ImageEditingActivity.editImagePath);
                             ImageEditingActivity.imagePath2 = ImageEditingActivity.editImagePath;
-                            ImageEditingActivity.editTarget = "";
+                            ImageEditingActivity.editImageKey = "";
 
-                        } else if (ImageEditingActivity.editTarget.equals("img3")) {
+                        } else if (ImageEditingActivity.editImageKey.equals("img3")) {
 
                             ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(), imageSlot3);
                             imageSlot3.setTag(ImageEditingActivity.editImagePath);
-                            ImageEditingActivity.editTarget = "";
+                            ImageEditingActivity.editImageKey = "";
                             ImageEditingActivity.imagePath3 = ImageEditingActivity.editImagePath;
 
-                        } else if (ImageEditingActivity.editTarget.equals("img4")) {
+                        } else if (ImageEditingActivity.editImageKey.equals("img4")) {
 
                             ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(), imageSlot4);
                             imageSlot4.setTag(ImageEditingActivity.editImagePath);
-                            ImageEditingActivity.editTarget = "";
+                            ImageEditingActivity.editImageKey = "";
                             ImageEditingActivity.imagePath4 = ImageEditingActivity.editImagePath;
 
-                        } else if (ImageEditingActivity.editTarget.equals("img5")) {
+                        } else if (ImageEditingActivity.editImageKey.equals("img5")) {
 
                             ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(), imageSlot5);
                             imageSlot5.setTag(ImageEditingActivity.editImagePath.toString());
-                            ImageEditingActivity.editTarget = "";
+                            ImageEditingActivity.editImageKey = "";
                             ImageEditingActivity.imagePath5 = ImageEditingActivity.editImagePath;
                         }
                         // The flag is reset so the next edit session again starts from "not

@@ -23,6 +23,7 @@ import com.elrelio.treecollage.R;
 import com.elrelio.treecollage.activity.ImageEditingActivity;
 import com.elrelio.treecollage.activity.NewEditActivity;
 import com.elrelio.treecollage.view.CollageImageView;
+import com.squareup.picasso.Picasso;
 
 /**
  * Collage of five image slots. Each slot is loaded from, and writes back to, the static paths in
@@ -233,7 +234,7 @@ public class CollageFragment13 extends Fragment implements View.OnClickListener,
                 }
                 // Cleared here, so only an edit that the editor itself flags is applied when code
                 // 20 returns.
-                ImageEditingActivity.imageEdited = false;
+                ImageEditingActivity.isImageEdited = false;
                 dialog.dismiss();
             }
         });
@@ -267,37 +268,37 @@ public class CollageFragment13 extends Fragment implements View.OnClickListener,
             imageUri1 = data.getData();
             ImageEditingActivity.selectedSlot = 1;
             ImageEditingActivity.imagePath1 = imageUri1.toString();
-            ImageEditingActivity.selectedImageUris.add(imageUri1.toString());
-            com.b.a.r.a(getActivity()).a(imageUri1.toString()).a(700, 700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(collageImage1);
+            ImageEditingActivity.pickedImages.add(imageUri1.toString());
+            Picasso.with(getActivity()).load(imageUri1.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(collageImage1);
             collageImage1.setTag(imageUri1);
         } else if (requestCode == requestImage2 && resultCode == Activity.RESULT_OK) {
             imageUri2 = data.getData();
             ImageEditingActivity.selectedSlot = 2;
             ImageEditingActivity.imagePath2 = imageUri2.toString();
-            com.b.a.r.a(getActivity()).a(imageUri2.toString()).a(700, 700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(collageImage2);
+            Picasso.with(getActivity()).load(imageUri2.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(collageImage2);
             collageImage2.setTag(imageUri2);
-            ImageEditingActivity.selectedImageUris.add(imageUri2.toString());
+            ImageEditingActivity.pickedImages.add(imageUri2.toString());
         } else if (requestCode == requestImage3 && resultCode == Activity.RESULT_OK) {
             imageUri3 = data.getData();
             ImageEditingActivity.selectedSlot = 3;
             ImageEditingActivity.imagePath3 = imageUri3.toString();
-            com.b.a.r.a(getActivity()).a(imageUri3.toString()).a(700, 700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(collageImage3);
+            Picasso.with(getActivity()).load(imageUri3.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(collageImage3);
             collageImage3.setTag(imageUri3);
-            ImageEditingActivity.selectedImageUris.add(imageUri3.toString());
+            ImageEditingActivity.pickedImages.add(imageUri3.toString());
         } else if (requestCode == requestImage4 && resultCode == Activity.RESULT_OK) {
             imageUri4 = data.getData();
             ImageEditingActivity.selectedSlot = 4;
             ImageEditingActivity.imagePath4 = imageUri4.toString();
-            com.b.a.r.a(getActivity()).a(imageUri4.toString()).a(700, 700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(collageImage4);
+            Picasso.with(getActivity()).load(imageUri4.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(collageImage4);
             collageImage4.setTag(imageUri4);
-            ImageEditingActivity.selectedImageUris.add(imageUri4.toString());
+            ImageEditingActivity.pickedImages.add(imageUri4.toString());
         } else if (requestCode == requestImage5 && resultCode == Activity.RESULT_OK) {
             imageUri5 = data.getData();
             ImageEditingActivity.selectedSlot = 5;
             ImageEditingActivity.imagePath5 = imageUri5.toString();
-            com.b.a.r.a(getActivity()).a(imageUri5.toString()).a(700, 700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(collageImage5);
+            Picasso.with(getActivity()).load(imageUri5.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(collageImage5);
             collageImage5.setTag(imageUri5);
-            ImageEditingActivity.selectedImageUris.add(imageUri5.toString());
+            ImageEditingActivity.pickedImages.add(imageUri5.toString());
         } else if (requestCode == requestImage1 && resultCode == Activity.RESULT_CANCELED && null != data) {
             awaitingPick1 = false;
         } else if (requestCode == requestImage2 && resultCode == Activity.RESULT_CANCELED) {
@@ -313,38 +314,38 @@ public class CollageFragment13 extends Fragment implements View.OnClickListener,
                 imageUri1 = data.getData();
                 ImageEditingActivity.selectedSlot = 1;
                 ImageEditingActivity.imagePath1 = imageUri1.toString();
-                com.b.a.r.a(getActivity()).a(imageUri1.toString()).a(700, 700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(collageImage1);
+                Picasso.with(getActivity()).load(imageUri1.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(collageImage1);
                 pendingReplace1 = false;
             } else if (pendingReplace2) {
                 imageUri2 = data.getData();
                 ImageEditingActivity.selectedSlot = 2;
                 ImageEditingActivity.imagePath2 = imageUri2.toString();
-                com.b.a.r.a(getActivity()).a(imageUri2.toString()).a(700, 700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(collageImage2);
+                Picasso.with(getActivity()).load(imageUri2.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(collageImage2);
                 pendingReplace2 = false;
             } else if (pendingReplace3) {
                 imageUri3 = data.getData();
                 ImageEditingActivity.selectedSlot = 3;
                 ImageEditingActivity.imagePath3 = imageUri3.toString();
-                com.b.a.r.a(getActivity()).a(imageUri3.toString()).a(700, 700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(collageImage3);
+                Picasso.with(getActivity()).load(imageUri3.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(collageImage3);
                 pendingReplace3 = false;
             } else if (pendingReplace4) {
                 imageUri4 = data.getData();
                 ImageEditingActivity.selectedSlot = 4;
                 ImageEditingActivity.imagePath4 = imageUri4.toString();
-                com.b.a.r.a(getActivity()).a(imageUri4.toString()).a(700, 700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(collageImage4);
+                Picasso.with(getActivity()).load(imageUri4.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(collageImage4);
                 pendingReplace4 = false;
             } else if (pendingReplace5) {
                 imageUri5 = data.getData();
                 ImageEditingActivity.selectedSlot = 5;
                 ImageEditingActivity.imagePath5 = imageUri5.toString();
-                com.b.a.r.a(getActivity()).a(imageUri5.toString()).a(700, 700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(collageImage5);
+                Picasso.with(getActivity()).load(imageUri5.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(collageImage5);
 
                 pendingReplace5 = false;
             }
         } else if (Activity.RESULT_OK == resultCode) {
             switch (requestCode) {
                 case 20:
-                    if (ImageEditingActivity.imageEdited) {
+                    if (ImageEditingActivity.isImageEdited) {
                         if (ImageEditingActivity.editImageKey.equals("img1")) {
 
                             ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(), collageImage1);
@@ -382,7 +383,7 @@ public class CollageFragment13 extends Fragment implements View.OnClickListener,
                             ImageEditingActivity.imagePath5 = ImageEditingActivity.editImagePath;
 
                         }
-                        ImageEditingActivity.imageEdited = false;
+                        ImageEditingActivity.isImageEdited = false;
                     }
                     break;
             }

@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.elrelio.treecollage.R;
 import com.elrelio.treecollage.activity.ImageEditingActivity;
 import com.elrelio.treecollage.activity.NewEditActivity;
+import com.squareup.picasso.Picasso;
 
 /**
  * A collage screen with eight image slots. Each slot can be filled from the gallery, changed, sent
@@ -206,55 +207,55 @@ public class CollageFragment14 extends Fragment implements View.OnClickListener,
 
                 if (ImageEditingActivity.selectedSlot == 1) {
                     // The editor is told which slot it is working on, and which path to start
-                    // from, through static fields. The result with code 20 reads editingSlot to
+                    // from, through static fields. The result with code 20 reads editImageKey to
                     // decide which slot gets the edited image.
-                    ImageEditingActivity.editingSlot = "img1";
+                    ImageEditingActivity.editImageKey = "img1";
                     ImageEditingActivity.editImagePath=slot1.getTag().toString();
                     Intent intent=new Intent(getActivity(), NewEditActivity.class);
                     startActivityForResult(intent,20);
 
                 } else if (ImageEditingActivity.selectedSlot == 2) {
-                    ImageEditingActivity.editingSlot = "img2";
+                    ImageEditingActivity.editImageKey = "img2";
                     ImageEditingActivity.editImagePath=slot2.getTag().toString();
                     Intent intent=new Intent(getActivity(), NewEditActivity.class);
                     startActivityForResult(intent,20);
 
                 } else if (ImageEditingActivity.selectedSlot == 3) {
-                    ImageEditingActivity.editingSlot = "img3";
+                    ImageEditingActivity.editImageKey = "img3";
                     ImageEditingActivity.editImagePath=slot3.getTag().toString();
                     Intent intent=new Intent(getActivity(), NewEditActivity.class);
                     startActivityForResult(intent,20);
 
                 } else if (ImageEditingActivity.selectedSlot == 4) {
-                    ImageEditingActivity.editingSlot = "img4";
+                    ImageEditingActivity.editImageKey = "img4";
                     ImageEditingActivity.editImagePath=slot4.getTag().toString();
                     Intent intent=new Intent(getActivity(), NewEditActivity.class);
                     startActivityForResult(intent,20);
 
                 }
                 else if (ImageEditingActivity.selectedSlot==5) {
-                    ImageEditingActivity.editingSlot="img5";
+                    ImageEditingActivity.editImageKey="img5";
                     ImageEditingActivity.editImagePath=slot5.getTag().toString();
                     Intent intent = new Intent(getActivity(),NewEditActivity.class);
                     startActivityForResult(intent,20);
 
                 }
                 else if (ImageEditingActivity.selectedSlot==6) {
-                    ImageEditingActivity.editingSlot="img6";
+                    ImageEditingActivity.editImageKey="img6";
                     ImageEditingActivity.editImagePath=slot6.getTag().toString();
                     Intent intent = new Intent(getActivity(),NewEditActivity.class);
                     startActivityForResult(intent,20);
 
                 }
                 else if (ImageEditingActivity.selectedSlot==7) {
-                    ImageEditingActivity.editingSlot="img7";
+                    ImageEditingActivity.editImageKey="img7";
                     ImageEditingActivity.editImagePath=slot7.getTag().toString();
                     Intent intent = new Intent(getActivity(),NewEditActivity.class);
                     startActivityForResult(intent,20);
 
                 }
                 else if (ImageEditingActivity.selectedSlot==8) {
-                    ImageEditingActivity.editingSlot="img8";
+                    ImageEditingActivity.editImageKey="img8";
                     ImageEditingActivity.editImagePath=slot8.getTag().toString();
                     Intent intent = new Intent(getActivity(),NewEditActivity.class);
                     startActivityForResult(intent,20);
@@ -300,12 +301,12 @@ public class CollageFragment14 extends Fragment implements View.OnClickListener,
             // so onClick and edit see the slot as filled.
             ImageEditingActivity.pickedImages.add(uri1.toString());
 
-            com.b.a.r.
-                    a(getActivity()).
-                    a(uri1.toString()).
-                    a(700, 700).
-                    a(R.mipmap.ic_launcher).
-                    b(R.mipmap.ic_launcher).a(slot1);
+            Picasso.
+                    with(getActivity()).
+                    load(uri1.toString()).
+                    resize(700, 700).
+                    placeholder(R.mipmap.ic_launcher).
+                    error(R.mipmap.ic_launcher).into(slot1);
 
             slot1.setTag(uri1);
 
@@ -314,12 +315,12 @@ public class CollageFragment14 extends Fragment implements View.OnClickListener,
             ImageEditingActivity.selectedSlot = 2;
             ImageEditingActivity.imagePath2 = uri2.toString();
 
-            com.b.a.r.
-                    a(getActivity()).
-                    a(uri2.toString()).
-                    a(700, 700).
-                    a(R.mipmap.ic_launcher).
-                    b(R.mipmap.ic_launcher).a(slot2);
+            Picasso.
+                    with(getActivity()).
+                    load(uri2.toString()).
+                    resize(700, 700).
+                    placeholder(R.mipmap.ic_launcher).
+                    error(R.mipmap.ic_launcher).into(slot2);
             slot2.setTag(uri2);
             ImageEditingActivity.pickedImages.add(uri2.toString());
         }
@@ -328,12 +329,12 @@ public class CollageFragment14 extends Fragment implements View.OnClickListener,
             ImageEditingActivity.selectedSlot = 3;
             ImageEditingActivity.imagePath3 = uri3.toString();
 
-            com.b.a.r.
-                    a(getActivity()).
-                    a(uri3.toString()).
-                    a(700, 700).
-                    a(R.mipmap.ic_launcher).
-                    b(R.mipmap.ic_launcher).a(slot3);
+            Picasso.
+                    with(getActivity()).
+                    load(uri3.toString()).
+                    resize(700, 700).
+                    placeholder(R.mipmap.ic_launcher).
+                    error(R.mipmap.ic_launcher).into(slot3);
             slot3.setTag(uri3);
             ImageEditingActivity.pickedImages.add(uri3.toString());
         }
@@ -342,12 +343,12 @@ public class CollageFragment14 extends Fragment implements View.OnClickListener,
             ImageEditingActivity.selectedSlot = 4;
             ImageEditingActivity.imagePath4 = uri4.toString();
 
-            com.b.a.r.
-                    a(getActivity()).
-                    a(uri4.toString()).
-                    a(700, 700).
-                    a(R.mipmap.ic_launcher).
-                    b(R.mipmap.ic_launcher).a(slot4);
+            Picasso.
+                    with(getActivity()).
+                    load(uri4.toString()).
+                    resize(700, 700).
+                    placeholder(R.mipmap.ic_launcher).
+                    error(R.mipmap.ic_launcher).into(slot4);
             slot4.setTag(uri4);
             ImageEditingActivity.pickedImages.add(uri4.toString());
         }
@@ -356,12 +357,12 @@ public class CollageFragment14 extends Fragment implements View.OnClickListener,
             ImageEditingActivity.selectedSlot = 5;
             ImageEditingActivity.imagePath5 = uri5.toString();
 
-            com.b.a.r.
-                    a(getActivity()).
-                    a(uri5.toString()).
-                    a(700, 700).
-                    a(R.mipmap.ic_launcher).
-                    b(R.mipmap.ic_launcher).a(slot5);
+            Picasso.
+                    with(getActivity()).
+                    load(uri5.toString()).
+                    resize(700, 700).
+                    placeholder(R.mipmap.ic_launcher).
+                    error(R.mipmap.ic_launcher).into(slot5);
             slot5.setTag(uri5);
             ImageEditingActivity.pickedImages.add(uri5.toString());
         }
@@ -370,12 +371,12 @@ public class CollageFragment14 extends Fragment implements View.OnClickListener,
             ImageEditingActivity.selectedSlot = 6;
             ImageEditingActivity.imagePath6 = uri6.toString();
 
-            com.b.a.r.
-                    a(getActivity()).
-                    a(uri6.toString()).
-                    a(700, 700).
-                    a(R.mipmap.ic_launcher).
-                    b(R.mipmap.ic_launcher).a(slot6);
+            Picasso.
+                    with(getActivity()).
+                    load(uri6.toString()).
+                    resize(700, 700).
+                    placeholder(R.mipmap.ic_launcher).
+                    error(R.mipmap.ic_launcher).into(slot6);
             slot6.setTag(uri6);
             ImageEditingActivity.pickedImages.add(uri6.toString());
         }
@@ -384,12 +385,12 @@ public class CollageFragment14 extends Fragment implements View.OnClickListener,
             ImageEditingActivity.selectedSlot = 7;
             ImageEditingActivity.imagePath7 = uri7.toString();
 
-            com.b.a.r.
-                    a(getActivity()).
-                    a(uri7.toString()).
-                    a(700, 700).
-                    a(R.mipmap.ic_launcher).
-                    b(R.mipmap.ic_launcher).a(slot7);
+            Picasso.
+                    with(getActivity()).
+                    load(uri7.toString()).
+                    resize(700, 700).
+                    placeholder(R.mipmap.ic_launcher).
+                    error(R.mipmap.ic_launcher).into(slot7);
             slot7.setTag(uri7);
             ImageEditingActivity.pickedImages.add(uri7.toString());
         }
@@ -398,12 +399,12 @@ public class CollageFragment14 extends Fragment implements View.OnClickListener,
             ImageEditingActivity.selectedSlot = 8;
             ImageEditingActivity.imagePath8 = uri8.toString();
 
-            com.b.a.r.
-                    a(getActivity()).
-                    a(uri8.toString()).
-                    a(700, 700).
-                    a(R.mipmap.ic_launcher).
-                    b(R.mipmap.ic_launcher).a(slot8);
+            Picasso.
+                    with(getActivity()).
+                    load(uri8.toString()).
+                    resize(700, 700).
+                    placeholder(R.mipmap.ic_launcher).
+                    error(R.mipmap.ic_launcher).into(slot8);
             slot8.setTag(uri8);
             ImageEditingActivity.pickedImages.add(uri8.toString());
         }
@@ -441,12 +442,12 @@ public class CollageFragment14 extends Fragment implements View.OnClickListener,
                 ImageEditingActivity.selectedSlot = 1;
                 ImageEditingActivity.imagePath1 = uri1.toString();
 
-                com.b.a.r.
-                        a(getActivity()).
-                        a(uri1.toString()).
-                        a(700, 700).
-                        a(R.mipmap.ic_launcher).
-                        b(R.mipmap.ic_launcher).a(slot1);
+                Picasso.
+                        with(getActivity()).
+                        load(uri1.toString()).
+                        resize(700, 700).
+                        placeholder(R.mipmap.ic_launcher).
+                        error(R.mipmap.ic_launcher).into(slot1);
 
                 changeImage1 = false;
             } else if (changeImage2) {
@@ -454,12 +455,12 @@ public class CollageFragment14 extends Fragment implements View.OnClickListener,
                 ImageEditingActivity.selectedSlot = 2;
                 ImageEditingActivity.imagePath2 = uri2.toString();
 
-                com.b.a.r.
-                        a(getActivity()).
-                        a(uri2.toString()).
-                        a(700, 700).
-                        a(R.mipmap.ic_launcher).
-                        b(R.mipmap.ic_launcher).a(slot2);
+                Picasso.
+                        with(getActivity()).
+                        load(uri2.toString()).
+                        resize(700, 700).
+                        placeholder(R.mipmap.ic_launcher).
+                        error(R.mipmap.ic_launcher).into(slot2);
                 changeImage2 = false;
             }
             else if (changeImage3) {
@@ -467,12 +468,12 @@ public class CollageFragment14 extends Fragment implements View.OnClickListener,
                 ImageEditingActivity.selectedSlot = 3;
                 ImageEditingActivity.imagePath3 = uri3.toString();
 
-                com.b.a.r.
-                        a(getActivity()).
-                        a(uri3.toString()).
-                        a(700, 700).
-                        a(R.mipmap.ic_launcher).
-                        b(R.mipmap.ic_launcher).a(slot3);
+                Picasso.
+                        with(getActivity()).
+                        load(uri3.toString()).
+                        resize(700, 700).
+                        placeholder(R.mipmap.ic_launcher).
+                        error(R.mipmap.ic_launcher).into(slot3);
                 changeImage3 = false;
             }
 
@@ -481,12 +482,12 @@ public class CollageFragment14 extends Fragment implements View.OnClickListener,
                 ImageEditingActivity.selectedSlot = 4;
                 ImageEditingActivity.imagePath4 = uri4.toString();
 
-                com.b.a.r.
-                        a(getActivity()).
-                        a(uri4.toString()).
-                        a(700, 700).
-                        a(R.mipmap.ic_launcher).
-                        b(R.mipmap.ic_launcher).a(slot4);
+                Picasso.
+                        with(getActivity()).
+                        load(uri4.toString()).
+                        resize(700, 700).
+                        placeholder(R.mipmap.ic_launcher).
+                        error(R.mipmap.ic_launcher).into(slot4);
                 changeImage4 = false;
             }
 
@@ -495,12 +496,12 @@ public class CollageFragment14 extends Fragment implements View.OnClickListener,
                 ImageEditingActivity.selectedSlot =5;
                 ImageEditingActivity.imagePath5 = uri5.toString();
 
-                com.b.a.r.
-                        a(getActivity()).
-                        a(uri5.toString()).
-                        a(700, 700).
-                        a(R.mipmap.ic_launcher).
-                        b(R.mipmap.ic_launcher).a(slot5);
+                Picasso.
+                        with(getActivity()).
+                        load(uri5.toString()).
+                        resize(700, 700).
+                        placeholder(R.mipmap.ic_launcher).
+                        error(R.mipmap.ic_launcher).into(slot5);
                 changeImage5 = false;
             }
             else if (changeImage6) {
@@ -508,12 +509,12 @@ public class CollageFragment14 extends Fragment implements View.OnClickListener,
                 ImageEditingActivity.selectedSlot =6;
                 ImageEditingActivity.imagePath6 = uri6.toString();
 
-                com.b.a.r.
-                        a(getActivity()).
-                        a(uri6.toString()).
-                        a(700, 700).
-                        a(R.mipmap.ic_launcher).
-                        b(R.mipmap.ic_launcher).a(slot6);
+                Picasso.
+                        with(getActivity()).
+                        load(uri6.toString()).
+                        resize(700, 700).
+                        placeholder(R.mipmap.ic_launcher).
+                        error(R.mipmap.ic_launcher).into(slot6);
                 changeImage6 = false;
             }
             else if (changeImage7) {
@@ -521,12 +522,12 @@ public class CollageFragment14 extends Fragment implements View.OnClickListener,
                 ImageEditingActivity.selectedSlot = 7;
                 ImageEditingActivity.imagePath7 = uri7.toString();
 
-                com.b.a.r.
-                        a(getActivity()).
-                        a(uri7.toString()).
-                        a(700, 700).
-                        a(R.mipmap.ic_launcher).
-                        b(R.mipmap.ic_launcher).a(slot7);
+                Picasso.
+                        with(getActivity()).
+                        load(uri7.toString()).
+                        resize(700, 700).
+                        placeholder(R.mipmap.ic_launcher).
+                        error(R.mipmap.ic_launcher).into(slot7);
                 changeImage7 = false;
             }
             else if (changeImage8) {
@@ -534,16 +535,16 @@ public class CollageFragment14 extends Fragment implements View.OnClickListener,
                 ImageEditingActivity.selectedSlot =8;
                 ImageEditingActivity.imagePath8 = uri8.toString();
 
-                com.b.a.r.
-                        a(getActivity()).
-                        a(uri8.toString()).
-                        a(700, 700).
-                        a(R.mipmap.ic_launcher).
-                        b(R.mipmap.ic_launcher).a(slot8);
+                Picasso.
+                        with(getActivity()).
+                        load(uri8.toString()).
+                        resize(700, 700).
+                        placeholder(R.mipmap.ic_launcher).
+                        error(R.mipmap.ic_launcher).into(slot8);
                 changeImage8 = false;
             }
-
-            else if (resultCode == Activity.RESULT_OK) {
+        }
+        else if (resultCode == Activity.RESULT_OK) {
                 switch (requestCode) {
 
                     case 20:
@@ -551,52 +552,52 @@ public class CollageFragment14 extends Fragment implements View.OnClickListener,
                         // image is therefore reloaded only if the editor set the flag again, and a
                         // plain back press leaves the slot as it was.
                         if (ImageEditingActivity.isImageEdited) {
-                            if (ImageEditingActivity.editingSlot.equals("img1")) {
+                            if (ImageEditingActivity.editImageKey.equals("img1")) {
                                 ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(), slot1);
                                 slot1.setTag(ImageEditingActivity.editImagePath);
-                                // editingSlot is reset after use, so a later result with code 20
+                                // editImageKey is reset after use, so a later result with code 20
                                 // cannot write into this slot again.
-                                ImageEditingActivity.editingSlot = "";
+                                ImageEditingActivity.editImageKey = "";
                                 ImageEditingActivity.imagePath1 = ImageEditingActivity.editImagePath.toString();
-                            } else if (ImageEditingActivity.editingSlot.equals("img2")) {
+                            } else if (ImageEditingActivity.editImageKey.equals("img2")) {
                                 ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(), slot2);
                                 slot2.setTag(ImageEditingActivity.editImagePath);
-                                ImageEditingActivity.editingSlot = "";
+                                ImageEditingActivity.editImageKey = "";
                                 ImageEditingActivity.imagePath2 = ImageEditingActivity.editImagePath.toString();
 
-                            } else if (ImageEditingActivity.editingSlot.equals("img3")) {
+                            } else if (ImageEditingActivity.editImageKey.equals("img3")) {
                                 ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(), slot3);
                                 slot3.setTag(ImageEditingActivity.editImagePath);
-                                ImageEditingActivity.editingSlot = "";
+                                ImageEditingActivity.editImageKey = "";
                                 ImageEditingActivity.imagePath3 = ImageEditingActivity.editImagePath.toString();
 
-                            } else if (ImageEditingActivity.editingSlot.equals("img4")) {
+                            } else if (ImageEditingActivity.editImageKey.equals("img4")) {
                                 ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(), slot4);
                                 slot4.setTag(ImageEditingActivity.editImagePath);
-                                ImageEditingActivity.editingSlot = "";
+                                ImageEditingActivity.editImageKey = "";
                                 ImageEditingActivity.imagePath4 = ImageEditingActivity.editImagePath.toString();
-                            } else if (ImageEditingActivity.editingSlot.equals("img5")) {
+                            } else if (ImageEditingActivity.editImageKey.equals("img5")) {
                                 ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(), slot5);
                                 slot5.setTag(ImageEditingActivity.editImagePath);
-                                ImageEditingActivity.editingSlot = "";
+                                ImageEditingActivity.editImageKey = "";
                                 ImageEditingActivity.imagePath5 = ImageEditingActivity.editImagePath.toString();
                             }
-                            else if (ImageEditingActivity.editingSlot.equals("img6")) {
+                            else if (ImageEditingActivity.editImageKey.equals("img6")) {
                                 ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(), slot6);
                                 slot6.setTag(ImageEditingActivity.editImagePath);
-                                ImageEditingActivity.editingSlot = "";
+                                ImageEditingActivity.editImageKey = "";
                                 ImageEditingActivity.imagePath6 = ImageEditingActivity.editImagePath.toString();
                             }
-                            else if (ImageEditingActivity.editingSlot.equals("img7")) {
+                            else if (ImageEditingActivity.editImageKey.equals("img7")) {
                                 ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(), slot7);
                                 slot7.setTag(ImageEditingActivity.editImagePath);
-                                ImageEditingActivity.editingSlot = "";
+                                ImageEditingActivity.editImageKey = "";
                                 ImageEditingActivity.imagePath7 = ImageEditingActivity.editImagePath.toString();
                             }
-                            else if (ImageEditingActivity.editingSlot.equals("img8")) {
+                            else if (ImageEditingActivity.editImageKey.equals("img8")) {
                                 ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(), slot8);
                                 slot8.setTag(ImageEditingActivity.editImagePath);
-                                ImageEditingActivity.editingSlot = "";
+                                ImageEditingActivity.editImageKey = "";
                                 ImageEditingActivity.imagePath8 = ImageEditingActivity.editImagePath.toString();
                             }
                             ImageEditingActivity.isImageEdited = false;
@@ -604,8 +605,6 @@ public class CollageFragment14 extends Fragment implements View.OnClickListener,
                         }
 
                 }
-            }
-
         }
     }
 

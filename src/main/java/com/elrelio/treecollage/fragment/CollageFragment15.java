@@ -23,6 +23,7 @@ import com.elrelio.treecollage.R;
 import com.elrelio.treecollage.activity.ImageEditingActivity;
 import com.elrelio.treecollage.activity.NewEditActivity;
 import com.elrelio.treecollage.view.CollageImageView;
+import com.squareup.picasso.Picasso;
 
 public class CollageFragment15 extends Fragment implements View.OnClickListener, View.OnDragListener {
     ImageView backgroundImage;
@@ -183,36 +184,36 @@ public class CollageFragment15 extends Fragment implements View.OnClickListener,
                 // "imgN" key and the path, read from that slot's tag, for the edit screen. The tag
                 // must be non-null.
                 if (ImageEditingActivity.selectedSlot == 1) {
-                    ImageEditingActivity.editingSlotKey = "img1";
-                    ImageEditingActivity.editingImagePath = imageSlot1.getTag().toString();
+                    ImageEditingActivity.editImageKey = "img1";
+                    ImageEditingActivity.editImagePath = imageSlot1.getTag().toString();
 
                     Intent intent = new Intent(getActivity(), NewEditActivity.class);
                     startActivityForResult(intent, 20);
 
                 } else if (ImageEditingActivity.selectedSlot == 2) {
-                    ImageEditingActivity.editingSlotKey = "img2";
-                    ImageEditingActivity.editingImagePath = imageSlot2.getTag().toString();
+                    ImageEditingActivity.editImageKey = "img2";
+                    ImageEditingActivity.editImagePath = imageSlot2.getTag().toString();
 
                     Intent intent = new Intent(getActivity(), NewEditActivity.class);
                     startActivityForResult(intent, 20);
 
                 } else if (ImageEditingActivity.selectedSlot == 3) {
-                    ImageEditingActivity.editingSlotKey = "img3";
-                    ImageEditingActivity.editingImagePath = imageSlot3.getTag().toString();
+                    ImageEditingActivity.editImageKey = "img3";
+                    ImageEditingActivity.editImagePath = imageSlot3.getTag().toString();
 
                     Intent intent = new Intent(getActivity(), NewEditActivity.class);
                     startActivityForResult(intent, 20);
 
                 } else if (ImageEditingActivity.selectedSlot == 4) {
-                    ImageEditingActivity.editingSlotKey = "img4";
-                    ImageEditingActivity.editingImagePath = imageSlot4.getTag().toString();
+                    ImageEditingActivity.editImageKey = "img4";
+                    ImageEditingActivity.editImagePath = imageSlot4.getTag().toString();
 
                     Intent intent = new Intent(getActivity(), NewEditActivity.class);
                     startActivityForResult(intent, 20);
 
                 } else if (ImageEditingActivity.selectedSlot == 5) {
-                    ImageEditingActivity.editingSlotKey = "img5";
-                    ImageEditingActivity.editingImagePath = imageSlot5.getTag().toString();
+                    ImageEditingActivity.editImageKey = "img5";
+                    ImageEditingActivity.editImagePath = imageSlot5.getTag().toString();
 
                     Intent intent = new Intent(getActivity(), NewEditActivity.class);
                     startActivityForResult(intent, 20);
@@ -271,59 +272,59 @@ public class CollageFragment15 extends Fragment implements View.OnClickListener,
             // Only first picks are added to pickedImages. The replacement branches below never add
             // to it.
             ImageEditingActivity.pickedImages.add(pickedUri1.toString());
-            com.b.a.r.a(getActivity())
-                    .a(pickedUri1.toString())
-                    .a(700, 700)
-                    .a(R.mipmap.ic_launcher)
-                    .b(R.mipmap.ic_launcher)
-                    .a(imageSlot1);
+            Picasso.with(getActivity())
+                    .load(pickedUri1.toString())
+                    .resize(700, 700)
+                    .placeholder(R.mipmap.ic_launcher)
+                    .error(R.mipmap.ic_launcher)
+                    .into(imageSlot1);
             imageSlot1.setTag(pickedUri1);
         } else if (requestCode == requestCodeImage2 && resultCode == Activity.RESULT_OK) {
             pickedUri2 = data.getData();
             ImageEditingActivity.selectedSlot = 2;
             ImageEditingActivity.imagePath2 = pickedUri2.toString();
-            com.b.a.r.a(getActivity())
-                    .a(pickedUri2.toString())
-                    .a(700, 700)
-                    .a(R.mipmap.ic_launcher)
-                    .b(R.mipmap.ic_launcher)
-                    .a(imageSlot2);
+            Picasso.with(getActivity())
+                    .load(pickedUri2.toString())
+                    .resize(700, 700)
+                    .placeholder(R.mipmap.ic_launcher)
+                    .error(R.mipmap.ic_launcher)
+                    .into(imageSlot2);
             imageSlot2.setTag(pickedUri2);
             ImageEditingActivity.pickedImages.add(pickedUri2.toString());
         } else if (requestCode == requestCodeImage3 && resultCode == Activity.RESULT_OK) {
             pickedUri3 = data.getData();
             ImageEditingActivity.selectedSlot = 3;
             ImageEditingActivity.imagePath3 = pickedUri3.toString();
-            com.b.a.r.a(getActivity())
-                    .a(pickedUri3.toString())
-                    .a(700, 700)
-                    .a(R.mipmap.ic_launcher)
-                    .b(R.mipmap.ic_launcher)
-                    .a(imageSlot3);
+            Picasso.with(getActivity())
+                    .load(pickedUri3.toString())
+                    .resize(700, 700)
+                    .placeholder(R.mipmap.ic_launcher)
+                    .error(R.mipmap.ic_launcher)
+                    .into(imageSlot3);
             imageSlot3.setTag(pickedUri3);
             ImageEditingActivity.pickedImages.add(pickedUri3.toString());
         } else if (requestCode == requestCodeImage4 && resultCode == Activity.RESULT_OK) {
             pickedUri4 = data.getData();
             ImageEditingActivity.selectedSlot = 4;
             ImageEditingActivity.imagePath4 = pickedUri4.toString();
-            com.b.a.r.a(getActivity())
-                    .a(pickedUri4.toString())
-                    .a(700, 700)
-                    .a(R.mipmap.ic_launcher)
-                    .b(R.mipmap.ic_launcher)
-                    .a(imageSlot4);
+            Picasso.with(getActivity())
+                    .load(pickedUri4.toString())
+                    .resize(700, 700)
+                    .placeholder(R.mipmap.ic_launcher)
+                    .error(R.mipmap.ic_launcher)
+                    .into(imageSlot4);
             imageSlot4.setTag(pickedUri4);
             ImageEditingActivity.pickedImages.add(pickedUri4.toString());
         } else if (requestCode == requestCodeImage5 && resultCode == Activity.RESULT_OK) {
             pickedUri5 = data.getData();
             ImageEditingActivity.selectedSlot = 5;
             ImageEditingActivity.imagePath5 = pickedUri5.toString();
-            com.b.a.r.a(getActivity())
-                    .a(pickedUri5.toString())
-                    .a(700, 700)
-                    .a(R.mipmap.ic_launcher)
-                    .b(R.mipmap.ic_launcher)
-                    .a(imageSlot5);
+            Picasso.with(getActivity())
+                    .load(pickedUri5.toString())
+                    .resize(700, 700)
+                    .placeholder(R.mipmap.ic_launcher)
+                    .error(R.mipmap.ic_launcher)
+                    .into(imageSlot5);
             imageSlot5.setTag(pickedUri5);
             ImageEditingActivity.pickedImages.add(pickedUri5.toString());
         } else if (requestCode == requestCodeImage1 && resultCode == Activity.RESULT_CANCELED
@@ -342,12 +343,12 @@ public class CollageFragment15 extends Fragment implements View.OnClickListener,
                 pickedUri1 = data.getData();
                 ImageEditingActivity.selectedSlot = 1;
                 ImageEditingActivity.imagePath1 = pickedUri1.toString();
-                com.b.a.r.a(getActivity())
-                        .a(pickedUri1.toString())
-                        .a(700, 700)
-                        .a(R.mipmap.ic_launcher)
-                        .b(R.mipmap.ic_launcher)
-                        .a(imageSlot1);
+                Picasso.with(getActivity())
+                        .load(pickedUri1.toString())
+                        .resize(700, 700)
+                        .placeholder(R.mipmap.ic_launcher)
+                        .error(R.mipmap.ic_launcher)
+                        .into(imageSlot1);
                 imageSlot1.setTag(pickedUri1);
                 replacingImage1 = false;
 
@@ -355,12 +356,12 @@ public class CollageFragment15 extends Fragment implements View.OnClickListener,
                 pickedUri2 = data.getData();
                 ImageEditingActivity.selectedSlot = 2;
                 ImageEditingActivity.imagePath2 = pickedUri2.toString();
-                com.b.a.r.a(getActivity())
-                        .a(pickedUri2.toString())
-                        .a(700, 700)
-                        .a(R.mipmap.ic_launcher)
-                        .b(R.mipmap.ic_launcher)
-                        .a(imageSlot2);
+                Picasso.with(getActivity())
+                        .load(pickedUri2.toString())
+                        .resize(700, 700)
+                        .placeholder(R.mipmap.ic_launcher)
+                        .error(R.mipmap.ic_launcher)
+                        .into(imageSlot2);
                 imageSlot2.setTag(pickedUri2);
                 replacingImage2 = false;
 
@@ -368,36 +369,36 @@ public class CollageFragment15 extends Fragment implements View.OnClickListener,
                 pickedUri3 = data.getData();
                 ImageEditingActivity.selectedSlot = 3;
                 ImageEditingActivity.imagePath3 = pickedUri3.toString();
-                com.b.a.r.a(getActivity())
-                        .a(pickedUri3.toString())
-                        .a(700, 700)
-                        .a(R.mipmap.ic_launcher)
-                        .b(R.mipmap.ic_launcher)
-                        .a(imageSlot3);
+                Picasso.with(getActivity())
+                        .load(pickedUri3.toString())
+                        .resize(700, 700)
+                        .placeholder(R.mipmap.ic_launcher)
+                        .error(R.mipmap.ic_launcher)
+                        .into(imageSlot3);
                 imageSlot3.setTag(pickedUri3);
                 replacingImage3 = false;
             } else if (replacingImage4) {
                 pickedUri4 = data.getData();
                 ImageEditingActivity.selectedSlot = 4;
                 ImageEditingActivity.imagePath4 = pickedUri4.toString();
-                com.b.a.r.a(getActivity())
-                        .a(pickedUri4.toString())
-                        .a(700, 700)
-                        .a(R.mipmap.ic_launcher)
-                        .b(R.mipmap.ic_launcher)
-                        .a(imageSlot4);
+                Picasso.with(getActivity())
+                        .load(pickedUri4.toString())
+                        .resize(700, 700)
+                        .placeholder(R.mipmap.ic_launcher)
+                        .error(R.mipmap.ic_launcher)
+                        .into(imageSlot4);
                 imageSlot4.setTag(pickedUri4);
                 replacingImage4 = false;
             } else if (replacingImage5) {
                 pickedUri5 = data.getData();
                 ImageEditingActivity.selectedSlot = 5;
                 ImageEditingActivity.imagePath5 = pickedUri5.toString();
-                com.b.a.r.a(getActivity())
-                        .a(pickedUri5.toString())
-                        .a(700, 700)
-                        .a(R.mipmap.ic_launcher)
-                        .b(R.mipmap.ic_launcher)
-                        .a(imageSlot5);
+                Picasso.with(getActivity())
+                        .load(pickedUri5.toString())
+                        .resize(700, 700)
+                        .placeholder(R.mipmap.ic_launcher)
+                        .error(R.mipmap.ic_launcher)
+                        .into(imageSlot5);
                 imageSlot5.setTag(pickedUri5);
                 replacingImage5 = false;
             }
@@ -408,43 +409,44 @@ public class CollageFragment15 extends Fragment implements View.OnClickListener,
                 case 20:
                     if (ImageEditingActivity.isImageEdited) {
 
-                        if (ImageEditingActivity.editingSlotKey.equals("img1")) {
+                        if (ImageEditingActivity.editImageKey.equals("img1")) {
 
-                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editingImagePath.toString(), imageSlot1);
-                            imageSlot1.setTag(ImageEditingActivity.editingImagePath);
+                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(), imageSlot1);
+                            imageSlot1.setTag(ImageEditingActivity.editImagePath);
                             // The key is cleared after use so a later result with code 20 does not
                             // reload this slot again.
-                            ImageEditingActivity.editingSlotKey = "";
+                            ImageEditingActivity.editImageKey = "";
 
-                            ImageEditingActivity.imagePath1 = ImageEditingActivity.editingImagePath;
+                            ImageEditingActivity.imagePath1 = ImageEditingActivity.editImagePath;
 
-                        } else if (ImageEditingActivity.editingSlotKey.equals("img2")) {
+                        } else if (ImageEditingActivity.editImageKey.equals("img2")) {
 
-                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editingImagePath.toString(), imageSlot2);
-                            imageSlot2.setTag(ImageEditingActivity.editingImagePath);
-                            ImageEditingActivity.imagePath2 = ImageEditingActivity.editingImagePath;
-                            ImageEditingActivity.editingSlotKey = "";
+                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(), imageSlot2);
+                            imageSlot2.setTag(ImageEditingActivity.editImagePath);
+                            ImageEditingActivity.imagePath2 = ImageEditingActivity.editImagePath;
+                            ImageEditingActivity.editImageKey = "";
 
-                        } else if (ImageEditingActivity.editingSlotKey.equals("img3")) {
+                        } else if (ImageEditingActivity.editImageKey.equals("img3")) {
 
-                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editingImagePath.toString(), imageSlot3);
-                            imageSlot3.setTag(ImageEditingActivity.editingImagePath);
-                            ImageEditingActivity.editingSlotKey = "";
-                            ImageEditingActivity.imagePath3 = ImageEditingActivity.editingImagePath;
+                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(), imageSlot3);
+                            imageSlot3.setTag(ImageEditingActivity.editImagePath);
+                            ImageEditingActivity.editImageKey = "";
+                            ImageEditingActivity.imagePath3 = ImageEditingActivity.editImagePath;
 
-                        } else if (ImageEditingActivity.editingSlotKey.equals("img4")) {
+                        } else if (ImageEditingActivity.editImageKey.equals("img4")) {
 
-                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editingImagePath.toString(), imageSlot4);
-                            imageSlot4.setTag(ImageEditingActivity.editingImagePath);
-                            ImageEditingActivity.editingSlotKey = "";
-                            ImageEditingActivity.imagePath4 = ImageEditingActivity.editingImagePath;
+                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(), imageSlot4);
+                            imageSlot4.setTag(ImageEditingActivity.editImagePath);
+                            ImageEditingActivity.editImageKey = "";
+                            ImageEditingActivity.imagePath4 = ImageEditingActivity.editImagePath;
 
-                        } else if (ImageEditingActivity.editingSlotKey.equals("img5")) {
+                        } else if (ImageEditingActivity.editImageKey.equals("img5")) {
 
 
-                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editingImagePath.toString(), imageSlot5);
-                            imageSlot5.setTag(ImageEditingActivity.editingImagePath.toString());
-                            ImageEditingActivity.editingSlotKey = "";
+                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(), imageSlot5);
+                            imageSlot5.setTag(ImageEditingActivity.editImagePath.toString());
+                            ImageEditingActivity.editImageKey = "";
+                            ImageEditingActivity.imagePath5 = ImageEditingActivity.editImagePath;
 
                         }
 

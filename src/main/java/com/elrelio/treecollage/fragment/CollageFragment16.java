@@ -25,6 +25,7 @@ import com.elrelio.treecollage.R;
 import com.elrelio.treecollage.activity.ImageEditingActivity;
 import com.elrelio.treecollage.activity.NewEditActivity;
 import com.elrelio.treecollage.view.CollageImageView;
+import com.squareup.picasso.Picasso;
 
 /**
  * Six-slot collage page. Slot content and selection state are shared through static fields on
@@ -178,42 +179,42 @@ public class CollageFragment16 extends Fragment implements View.OnClickListener,
             @Override
             public void onClick(View view) {
                 // The slot's current tag is handed to the editor as its path. A selectedSlot
-                // outside 1 to 6 launches nothing, but it still clears imageEdited and closes the
+                // outside 1 to 6 launches nothing, but it still clears isImageEdited and closes the
                 // dialog.
                 if (ImageEditingActivity.selectedSlot ==1 ) {
-                    ImageEditingActivity.editSlotName="img1";
+                    ImageEditingActivity.editImageKey="img1";
                     ImageEditingActivity.editImagePath=slot1.getTag().toString();
                     Intent intent = new Intent(getActivity(), NewEditActivity.class);
                     startActivityForResult(intent,20);
                 } else if (ImageEditingActivity.selectedSlot==2) {
-                    ImageEditingActivity.editSlotName="img2";
+                    ImageEditingActivity.editImageKey="img2";
                     ImageEditingActivity.editImagePath=slot2.getTag().toString();
                     Intent intent = new Intent(getActivity(), NewEditActivity.class);
                     startActivityForResult(intent,20);
                 } else if (ImageEditingActivity.selectedSlot==3) {
-                    ImageEditingActivity.editSlotName="img3";
+                    ImageEditingActivity.editImageKey="img3";
                     ImageEditingActivity.editImagePath=slot3.getTag().toString();
                     Intent intent = new Intent(getActivity(), NewEditActivity.class);
                     startActivityForResult(intent,20);
                 } else if (ImageEditingActivity.selectedSlot==4) {
-                    ImageEditingActivity.editSlotName="img4";
+                    ImageEditingActivity.editImageKey="img4";
                     ImageEditingActivity.editImagePath=slot4.getTag().toString();
                     Intent intent = new Intent(getActivity(), NewEditActivity.class);
                     startActivityForResult(intent,20);
                 } else if (ImageEditingActivity.selectedSlot==5) {
-                    ImageEditingActivity.editSlotName="img5";
+                    ImageEditingActivity.editImageKey="img5";
                     ImageEditingActivity.editImagePath=slot5.getTag().toString();
                     Intent intent = new Intent(getActivity(), NewEditActivity.class);
                     startActivityForResult(intent,20);
                 } else if (ImageEditingActivity.selectedSlot==6) {
-                    ImageEditingActivity.editSlotName="img6";
+                    ImageEditingActivity.editImageKey="img6";
                     ImageEditingActivity.editImagePath=slot6.getTag().toString();
                     Intent intent = new Intent(getActivity(), NewEditActivity.class);
                     startActivityForResult(intent,20);
                 }
                 // This runs after startActivityForResult has returned, which happens before the
                 // editor finishes, so the flag is already false when the editor starts.
-                ImageEditingActivity.imageEdited=false;
+                ImageEditingActivity.isImageEdited=false;
                 dialog.dismiss();
             }
         });
@@ -244,20 +245,20 @@ public class CollageFragment16 extends Fragment implements View.OnClickListener,
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Only the first pick for a slot adds its URI to selectedImageUris and stores the Uri as
+        // Only the first pick for a slot adds its URI to pickedImages and stores the Uri as
         // the tag. A replacement from the dialog updates the image and the path field but leaves
         // the tag as it was.
         if (requestCode == pickRequestCode && resultCode == RESULT_OK && data != null) {
             uri1 = data.getData();
             ImageEditingActivity.selectedSlot = 1;
             ImageEditingActivity.imagePath1=uri1.toString();
-            ImageEditingActivity.selectedImageUris.add(uri1.toString());
-            com.b.a.r.a(getActivity())
-                    .a(uri1.toString())
-                    .a(700, 700)
-                    .a(R.mipmap.ic_launcher)
-                    .b(R.mipmap.ic_launcher)
-                    .a(slot1);
+            ImageEditingActivity.pickedImages.add(uri1.toString());
+            Picasso.with(getActivity())
+                    .load(uri1.toString())
+                    .resize(700, 700)
+                    .placeholder(R.mipmap.ic_launcher)
+                    .error(R.mipmap.ic_launcher)
+                    .into(slot1);
             slot1.setTag(uri1);
         } else if (requestCode == slot2RequestCode && resultCode == RESULT_OK) {
             uri2 = data.getData();
@@ -265,58 +266,58 @@ public class CollageFragment16 extends Fragment implements View.OnClickListener,
             ImageEditingActivity.imagePath2=uri2.toString();
 
 
-            com.b.a.r.a(getActivity()).a(uri2.toString()).a(700, 700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(slot2);
+            Picasso.with(getActivity()).load(uri2.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(slot2);
 
             slot2.setTag(uri2);
-            ImageEditingActivity.selectedImageUris.add(uri2.toString());
+            ImageEditingActivity.pickedImages.add(uri2.toString());
         }else if (requestCode == slot3RequestCode && resultCode == RESULT_OK) {
             uri3= data.getData();
             ImageEditingActivity.selectedSlot = 3;
             ImageEditingActivity.imagePath3=uri3.toString();
-            com.b.a.r.a(getActivity())
-                    .a(uri3.toString())
-                    .a(700, 700)
-                    .a(R.mipmap.ic_launcher)
-                    .b(R.mipmap.ic_launcher)
-                    .a(slot3);
+            Picasso.with(getActivity())
+                    .load(uri3.toString())
+                    .resize(700, 700)
+                    .placeholder(R.mipmap.ic_launcher)
+                    .error(R.mipmap.ic_launcher)
+                    .into(slot3);
             slot3.setTag(uri3);
-            ImageEditingActivity.selectedImageUris.add(uri3.toString());
+            ImageEditingActivity.pickedImages.add(uri3.toString());
         }else if (requestCode == slot4RequestCode && resultCode == RESULT_OK) {
             uri4= data.getData();
             ImageEditingActivity.selectedSlot = 4;
             ImageEditingActivity.imagePath4=uri4.toString();
-            com.b.a.r.a(getActivity())
-                    .a(uri4.toString())
-                    .a(700, 700)
-                    .a(R.mipmap.ic_launcher)
-                    .b(R.mipmap.ic_launcher)
-                    .a(slot4);
+            Picasso.with(getActivity())
+                    .load(uri4.toString())
+                    .resize(700, 700)
+                    .placeholder(R.mipmap.ic_launcher)
+                    .error(R.mipmap.ic_launcher)
+                    .into(slot4);
             slot4.setTag(uri4);
-            ImageEditingActivity.selectedImageUris.add(uri4.toString());
+            ImageEditingActivity.pickedImages.add(uri4.toString());
         }else if (requestCode == slot5RequestCode && resultCode == RESULT_OK) {
             uri5= data.getData();
             ImageEditingActivity.selectedSlot = 5;
             ImageEditingActivity.imagePath5=uri5.toString();
-            com.b.a.r.a(getActivity())
-                    .a(uri5.toString())
-                    .a(700, 700)
-                    .a(R.mipmap.ic_launcher)
-                    .b(R.mipmap.ic_launcher)
-                    .a(slot5);
+            Picasso.with(getActivity())
+                    .load(uri5.toString())
+                    .resize(700, 700)
+                    .placeholder(R.mipmap.ic_launcher)
+                    .error(R.mipmap.ic_launcher)
+                    .into(slot5);
             slot5.setTag(uri5);
-            ImageEditingActivity.selectedImageUris.add(uri5.toString());
+            ImageEditingActivity.pickedImages.add(uri5.toString());
         }else if (requestCode == slot6RequestCode && resultCode == RESULT_OK) {
             uri6= data.getData();
             ImageEditingActivity.selectedSlot = 6;
             ImageEditingActivity.imagePath6=uri6.toString();
-            com.b.a.r.a(getActivity())
-                    .a(uri6.toString())
-                    .a(700, 700)
-                    .a(R.mipmap.ic_launcher)
-                    .b(R.mipmap.ic_launcher)
-                    .a(slot6);
+            Picasso.with(getActivity())
+                    .load(uri6.toString())
+                    .resize(700, 700)
+                    .placeholder(R.mipmap.ic_launcher)
+                    .error(R.mipmap.ic_launcher)
+                    .into(slot6);
             slot6.setTag(uri6);
-            ImageEditingActivity.selectedImageUris.add(uri6.toString());
+            ImageEditingActivity.pickedImages.add(uri6.toString());
         } else if (requestCode == pickRequestCode && resultCode == RESULT_CANCELED && data != null) {
             pendingSlot1 = false;
         } else if (requestCode == slot2RequestCode && resultCode == RESULT_CANCELED) {
@@ -334,83 +335,83 @@ public class CollageFragment16 extends Fragment implements View.OnClickListener,
                 uri1 = data.getData();
                 ImageEditingActivity.selectedSlot = 1;
                 ImageEditingActivity.imagePath1=uri1.toString();
-                com.b.a.r.a(getActivity()).a(uri1.toString()).a(700, 700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(slot1);
+                Picasso.with(getActivity()).load(uri1.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(slot1);
                 changeSlot1 = false;
             }
             else if (changeSlot2) {
                 uri2 = data.getData();
                 ImageEditingActivity.selectedSlot = 2;
                 ImageEditingActivity.imagePath2=uri2.toString();
-                com.b.a.r.a(getActivity()).a(uri2.toString()).a(700, 700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(slot2);
+                Picasso.with(getActivity()).load(uri2.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(slot2);
                 changeSlot2 = false;
             }else if (changeSlot3) {
                 uri3 = data.getData();
                 ImageEditingActivity.selectedSlot = 3;
                 ImageEditingActivity.imagePath3=uri3.toString();
-                com.b.a.r.a(getActivity()).a(uri3.toString()).a(700, 700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(slot3);
+                Picasso.with(getActivity()).load(uri3.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(slot3);
                 changeSlot3 = false;
             }else if (changeSlot4) {
                 uri4 = data.getData();
                 ImageEditingActivity.selectedSlot = 4;
                 ImageEditingActivity.imagePath4=uri4.toString();
-                com.b.a.r.a(getActivity()).a(uri4.toString()).a(700, 700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(slot4);
+                Picasso.with(getActivity()).load(uri4.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(slot4);
                 changeSlot4 = false;
             }else if (changeSlot5) {
                 uri5 = data.getData();
                 ImageEditingActivity.selectedSlot = 5;
                 ImageEditingActivity.imagePath5=uri5.toString();
-                com.b.a.r.a(getActivity()).a(uri5.toString()).a(700, 700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(slot5);
+                Picasso.with(getActivity()).load(uri5.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(slot5);
                 changeSlot5 = false;
             }else if (changeSlot6) {
                 uri6 = data.getData();
                 ImageEditingActivity.selectedSlot = 6;
                 ImageEditingActivity.imagePath6=uri6.toString();
-                com.b.a.r.a(getActivity()).a(uri6.toString()).a(700, 700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(slot6);
+                Picasso.with(getActivity()).load(uri6.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(slot6);
                 changeSlot6 = false;
             }
         }else if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 20:
-                    // The edit is applied only when ImageEditingActivity.imageEdited is true. The
-                    // launcher clears it, so the edit screen has to set it. editSlotName says
+                    // The edit is applied only when ImageEditingActivity.isImageEdited is true. The
+                    // launcher clears it, so the edit screen has to set it. editImageKey says
                     // which slot to update and is reset to "" once it has been applied.
-                    if (ImageEditingActivity.imageEdited ) {
-                        if(ImageEditingActivity.editSlotName.equals("img1")){
+                    if (ImageEditingActivity.isImageEdited ) {
+                        if(ImageEditingActivity.editImageKey.equals("img1")){
                             // The path is stored in three places (the view, its tag and the static
                             // path field), so the slot reloads correctly both now and after
                             // setupViews runs again.
                             ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(), slot1);
                             slot1.setTag(ImageEditingActivity.editImagePath);
-                            ImageEditingActivity.editSlotName="";
+                            ImageEditingActivity.editImageKey="";
                             ImageEditingActivity.imagePath1=ImageEditingActivity.editImagePath;
-                        }else if(ImageEditingActivity.editSlotName.equals("img2")){
+                        }else if(ImageEditingActivity.editImageKey.equals("img2")){
                             ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(), slot2);
                             slot2.setTag(ImageEditingActivity.editImagePath);
                             ImageEditingActivity.imagePath2=ImageEditingActivity.editImagePath;
-                            ImageEditingActivity.editSlotName="";
-                        } else if(ImageEditingActivity.editSlotName.equals("img3")){
+                            ImageEditingActivity.editImageKey="";
+                        } else if(ImageEditingActivity.editImageKey.equals("img3")){
                             ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(), slot3);
                             slot3.setTag(ImageEditingActivity.editImagePath);
-                            ImageEditingActivity.editSlotName="";
+                            ImageEditingActivity.editImageKey="";
                             ImageEditingActivity.imagePath3=ImageEditingActivity.editImagePath;
-                        }else if(ImageEditingActivity.editSlotName.equals("img4")){
+                        }else if(ImageEditingActivity.editImageKey.equals("img4")){
                             ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(), slot4);
                             slot4.setTag(ImageEditingActivity.editImagePath);
-                            ImageEditingActivity.editSlotName="";
+                            ImageEditingActivity.editImageKey="";
                             ImageEditingActivity.imagePath4=ImageEditingActivity.editImagePath;
                         }
-                        else if(ImageEditingActivity.editSlotName.equals("img5")){
+                        else if(ImageEditingActivity.editImageKey.equals("img5")){
                             ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(), slot5);
                             slot5.setTag(ImageEditingActivity.editImagePath.toString());
-                            ImageEditingActivity.editSlotName="";
+                            ImageEditingActivity.editImageKey="";
                             ImageEditingActivity.imagePath5=ImageEditingActivity.editImagePath;
-                        }else if(ImageEditingActivity.editSlotName.equals("img6")){
+                        }else if(ImageEditingActivity.editImageKey.equals("img6")){
                             ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(), slot6);
                             slot6.setTag(ImageEditingActivity.editImagePath.toString());
-                            ImageEditingActivity.editSlotName="";
+                            ImageEditingActivity.editImageKey="";
                             ImageEditingActivity.imagePath6=ImageEditingActivity.editImagePath;
                         }
-                        ImageEditingActivity.imageEdited =false;
+                        ImageEditingActivity.isImageEdited =false;
                     }
                     break;
             }

@@ -22,6 +22,7 @@ import com.elrelio.treecollage.R;
 import com.elrelio.treecollage.activity.ImageEditingActivity;
 import com.elrelio.treecollage.activity.NewEditActivity;
 import com.elrelio.treecollage.view.CollageImageView;
+import com.squareup.picasso.Picasso;
 
 /**
  * This fragment holds six collage slots. Each slot's current image source lives in its view tag
@@ -126,29 +127,29 @@ public class CollageFragment17 extends Fragment implements View.OnClickListener,
 
         // Slots are refilled from the static paths whenever the view is rebuilt. A non-empty path
         // becomes both the slot's tag and its displayed image.
-        if (!ImageEditingActivity.image1Path.equalsIgnoreCase("")) {
-            image1.setTag(ImageEditingActivity.image1Path);
-            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.image1Path.toString(), image1);
+        if (!ImageEditingActivity.imagePath1.equalsIgnoreCase("")) {
+            image1.setTag(ImageEditingActivity.imagePath1);
+            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath1.toString(), image1);
         }
-        if (!ImageEditingActivity.image2Path.equalsIgnoreCase("")) {
-            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.image2Path.toString(), image2);
-            image2.setTag(ImageEditingActivity.image2Path);
+        if (!ImageEditingActivity.imagePath2.equalsIgnoreCase("")) {
+            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath2.toString(), image2);
+            image2.setTag(ImageEditingActivity.imagePath2);
         }
-        if (!ImageEditingActivity.image3Path.equalsIgnoreCase("")) {
-            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.image3Path.toString(), image3);
-            image3.setTag(ImageEditingActivity.image3Path);
+        if (!ImageEditingActivity.imagePath3.equalsIgnoreCase("")) {
+            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath3.toString(), image3);
+            image3.setTag(ImageEditingActivity.imagePath3);
         }
-        if (!ImageEditingActivity.image4Path.equalsIgnoreCase("")) {
-            image4.setTag(ImageEditingActivity.image4Path);
-            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.image4Path.toString(), image4);
+        if (!ImageEditingActivity.imagePath4.equalsIgnoreCase("")) {
+            image4.setTag(ImageEditingActivity.imagePath4);
+            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath4.toString(), image4);
         }
-        if (!ImageEditingActivity.image5Path.equalsIgnoreCase("")) {
-            image5.setTag(ImageEditingActivity.image5Path);
-            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.image5Path.toString(), image5);
+        if (!ImageEditingActivity.imagePath5.equalsIgnoreCase("")) {
+            image5.setTag(ImageEditingActivity.imagePath5);
+            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath5.toString(), image5);
         }
-        if (!ImageEditingActivity.image6Path.equalsIgnoreCase("")) {
-            image6.setTag(ImageEditingActivity.image6Path);
-            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.image6Path.toString(), image6);
+        if (!ImageEditingActivity.imagePath6.equalsIgnoreCase("")) {
+            image6.setTag(ImageEditingActivity.imagePath6);
+            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath6.toString(), image6);
         }
     }
 
@@ -177,40 +178,40 @@ public class CollageFragment17 extends Fragment implements View.OnClickListener,
             @Override
             public void onClick(View v) {
                 // The key and path are written to static fields before the editor starts, and
-                // onActivityResult reads them back under request code 20. If selectedImageIndex is
+                // onActivityResult reads them back under request code 20. If selectedSlot is
                 // outside 1 to 6, nothing is launched.
-                if (ImageEditingActivity.selectedImageIndex == 1) {
-                    ImageEditingActivity.editingImageKey = "img1";
+                if (ImageEditingActivity.selectedSlot == 1) {
+                    ImageEditingActivity.editImageKey = "img1";
                     ImageEditingActivity.editImagePath = image1.getTag().toString();
 
                     Intent goToEditImage = new Intent(getActivity(), NewEditActivity.class);
                     startActivityForResult(goToEditImage, 20);
-                } else if (ImageEditingActivity.selectedImageIndex == 2) {
-                    ImageEditingActivity.editingImageKey = "img2";
+                } else if (ImageEditingActivity.selectedSlot == 2) {
+                    ImageEditingActivity.editImageKey = "img2";
                     ImageEditingActivity.editImagePath = image2.getTag().toString();
 
                     Intent goToEditImage = new Intent(getActivity(), NewEditActivity.class);
                     startActivityForResult(goToEditImage, 20);
-                } else if (ImageEditingActivity.selectedImageIndex == 3) {
-                    ImageEditingActivity.editingImageKey = "img3";
+                } else if (ImageEditingActivity.selectedSlot == 3) {
+                    ImageEditingActivity.editImageKey = "img3";
                     ImageEditingActivity.editImagePath = image3.getTag().toString();
 
                     Intent goToEditImage = new Intent(getActivity(), NewEditActivity.class);
                     startActivityForResult(goToEditImage, 20);
-                } else if (ImageEditingActivity.selectedImageIndex == 4) {
-                    ImageEditingActivity.editingImageKey = "img4";
+                } else if (ImageEditingActivity.selectedSlot == 4) {
+                    ImageEditingActivity.editImageKey = "img4";
                     ImageEditingActivity.editImagePath = image4.getTag().toString();
 
                     Intent goToEditImage = new Intent(getActivity(), NewEditActivity.class);
                     startActivityForResult(goToEditImage, 20);
-                } else if (ImageEditingActivity.selectedImageIndex == 5) {
-                    ImageEditingActivity.editingImageKey = "img5";
+                } else if (ImageEditingActivity.selectedSlot == 5) {
+                    ImageEditingActivity.editImageKey = "img5";
                     ImageEditingActivity.editImagePath = image5.getTag().toString();
 
                     Intent goToEditImage = new Intent(getActivity(), NewEditActivity.class);
                     startActivityForResult(goToEditImage, 20);
-                } else if (ImageEditingActivity.selectedImageIndex == 6) {
-                    ImageEditingActivity.editingImageKey = "img6";
+                } else if (ImageEditingActivity.selectedSlot == 6) {
+                    ImageEditingActivity.editImageKey = "img6";
                     ImageEditingActivity.editImagePath = image6.getTag().toString();
 
                     Intent goToEditImage = new Intent(getActivity(), NewEditActivity.class);
@@ -260,52 +261,52 @@ public class CollageFragment17 extends Fragment implements View.OnClickListener,
         super.onActivityResult(requestCode, resultCode, result);
         // Slot 1 is handled only when result data is present. The slot becomes the selected one,
         // its path is published to the shared static field, and the Uri is appended to
-        // pickedImagePaths. Picking the same image twice adds it twice.
+        // pickedImages. Picking the same image twice adds it twice.
         if (requestCode == REQUEST_PICK_1 && resultCode == -1 && result != null) {
             pickedUri1 = result.getData();
-            ImageEditingActivity.selectedImageIndex = 1;
-            ImageEditingActivity.image1Path = pickedUri1.toString();
-            ImageEditingActivity.pickedImagePaths.add(pickedUri1.toString());
+            ImageEditingActivity.selectedSlot = 1;
+            ImageEditingActivity.imagePath1 = pickedUri1.toString();
+            ImageEditingActivity.pickedImages.add(pickedUri1.toString());
 
-            com.b.a.r.a(getActivity()).a(pickedUri1.toString()).a(700, 700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(image1);
+            Picasso.with(getActivity()).load(pickedUri1.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image1);
             // Here the tag holds the Uri object, while other paths store Strings. Readers call
             // toString(), so either form works for them.
             image1.setTag(pickedUri1);
         } else if (requestCode == REQUEST_PICK_2 && resultCode == -1) {
             pickedUri2 = result.getData();
-            ImageEditingActivity.selectedImageIndex = 2;
-            ImageEditingActivity.image2Path = pickedUri2.toString();
-            com.b.a.r.a(getActivity()).a(pickedUri2.toString()).a(700, 700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(image2);
+            ImageEditingActivity.selectedSlot = 2;
+            ImageEditingActivity.imagePath2 = pickedUri2.toString();
+            Picasso.with(getActivity()).load(pickedUri2.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image2);
             image2.setTag(pickedUri2);
-            ImageEditingActivity.pickedImagePaths.add(pickedUri2.toString());
+            ImageEditingActivity.pickedImages.add(pickedUri2.toString());
         } else if (requestCode == REQUEST_PICK_3 && resultCode == -1) {
             pickedUri3 = result.getData();
-            ImageEditingActivity.selectedImageIndex = 3;
-            ImageEditingActivity.image3Path = pickedUri3.toString();
-            com.b.a.r.a(getActivity()).a(pickedUri3.toString()).a(700, 700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(image3);
+            ImageEditingActivity.selectedSlot = 3;
+            ImageEditingActivity.imagePath3 = pickedUri3.toString();
+            Picasso.with(getActivity()).load(pickedUri3.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image3);
             image3.setTag(pickedUri3);
-            ImageEditingActivity.pickedImagePaths.add(pickedUri3.toString());
+            ImageEditingActivity.pickedImages.add(pickedUri3.toString());
         } else if (requestCode == REQUEST_PICK_4 && resultCode == -1) {
             pickedUri4 = result.getData();
-            ImageEditingActivity.selectedImageIndex = 4;
-            ImageEditingActivity.image4Path = pickedUri4.toString();
-            com.b.a.r.a(getActivity()).a(pickedUri4.toString()).a(700, 700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(image4);
+            ImageEditingActivity.selectedSlot = 4;
+            ImageEditingActivity.imagePath4 = pickedUri4.toString();
+            Picasso.with(getActivity()).load(pickedUri4.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image4);
             image4.setTag(pickedUri4);
-            ImageEditingActivity.pickedImagePaths.add(pickedUri4.toString());
+            ImageEditingActivity.pickedImages.add(pickedUri4.toString());
         } else if (requestCode == REQUEST_PICK_5 && resultCode == -1) {
             pickedUri5 = result.getData();
-            ImageEditingActivity.selectedImageIndex = 5;
-            ImageEditingActivity.image5Path = pickedUri5.toString();
-            com.b.a.r.a(getActivity()).a(pickedUri5.toString()).a(700, 700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(image5);
+            ImageEditingActivity.selectedSlot = 5;
+            ImageEditingActivity.imagePath5 = pickedUri5.toString();
+            Picasso.with(getActivity()).load(pickedUri5.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image5);
             image5.setTag(pickedUri5);
-            ImageEditingActivity.pickedImagePaths.add(pickedUri5.toString());
+            ImageEditingActivity.pickedImages.add(pickedUri5.toString());
         } else if (requestCode == REQUEST_PICK_6 && resultCode == -1) {
             pickedUri6 = result.getData();
-            ImageEditingActivity.selectedImageIndex = 6;
-            ImageEditingActivity.image6Path = pickedUri6.toString();
-            com.b.a.r.a(getActivity()).a(pickedUri6.toString()).a(700, 700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(image6);
+            ImageEditingActivity.selectedSlot = 6;
+            ImageEditingActivity.imagePath6 = pickedUri6.toString();
+            Picasso.with(getActivity()).load(pickedUri6.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image6);
             image6.setTag(pickedUri6);
-            ImageEditingActivity.pickedImagePaths.add(pickedUri6.toString());
+            ImageEditingActivity.pickedImages.add(pickedUri6.toString());
         } else if (requestCode == REQUEST_PICK_1 && resultCode == 0 && result != null) {
             awaitingPick1 = false;
         } else if (requestCode == REQUEST_PICK_2 && resultCode == 0) {
@@ -321,49 +322,49 @@ public class CollageFragment17 extends Fragment implements View.OnClickListener,
         } else if (requestCode == REQUEST_CHANGE_IMAGE && resultCode == -1) {
             if (changingImage1) {
                 pickedUri1 = result.getData();
-                ImageEditingActivity.selectedImageIndex = 1;
-                ImageEditingActivity.image1Path = pickedUri1.toString();
-                com.b.a.r.a(getActivity()).a(pickedUri1.toString()).a(700, 700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(image1);
+                ImageEditingActivity.selectedSlot = 1;
+                ImageEditingActivity.imagePath1 = pickedUri1.toString();
+                Picasso.with(getActivity()).load(pickedUri1.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image1);
 
                 changingImage1 = false;
 
             } else if (changingImage2) {
                 pickedUri2 = result.getData();
-                ImageEditingActivity.selectedImageIndex = 2;
-                ImageEditingActivity.image2Path = pickedUri2.toString();
-                com.b.a.r.a(getActivity()).a(pickedUri2.toString()).a(700, 700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(image2);
+                ImageEditingActivity.selectedSlot = 2;
+                ImageEditingActivity.imagePath2 = pickedUri2.toString();
+                Picasso.with(getActivity()).load(pickedUri2.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image2);
 
                 changingImage2 = false;
 
             } else if (changingImage3) {
                 pickedUri3 = result.getData();
-                ImageEditingActivity.selectedImageIndex = 3;
-                ImageEditingActivity.image3Path = pickedUri3.toString();
-                com.b.a.r.a(getActivity()).a(pickedUri3.toString()).a(700, 700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(image3);
+                ImageEditingActivity.selectedSlot = 3;
+                ImageEditingActivity.imagePath3 = pickedUri3.toString();
+                Picasso.with(getActivity()).load(pickedUri3.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image3);
 
                 changingImage3 = false;
 
             } else if (changingImage4) {
                 pickedUri4 = result.getData();
-                ImageEditingActivity.selectedImageIndex = 4;
-                ImageEditingActivity.image4Path = pickedUri4.toString();
-                com.b.a.r.a(getActivity()).a(pickedUri4.toString()).a(700, 700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(image4);
+                ImageEditingActivity.selectedSlot = 4;
+                ImageEditingActivity.imagePath4 = pickedUri4.toString();
+                Picasso.with(getActivity()).load(pickedUri4.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image4);
 
                 changingImage4 = false;
 
             } else if (changingImage5) {
                 pickedUri5 = result.getData();
-                ImageEditingActivity.selectedImageIndex = 5;
-                ImageEditingActivity.image5Path = pickedUri5.toString();
-                com.b.a.r.a(getActivity()).a(pickedUri5.toString()).a(700, 700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(image5);
+                ImageEditingActivity.selectedSlot = 5;
+                ImageEditingActivity.imagePath5 = pickedUri5.toString();
+                Picasso.with(getActivity()).load(pickedUri5.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image5);
 
                 changingImage5 = false;
 
             } else if (changingImage6) {
                 pickedUri6 = result.getData();
-                ImageEditingActivity.selectedImageIndex = 6;
-                ImageEditingActivity.image6Path = pickedUri6.toString();
-                com.b.a.r.a(getActivity()).a(pickedUri6.toString()).a(700, 700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(image6);
+                ImageEditingActivity.selectedSlot = 6;
+                ImageEditingActivity.imagePath6 = pickedUri6.toString();
+                Picasso.with(getActivity()).load(pickedUri6.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image6);
 
                 changingImage6 = false;
 
@@ -372,36 +373,36 @@ public class CollageFragment17 extends Fragment implements View.OnClickListener,
             switch (requestCode) {
                 case 20:
                     if (ImageEditingActivity.isImageEdited) {
-                        if (ImageEditingActivity.editingImageKey.equals("img1")) {
+                        if (ImageEditingActivity.editImageKey.equals("img1")) {
                             ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(), image1);
                             image1.setTag(ImageEditingActivity.editImagePath);
-                            ImageEditingActivity.editingImageKey = "";
-                            ImageEditingActivity.image1Path = ImageEditingActivity.editImagePath;
-                        } else if (ImageEditingActivity.editingImageKey.equals("img2")) {
+                            ImageEditingActivity.editImageKey = "";
+                            ImageEditingActivity.imagePath1 = ImageEditingActivity.editImagePath;
+                        } else if (ImageEditingActivity.editImageKey.equals("img2")) {
                             ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(), image2);
                             image2.setTag(ImageEditingActivity.editImagePath);
-                            ImageEditingActivity.image2Path = ImageEditingActivity.editImagePath;
-                            ImageEditingActivity.editingImageKey = "";
-                        } else if (ImageEditingActivity.editingImageKey.equals("img3")) {
+                            ImageEditingActivity.imagePath2 = ImageEditingActivity.editImagePath;
+                            ImageEditingActivity.editImageKey = "";
+                        } else if (ImageEditingActivity.editImageKey.equals("img3")) {
                             ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(), image3);
                             image3.setTag(ImageEditingActivity.editImagePath);
-                            ImageEditingActivity.editingImageKey = "";
-                            ImageEditingActivity.image3Path = ImageEditingActivity.editImagePath;
-                        } else if (ImageEditingActivity.editingImageKey.equals("img4")) {
+                            ImageEditingActivity.editImageKey = "";
+                            ImageEditingActivity.imagePath3 = ImageEditingActivity.editImagePath;
+                        } else if (ImageEditingActivity.editImageKey.equals("img4")) {
                             ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(), image4);
                             image4.setTag(ImageEditingActivity.editImagePath);
-                            ImageEditingActivity.editingImageKey = "";
-                            ImageEditingActivity.image4Path = ImageEditingActivity.editImagePath;
-                        } else if (ImageEditingActivity.editingImageKey.equals("img5")) {
+                            ImageEditingActivity.editImageKey = "";
+                            ImageEditingActivity.imagePath4 = ImageEditingActivity.editImagePath;
+                        } else if (ImageEditingActivity.editImageKey.equals("img5")) {
                             ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(), image5);
                             image5.setTag(ImageEditingActivity.editImagePath.toString());
-                            ImageEditingActivity.editingImageKey = "";
-                            ImageEditingActivity.image5Path = ImageEditingActivity.editImagePath;
-                        } else if (ImageEditingActivity.editingImageKey.equals("img6")) {
+                            ImageEditingActivity.editImageKey = "";
+                            ImageEditingActivity.imagePath5 = ImageEditingActivity.editImagePath;
+                        } else if (ImageEditingActivity.editImageKey.equals("img6")) {
                             ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(), image6);
                             image6.setTag(ImageEditingActivity.editImagePath.toString());
-                            ImageEditingActivity.editingImageKey = "";
-                            ImageEditingActivity.image6Path = ImageEditingActivity.editImagePath;
+                            ImageEditingActivity.editImageKey = "";
+                            ImageEditingActivity.imagePath6 = ImageEditingActivity.editImagePath;
                         }
                         ImageEditingActivity.isImageEdited = false;
                     }
@@ -424,7 +425,7 @@ public class CollageFragment17 extends Fragment implements View.OnClickListener,
             case R.id.image1:
                 // The index is set before any dialog opens, because the dialog's Edit action reads
                 // it to decide which slot to edit.
-                ImageEditingActivity.selectedImageIndex = 1;
+                ImageEditingActivity.selectedSlot = 1;
                 if (awaitingPick1) {
                     changingImage1 = true;
                     changingImage2 = false;
@@ -445,7 +446,7 @@ public class CollageFragment17 extends Fragment implements View.OnClickListener,
                     showEditDialog();
                 break;
             case R.id.image2:
-                ImageEditingActivity.selectedImageIndex = 2;
+                ImageEditingActivity.selectedSlot = 2;
                 if (awaitingPick2) {
 
                     changingImage2 = true;
@@ -468,7 +469,7 @@ public class CollageFragment17 extends Fragment implements View.OnClickListener,
                 break;
 
             case R.id.image3:
-                ImageEditingActivity.selectedImageIndex = 3;
+                ImageEditingActivity.selectedSlot = 3;
                 if (awaitingPick3)               //user has already been prompted to pick an image
                 {
                     changingImage2 = false;
@@ -492,7 +493,7 @@ public class CollageFragment17 extends Fragment implements View.OnClickListener,
                 break;
 
             case R.id.image4:
-                ImageEditingActivity.selectedImageIndex = 4;
+                ImageEditingActivity.selectedSlot = 4;
                 if (awaitingPick4) {
                     changingImage2 = false;
                     changingImage1 = false;
@@ -514,7 +515,7 @@ public class CollageFragment17 extends Fragment implements View.OnClickListener,
                     showEditDialog();
                 break;
             case R.id.image5:
-                ImageEditingActivity.selectedImageIndex = 5;
+                ImageEditingActivity.selectedSlot = 5;
                 if (awaitingPick5) {
                     changingImage2 = false;
                     changingImage1 = false;
@@ -538,7 +539,7 @@ public class CollageFragment17 extends Fragment implements View.OnClickListener,
                 break;
 
             case R.id.image6:
-                ImageEditingActivity.selectedImageIndex = 6;
+                ImageEditingActivity.selectedSlot = 6;
                 if (awaitingPick6) {
                     changingImage2 = false;
                     changingImage1 = false;

@@ -23,6 +23,7 @@ import com.elrelio.treecollage.R;
 import com.elrelio.treecollage.activity.ImageEditingActivity;
 import com.elrelio.treecollage.activity.NewEditActivity;
 import com.elrelio.treecollage.view.CollageImageView;
+import com.squareup.picasso.Picasso;
 
 public class CollageFragment2 extends Fragment implements View.OnClickListener, View.OnDragListener {
 
@@ -143,9 +144,9 @@ public class CollageFragment2 extends Fragment implements View.OnClickListener, 
             // the dialog opens. Otherwise the picker opens when the tag is empty, or the dialog
             // when it is not.
             case R.id.image1:
-                // selectedImage has to be set before showEditDialog, because its edit button reads
+                // selectedSlot has to be set before showEditDialog, because its edit button reads
                 // it to pick the slot.
-                ImageEditingActivity.selectedImage = 1;
+                ImageEditingActivity.selectedSlot = 1;
                 if (pendingPick1) {
                     // Only changeImage2 is cleared here, so changeImage3 or changeImage4 left over
                     // from an earlier tap can still win in the requestCodeChange branch.
@@ -169,7 +170,7 @@ public class CollageFragment2 extends Fragment implements View.OnClickListener, 
                 break;
 
             case R.id.image2:
-                ImageEditingActivity.selectedImage = 2;
+                ImageEditingActivity.selectedSlot = 2;
                 if (pendingPick2) {
                     changeImage2 = true;
                     changeImage1 = false;
@@ -193,7 +194,7 @@ public class CollageFragment2 extends Fragment implements View.OnClickListener, 
 
             case R.id.image3:
 
-                ImageEditingActivity.selectedImage = 3;
+                ImageEditingActivity.selectedSlot = 3;
                 if (pendingPick3) {
                     changeImage2 = false;
                     changeImage1 = false;
@@ -216,7 +217,7 @@ public class CollageFragment2 extends Fragment implements View.OnClickListener, 
 
 
             case R.id.image4:
-                ImageEditingActivity.selectedImage = 4;
+                ImageEditingActivity.selectedSlot = 4;
                 if (pendingPick4) {
                     changeImage2 = false;
                     changeImage1 = false;
@@ -268,26 +269,26 @@ public class CollageFragment2 extends Fragment implements View.OnClickListener, 
 
                 // The slot's current tag becomes the editor's input path. If the tag is empty, the
                 // editor receives an empty path.
-                if (ImageEditingActivity.selectedImage == 1) {
-                    ImageEditingActivity.editedImageKey = "img1";
+                if (ImageEditingActivity.selectedSlot == 1) {
+                    ImageEditingActivity.editImageKey = "img1";
                     ImageEditingActivity.editImagePath = imageView1.getTag().toString();
                     Intent i = new Intent(getActivity(), NewEditActivity.class);
 
                     startActivityForResult(i, 20);
-                } else if (ImageEditingActivity.selectedImage == 2) {
-                    ImageEditingActivity.editedImageKey = "img2";
+                } else if (ImageEditingActivity.selectedSlot == 2) {
+                    ImageEditingActivity.editImageKey = "img2";
                     ImageEditingActivity.editImagePath = imageView2.getTag().toString();
                     Intent i = new Intent(getActivity(), NewEditActivity.class);
 
                     startActivityForResult(i, 20);
-                } else if (ImageEditingActivity.selectedImage == 3) {
-                    ImageEditingActivity.editedImageKey = "img3";
+                } else if (ImageEditingActivity.selectedSlot == 3) {
+                    ImageEditingActivity.editImageKey = "img3";
                     ImageEditingActivity.editImagePath = imageView3.getTag().toString();
                     Intent i = new Intent(getActivity(), NewEditActivity.class);
 
                     startActivityForResult(i, 20);
-                } else if (ImageEditingActivity.selectedImage == 4) {
-                    ImageEditingActivity.editedImageKey = "img4";
+                } else if (ImageEditingActivity.selectedSlot == 4) {
+                    ImageEditingActivity.editImageKey = "img4";
                     ImageEditingActivity.editImagePath = imageView4.getTag().toString();
                     Intent i = new Intent(getActivity(), NewEditActivity.class);
 
@@ -335,60 +336,60 @@ public class CollageFragment2 extends Fragment implements View.OnClickListener, 
             // view in initViews, and the tag for the edit and drag paths. All three have to stay
             // in step.
             uri1 = data.getData();
-            ImageEditingActivity.selectedImage = 1;
+            ImageEditingActivity.selectedSlot = 1;
             ImageEditingActivity.imagePath1 = uri1.toString();
-            // Every new pick is appended to imagePaths, so picking twice for one slot leaves two
+            // Every new pick is appended to pickedImages, so picking twice for one slot leaves two
             // entries. Replacing an image through requestCodeChange does not append.
-            ImageEditingActivity.imagePaths.add(uri1.toString());
-            com.b.a.r.a(CollageFragment2.this.getActivity())
-                    .a(uri1.toString())
-                    .a(700, 700)
-                    .a(R.mipmap.ic_launcher)
-                    .b(R.mipmap.ic_launcher)
-                    .a(imageView1);
+            ImageEditingActivity.pickedImages.add(uri1.toString());
+            Picasso.with(CollageFragment2.this.getActivity())
+                    .load(uri1.toString())
+                    .resize(700, 700)
+                    .placeholder(R.mipmap.ic_launcher)
+                    .error(R.mipmap.ic_launcher)
+                    .into(imageView1);
             // The tag is set to the Uri object, not its string. Readers call toString(), so both
             // work.
             imageView1.setTag(uri1);
         } else if (requestCode == requestCodeImage2 && resultCode ==
                 Activity.RESULT_OK) {
             uri2 = data.getData();
-            ImageEditingActivity.selectedImage = 2;
+            ImageEditingActivity.selectedSlot = 2;
             ImageEditingActivity.imagePath2 = uri2.toString();
-            com.b.a.r.a(CollageFragment2.this.getActivity())
-                    .a(uri2.toString())
-                    .a(700, 700)
-                    .a(R.mipmap.ic_launcher)
-                    .b(R.mipmap.ic_launcher)
-                    .a(imageView2);
+            Picasso.with(CollageFragment2.this.getActivity())
+                    .load(uri2.toString())
+                    .resize(700, 700)
+                    .placeholder(R.mipmap.ic_launcher)
+                    .error(R.mipmap.ic_launcher)
+                    .into(imageView2);
             imageView2.setTag(uri2);
-            ImageEditingActivity.imagePaths.add(uri2.toString());
+            ImageEditingActivity.pickedImages.add(uri2.toString());
         } else if (requestCode == requestCodeImage3 && resultCode ==
                 Activity.RESULT_OK) {
             uri3 = data.getData();
-            ImageEditingActivity.selectedImage = 3;
+            ImageEditingActivity.selectedSlot = 3;
             ImageEditingActivity.imagePath3 = uri3.toString();
-            com.b.a.r.a(CollageFragment2.this.getActivity())
-                    .a(uri3.toString())
-                    .a(700, 700)
-                    .a(R.mipmap.ic_launcher)
-                    .b(R.mipmap.ic_launcher)
-                    .a(imageView3);
+            Picasso.with(CollageFragment2.this.getActivity())
+                    .load(uri3.toString())
+                    .resize(700, 700)
+                    .placeholder(R.mipmap.ic_launcher)
+                    .error(R.mipmap.ic_launcher)
+                    .into(imageView3);
             imageView3.setTag(uri3);
-            ImageEditingActivity.imagePaths.add(uri3.toString());
+            ImageEditingActivity.pickedImages.add(uri3.toString());
         } else if (requestCode == requestCodeImage4 && resultCode ==
                 Activity.RESULT_OK) {
             uri4 = data.getData();
-            ImageEditingActivity.selectedImage = 4;
+            ImageEditingActivity.selectedSlot = 4;
             ImageEditingActivity.imagePath4 = uri4.toString();
 
-            com.b.a.r.a(CollageFragment2.this.getActivity())
-                    .a(uri4.toString())
-                    .a(700, 700)
-                    .a(R.mipmap.ic_launcher)
-                    .b(R.mipmap.ic_launcher)
-                    .a(imageView4);
+            Picasso.with(CollageFragment2.this.getActivity())
+                    .load(uri4.toString())
+                    .resize(700, 700)
+                    .placeholder(R.mipmap.ic_launcher)
+                    .error(R.mipmap.ic_launcher)
+                    .into(imageView4);
             imageView4.setTag(uri4);
-            ImageEditingActivity.imagePaths.add(uri4.toString());
+            ImageEditingActivity.pickedImages.add(uri4.toString());
         } else if (requestCode == pickRequestCode && resultCode ==
                 Activity.RESULT_CANCELED) {
             pendingPick1 = false;
@@ -408,47 +409,47 @@ public class CollageFragment2 extends Fragment implements View.OnClickListener, 
             // alone.
             if (changeImage1) {
                 uri1 = data.getData();
-                ImageEditingActivity.selectedImage = 1;
+                ImageEditingActivity.selectedSlot = 1;
                 ImageEditingActivity.imagePath1 = uri1.toString();
-                com.b.a.r.a(CollageFragment2.this.getActivity())
-                        .a(uri1.toString())
-                        .a(700, 700)
-                        .a(R.mipmap.ic_launcher)
-                        .b(R.mipmap.ic_launcher)
-                        .a(imageView1);
+                Picasso.with(CollageFragment2.this.getActivity())
+                        .load(uri1.toString())
+                        .resize(700, 700)
+                        .placeholder(R.mipmap.ic_launcher)
+                        .error(R.mipmap.ic_launcher)
+                        .into(imageView1);
                 changeImage1 = false;
             } else if (changeImage2) {
                 uri2 = data.getData();
-                ImageEditingActivity.selectedImage = 2;
+                ImageEditingActivity.selectedSlot = 2;
                 ImageEditingActivity.imagePath2 = uri2.toString();
-                com.b.a.r.a(CollageFragment2.this.getActivity())
-                        .a(uri2.toString())
-                        .a(700, 700)
-                        .a(R.mipmap.ic_launcher)
-                        .b(R.mipmap.ic_launcher)
-                        .a(imageView2);
+                Picasso.with(CollageFragment2.this.getActivity())
+                        .load(uri2.toString())
+                        .resize(700, 700)
+                        .placeholder(R.mipmap.ic_launcher)
+                        .error(R.mipmap.ic_launcher)
+                        .into(imageView2);
                 changeImage2 = false;
             } else if (changeImage3) {
                 uri3 = data.getData();
-                ImageEditingActivity.selectedImage = 3;
+                ImageEditingActivity.selectedSlot = 3;
                 ImageEditingActivity.imagePath3 = uri3.toString();
-                com.b.a.r.a(CollageFragment2.this.getActivity())
-                        .a(uri3.toString())
-                        .a(700, 700)
-                        .a(R.mipmap.ic_launcher)
-                        .b(R.mipmap.ic_launcher)
-                        .a(imageView3);
+                Picasso.with(CollageFragment2.this.getActivity())
+                        .load(uri3.toString())
+                        .resize(700, 700)
+                        .placeholder(R.mipmap.ic_launcher)
+                        .error(R.mipmap.ic_launcher)
+                        .into(imageView3);
                 changeImage3 = false;
             } else if (changeImage4) {
                 uri4 = data.getData();
-                ImageEditingActivity.selectedImage = 4;
+                ImageEditingActivity.selectedSlot = 4;
                 ImageEditingActivity.imagePath4 = uri4.toString();
-                com.b.a.r.a(CollageFragment2.this.getActivity())
-                        .a(uri4.toString())
-                        .a(700, 700)
-                        .a(R.mipmap.ic_launcher)
-                        .b(R.mipmap.ic_launcher)
-                        .a(imageView4);
+                Picasso.with(CollageFragment2.this.getActivity())
+                        .load(uri4.toString())
+                        .resize(700, 700)
+                        .placeholder(R.mipmap.ic_launcher)
+                        .error(R.mipmap.ic_launcher)
+                        .into(imageView4);
                 changeImage4 = false;
             }
         } else if (resultCode == Activity.RESULT_OK) {
@@ -457,25 +458,25 @@ public class CollageFragment2 extends Fragment implements View.OnClickListener, 
                     // The slot is only reloaded when the editor set isImageEdited. The key is
                     // cleared afterwards, so a later result cannot hit the same slot again.
                     if (ImageEditingActivity.isImageEdited) {
-                        if (ImageEditingActivity.editedImageKey.equals("img1")) {
+                        if (ImageEditingActivity.editImageKey.equals("img1")) {
                             ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(), imageView1);
                             imageView1.setTag(ImageEditingActivity.editImagePath);
-                            ImageEditingActivity.editedImageKey = "";
+                            ImageEditingActivity.editImageKey = "";
                             ImageEditingActivity.imagePath1 = ImageEditingActivity.editImagePath;
-                        } else if (ImageEditingActivity.editedImageKey.equals("img2")) {
+                        } else if (ImageEditingActivity.editImageKey.equals("img2")) {
                             ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(), imageView2);
                             imageView2.setTag(ImageEditingActivity.editImagePath);
                             ImageEditingActivity.imagePath2 = ImageEditingActivity.editImagePath;
-                            ImageEditingActivity.editedImageKey = "";
-                        } else if (ImageEditingActivity.editedImageKey.equals("img3")) {
+                            ImageEditingActivity.editImageKey = "";
+                        } else if (ImageEditingActivity.editImageKey.equals("img3")) {
                             ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(), imageView3);
                             imageView3.setTag(ImageEditingActivity.editImagePath);
-                            ImageEditingActivity.editedImageKey = "";
+                            ImageEditingActivity.editImageKey = "";
                             ImageEditingActivity.imagePath3 = ImageEditingActivity.editImagePath;
-                        } else if (ImageEditingActivity.editedImageKey.equals("img4")) {
+                        } else if (ImageEditingActivity.editImageKey.equals("img4")) {
                             ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(), imageView4);
                             imageView4.setTag(ImageEditingActivity.editImagePath);
-                            ImageEditingActivity.editedImageKey = "";
+                            ImageEditingActivity.editImageKey = "";
                             ImageEditingActivity.imagePath4 = ImageEditingActivity.editImagePath;
                         }
                         ImageEditingActivity.isImageEdited = false;

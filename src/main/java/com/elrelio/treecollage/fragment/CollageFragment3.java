@@ -25,6 +25,7 @@ import com.elrelio.treecollage.R;
 import com.elrelio.treecollage.activity.ImageEditingActivity;
 import com.elrelio.treecollage.activity.NewEditActivity;
 import com.elrelio.treecollage.view.CollageImageView;
+import com.squareup.picasso.Picasso;
 
 public class CollageFragment3 extends Fragment implements View.OnClickListener, View.OnDragListener {
     ImageView imageSlot1;
@@ -106,27 +107,27 @@ public class CollageFragment3 extends Fragment implements View.OnClickListener, 
         // Slot paths are kept in static fields of ImageEditingActivity, so they outlive this
         // fragment. When the view is rebuilt, each slot reloads its picture and gets its tag back.
         // An empty path leaves the slot empty.
-        if(!ImageEditingActivity.image1Path.equalsIgnoreCase(""))
+        if(!ImageEditingActivity.imagePath1.equalsIgnoreCase(""))
         {
-            imageSlot1.setTag(ImageEditingActivity.image1Path);
-            ImageEditingActivity.loadImage(getActivity(),ImageEditingActivity.image1Path.toString(),imageSlot1);
+            imageSlot1.setTag(ImageEditingActivity.imagePath1);
+            ImageEditingActivity.loadImage(getActivity(),ImageEditingActivity.imagePath1.toString(),imageSlot1);
         }
-        if(!ImageEditingActivity.image2Path.equalsIgnoreCase(""))
-        {
-
-
-            ImageEditingActivity.loadImage(getActivity(),ImageEditingActivity.image2Path.toString(),imageSlot2);
-            imageSlot2.setTag(ImageEditingActivity.image2Path);
-        }
-        if(!ImageEditingActivity.image3Path.equalsIgnoreCase("")) {
-            ImageEditingActivity.loadImage(getActivity(),ImageEditingActivity.image3Path.toString(),imageSlot3);
-            imageSlot3.setTag(ImageEditingActivity.image3Path);
-        }
-        if(!ImageEditingActivity.image4Path.equalsIgnoreCase(""))
+        if(!ImageEditingActivity.imagePath2.equalsIgnoreCase(""))
         {
 
-            imageSlot4.setTag(ImageEditingActivity.image4Path);
-            ImageEditingActivity.loadImage(getActivity(),ImageEditingActivity.image4Path.toString(),imageSlot4);
+
+            ImageEditingActivity.loadImage(getActivity(),ImageEditingActivity.imagePath2.toString(),imageSlot2);
+            imageSlot2.setTag(ImageEditingActivity.imagePath2);
+        }
+        if(!ImageEditingActivity.imagePath3.equalsIgnoreCase("")) {
+            ImageEditingActivity.loadImage(getActivity(),ImageEditingActivity.imagePath3.toString(),imageSlot3);
+            imageSlot3.setTag(ImageEditingActivity.imagePath3);
+        }
+        if(!ImageEditingActivity.imagePath4.equalsIgnoreCase(""))
+        {
+
+            imageSlot4.setTag(ImageEditingActivity.imagePath4);
+            ImageEditingActivity.loadImage(getActivity(),ImageEditingActivity.imagePath4.toString(),imageSlot4);
         }
     }
 
@@ -161,32 +162,32 @@ public class CollageFragment3 extends Fragment implements View.OnClickListener, 
             public void onClick(View v) {
                 if(ImageEditingActivity.selectedSlot == 1)
                 {
-                    ImageEditingActivity.editingImageKey = "img1";
+                    ImageEditingActivity.editImageKey = "img1";
                     // The tag may hold a Uri or a String path; toString gives the path handed to
                     // the editor either way.
-                    ImageEditingActivity.editingImagePath = imageSlot1.getTag().toString();
+                    ImageEditingActivity.editImagePath = imageSlot1.getTag().toString();
                     Intent intent = new Intent(getActivity(), NewEditActivity.class);
                     startActivityForResult(intent, 20);
                 }
                 else if(ImageEditingActivity.selectedSlot == 2)
                 {
-                    ImageEditingActivity.editingImageKey = "img2";
-                    ImageEditingActivity.editingImagePath = imageSlot2.getTag().toString();
+                    ImageEditingActivity.editImageKey = "img2";
+                    ImageEditingActivity.editImagePath = imageSlot2.getTag().toString();
                     Intent intent = new Intent(getActivity(), NewEditActivity.class);
                     startActivityForResult(intent, 20);
                 }
                 else if(ImageEditingActivity.selectedSlot == 3)
                 {
-                    ImageEditingActivity.editingImageKey = "img3";
-                    ImageEditingActivity.editingImagePath = imageSlot3.getTag().toString();
+                    ImageEditingActivity.editImageKey = "img3";
+                    ImageEditingActivity.editImagePath = imageSlot3.getTag().toString();
                     Intent intent = new Intent(getActivity(), NewEditActivity.class);
                     startActivityForResult(intent, 20);
 
                 }
                 else if(ImageEditingActivity.selectedSlot == 4)
                 {
-                    ImageEditingActivity.editingImageKey = "img4";
-                    ImageEditingActivity.editingImagePath = imageSlot4.getTag().toString();
+                    ImageEditingActivity.editImageKey = "img4";
+                    ImageEditingActivity.editImagePath = imageSlot4.getTag().toString();
                     Intent intent = new Intent(getActivity(), NewEditActivity.class);
                     startActivityForResult(intent, 20);
 
@@ -194,7 +195,7 @@ public class CollageFragment3 extends Fragment implements View.OnClickListener, 
 
                 // Cleared before the editor returns, so the request code 20 branch only reloads a
                 // slot when this editing session sets the flag.
-                ImageEditingActivity.imageEdited = false;
+                ImageEditingActivity.isImageEdited = false;
                 dialog.dismiss();
             }
         });
@@ -243,32 +244,32 @@ public class CollageFragment3 extends Fragment implements View.OnClickListener, 
 
             imageUri1 = resultIntent.getData();
             ImageEditingActivity.selectedSlot = 1;
-            ImageEditingActivity.image1Path = imageUri1.toString();
-            // Every picked Uri is added to pickedImageUris, so picking twice for the same slot
+            ImageEditingActivity.imagePath1 = imageUri1.toString();
+            // Every picked Uri is added to pickedImages, so picking twice for the same slot
             // adds two entries.
-            ImageEditingActivity.pickedImageUris.add(imageUri1.toString());
-            com.b.a.r.a(getActivity()).a(imageUri1.toString()).a(700, 700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(imageSlot1);
+            ImageEditingActivity.pickedImages.add(imageUri1.toString());
+            Picasso.with(getActivity()).load(imageUri1.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(imageSlot1);
             // The tag is set to the Uri itself. Readers call toString, which gives the same text
-            // as image1Path.
+            // as imagePath1.
             imageSlot1.setTag(imageUri1);
         }
         else if (requestCode == slot2PickRequest && resultCode == RESULT_OK) {
 
             imageUri2 = resultIntent.getData();
             ImageEditingActivity.selectedSlot = 2;
-            ImageEditingActivity.image2Path = imageUri2.toString();
-            com.b.a.r.a(getActivity()).a(imageUri2.toString()).a(700, 700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(imageSlot2);
+            ImageEditingActivity.imagePath2 = imageUri2.toString();
+            Picasso.with(getActivity()).load(imageUri2.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(imageSlot2);
             imageSlot2.setTag(imageUri2);
-            ImageEditingActivity.pickedImageUris.add(imageUri2.toString());
+            ImageEditingActivity.pickedImages.add(imageUri2.toString());
         }
         else if (requestCode == slot3PickRequest && resultCode == RESULT_OK) {
 
             imageUri3 = resultIntent.getData();
             ImageEditingActivity.selectedSlot = 3;
-            ImageEditingActivity.image3Path = imageUri3.toString();
-            com.b.a.r.a(getActivity()).a(imageUri3.toString()).a(700, 700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(imageSlot3);
+            ImageEditingActivity.imagePath3 = imageUri3.toString();
+            Picasso.with(getActivity()).load(imageUri3.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(imageSlot3);
             imageSlot3.setTag(imageUri3);
-            ImageEditingActivity.pickedImageUris.add(imageUri3.toString());
+            ImageEditingActivity.pickedImages.add(imageUri3.toString());
 
         }
 
@@ -276,10 +277,10 @@ public class CollageFragment3 extends Fragment implements View.OnClickListener, 
 
             imageUri4 = resultIntent.getData();
             ImageEditingActivity.selectedSlot = 4;
-            ImageEditingActivity.image4Path = imageUri4.toString();
-            com.b.a.r.a(getActivity()).a(imageUri4.toString()).a(700, 700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(imageSlot4);
+            ImageEditingActivity.imagePath4 = imageUri4.toString();
+            Picasso.with(getActivity()).load(imageUri4.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(imageSlot4);
             imageSlot4.setTag(imageUri4);
-            ImageEditingActivity.pickedImageUris.add(imageUri4.toString());
+            ImageEditingActivity.pickedImages.add(imageUri4.toString());
         }
         else if (requestCode == slot1PickRequest && resultCode == RESULT_CANCELED && resultIntent != null)
         {
@@ -305,32 +306,32 @@ public class CollageFragment3 extends Fragment implements View.OnClickListener, 
             {
                 imageUri1 = resultIntent.getData();
                 ImageEditingActivity.selectedSlot = 1;
-                ImageEditingActivity.image1Path = imageUri1.toString();
-                com.b.a.r.a(getActivity()).a(imageUri1.toString()).a(700, 700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(imageSlot1);
+                ImageEditingActivity.imagePath1 = imageUri1.toString();
+                Picasso.with(getActivity()).load(imageUri1.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(imageSlot1);
                 changeImage1Pending = false;
             }
             else if(changeImage2Pending)
             {
                 imageUri2 = resultIntent.getData();
                 ImageEditingActivity.selectedSlot = 2;
-                ImageEditingActivity.image2Path = imageUri2.toString();
-                com.b.a.r.a(getActivity()).a(imageUri2.toString()).a(700, 700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(imageSlot2);
+                ImageEditingActivity.imagePath2 = imageUri2.toString();
+                Picasso.with(getActivity()).load(imageUri2.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(imageSlot2);
                 changeImage2Pending = false;
             }
             else if(changeImage3Pending)
             {
                 imageUri3 = resultIntent.getData();
                 ImageEditingActivity.selectedSlot = 3;
-                ImageEditingActivity.image3Path = imageUri3.toString();
-                com.b.a.r.a(getActivity()).a(imageUri3.toString()).a(700, 700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(imageSlot3);
+                ImageEditingActivity.imagePath3 = imageUri3.toString();
+                Picasso.with(getActivity()).load(imageUri3.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(imageSlot3);
                 changeImage3Pending = false;
             }
             else if(changeImage4Pending)
             {
                 imageUri4 = resultIntent.getData();
                 ImageEditingActivity.selectedSlot = 4;
-                ImageEditingActivity.image4Path = imageUri4.toString();
-                com.b.a.r.a(getActivity()).a(imageUri4.toString()).a(700, 700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(imageSlot4);
+                ImageEditingActivity.imagePath4 = imageUri4.toString();
+                Picasso.with(getActivity()).load(imageUri4.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(imageSlot4);
                 changeImage4Pending = false;
             }
 
@@ -340,45 +341,45 @@ public class CollageFragment3 extends Fragment implements View.OnClickListener, 
             switch (requestCode)
             {
                 // Return from NewEditActivity. The slot is reloaded only if the editor set
-                // imageEdited, and editingImageKey picks the slot. Clearing the key and the flag
+                // isImageEdited, and editImageKey picks the slot. Clearing the key and the flag
                 // stops a later result from applying the same edit again.
                 case 20:
 
-                    if(ImageEditingActivity.imageEdited)
+                    if(ImageEditingActivity.isImageEdited)
                     {
-                        if(ImageEditingActivity.editingImageKey.equals("img1"))
+                        if(ImageEditingActivity.editImageKey.equals("img1"))
                         {
-                            ImageEditingActivity.loadImage(getActivity(),ImageEditingActivity.editingImagePath.toString(),imageSlot1);
+                            ImageEditingActivity.loadImage(getActivity(),ImageEditingActivity.editImagePath.toString(),imageSlot1);
 
-                            imageSlot1.setTag(ImageEditingActivity.editingImagePath);
-                            ImageEditingActivity.editingImageKey="";
+                            imageSlot1.setTag(ImageEditingActivity.editImagePath);
+                            ImageEditingActivity.editImageKey="";
                             // The static path is updated too, so the edited picture comes back
                             // when the view is rebuilt.
-                            ImageEditingActivity.image1Path = ImageEditingActivity.editingImagePath;
+                            ImageEditingActivity.imagePath1 = ImageEditingActivity.editImagePath;
                         }
-                        else if(ImageEditingActivity.editingImageKey.equals("img2"))
+                        else if(ImageEditingActivity.editImageKey.equals("img2"))
                         {
 
-                            ImageEditingActivity.loadImage(getActivity(),ImageEditingActivity.editingImagePath.toString(),imageSlot2);
-                            imageSlot2.setTag(ImageEditingActivity.editingImagePath);
-                            ImageEditingActivity.image2Path = ImageEditingActivity.editingImagePath;
-                            ImageEditingActivity.editingImageKey="";
+                            ImageEditingActivity.loadImage(getActivity(),ImageEditingActivity.editImagePath.toString(),imageSlot2);
+                            imageSlot2.setTag(ImageEditingActivity.editImagePath);
+                            ImageEditingActivity.imagePath2 = ImageEditingActivity.editImagePath;
+                            ImageEditingActivity.editImageKey="";
                         }
-                        else if(ImageEditingActivity.editingImageKey.equals("img3")) {
+                        else if(ImageEditingActivity.editImageKey.equals("img3")) {
 
-                            ImageEditingActivity.loadImage(getActivity(),ImageEditingActivity.editingImagePath.toString(),imageSlot3);
-                            imageSlot3.setTag(ImageEditingActivity.editingImagePath);
-                            ImageEditingActivity.editingImageKey = "";
-                            ImageEditingActivity.image3Path = ImageEditingActivity.editingImagePath;
+                            ImageEditingActivity.loadImage(getActivity(),ImageEditingActivity.editImagePath.toString(),imageSlot3);
+                            imageSlot3.setTag(ImageEditingActivity.editImagePath);
+                            ImageEditingActivity.editImageKey = "";
+                            ImageEditingActivity.imagePath3 = ImageEditingActivity.editImagePath;
                         }
-                        else if(ImageEditingActivity.editingImageKey.equals("img4"))
+                        else if(ImageEditingActivity.editImageKey.equals("img4"))
                         {
-                            ImageEditingActivity.loadImage(getActivity(),ImageEditingActivity.editingImagePath.toString(),imageSlot4);
-                            imageSlot4.setTag(ImageEditingActivity.editingImagePath);
-                            ImageEditingActivity.editingImageKey = "";
-                            ImageEditingActivity.image4Path = ImageEditingActivity.editingImagePath;
+                            ImageEditingActivity.loadImage(getActivity(),ImageEditingActivity.editImagePath.toString(),imageSlot4);
+                            imageSlot4.setTag(ImageEditingActivity.editImagePath);
+                            ImageEditingActivity.editImageKey = "";
+                            ImageEditingActivity.imagePath4 = ImageEditingActivity.editImagePath;
                         }
-                        ImageEditingActivity.imageEdited = false;
+                        ImageEditingActivity.isImageEdited = false;
                     }
                     break;
 

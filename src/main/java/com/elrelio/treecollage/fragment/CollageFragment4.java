@@ -19,7 +19,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.r;
+import com.squareup.picasso.Picasso;
 import com.elrelio.treecollage.R;
 import com.elrelio.treecollage.activity.ImageEditingActivity;
 import com.elrelio.treecollage.activity.NewEditActivity;
@@ -94,26 +94,26 @@ public class CollageFragment4 extends Fragment implements View.OnClickListener, 
         // The paths are static on ImageEditingActivity, so they outlive this fragment's views.
         // Recreating the view restores each slot's image and tag from them. Each path must be
         // non-null for equalsIgnoreCase to run.
-        if (!ImageEditingActivity.image1Path.equalsIgnoreCase("")) {
-            firstImageView.setTag(ImageEditingActivity.image1Path);
-            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.image1Path.toString(), firstImageView);
+        if (!ImageEditingActivity.imagePath1.equalsIgnoreCase("")) {
+            firstImageView.setTag(ImageEditingActivity.imagePath1);
+            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath1.toString(), firstImageView);
         }
 
-        if (!ImageEditingActivity.image2Path.equalsIgnoreCase("")) {
-            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.image2Path.toString(), secondImageView);
-            secondImageView.setTag(ImageEditingActivity.image2Path);
-
-        }
-
-        if (!ImageEditingActivity.image3Path.equalsIgnoreCase("")) {
-            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.image3Path.toString(), thirdImageView);
-            thirdImageView.setTag(ImageEditingActivity.image3Path);
+        if (!ImageEditingActivity.imagePath2.equalsIgnoreCase("")) {
+            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath2.toString(), secondImageView);
+            secondImageView.setTag(ImageEditingActivity.imagePath2);
 
         }
 
-        if (!ImageEditingActivity.image4Path.equalsIgnoreCase("")) {
-            fourthImageView.setTag(ImageEditingActivity.image4Path);
-            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.image4Path.toString(), fourthImageView);
+        if (!ImageEditingActivity.imagePath3.equalsIgnoreCase("")) {
+            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath3.toString(), thirdImageView);
+            thirdImageView.setTag(ImageEditingActivity.imagePath3);
+
+        }
+
+        if (!ImageEditingActivity.imagePath4.equalsIgnoreCase("")) {
+            fourthImageView.setTag(ImageEditingActivity.imagePath4);
+            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath4.toString(), fourthImageView);
 
         }
 
@@ -141,37 +141,37 @@ public class CollageFragment4 extends Fragment implements View.OnClickListener, 
         textEdit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ImageEditingActivity.selectedImage == 1) {
+                if (ImageEditingActivity.selectedSlot == 1) {
 
-                    ImageEditingActivity.editingImage = "img1";
+                    ImageEditingActivity.editImageKey = "img1";
 
                     // The editor receives the slot's current tag, which after a swap names the
                     // image now shown in that slot.
                     ImageEditingActivity.editImagePath = firstImageView.getTag().toString();
                     Intent i = new Intent(getActivity(), NewEditActivity.class);
                     startActivityForResult(i, 20);
-                } else if (ImageEditingActivity.selectedImage == 2) {
+                } else if (ImageEditingActivity.selectedSlot == 2) {
 
-                    ImageEditingActivity.editingImage = "img2";
+                    ImageEditingActivity.editImageKey = "img2";
                     ImageEditingActivity.editImagePath = secondImageView.getTag().toString();
                     Intent i = new Intent(getActivity(), NewEditActivity.class);
 
                     startActivityForResult(i, 20);
-                } else if (ImageEditingActivity.selectedImage == 3) {
-                    ImageEditingActivity.editingImage = "img3";
+                } else if (ImageEditingActivity.selectedSlot == 3) {
+                    ImageEditingActivity.editImageKey = "img3";
                     ImageEditingActivity.editImagePath = thirdImageView.getTag().toString();
                     Intent i = new Intent(getActivity(), NewEditActivity.class);
                     startActivityForResult(i, 20);
-                } else if (ImageEditingActivity.selectedImage == 4) {
+                } else if (ImageEditingActivity.selectedSlot == 4) {
 
-                    ImageEditingActivity.editingImage = "img4";
+                    ImageEditingActivity.editImageKey = "img4";
                     ImageEditingActivity.editImagePath = fourthImageView.getTag().toString();
                     Intent i = new Intent(getActivity(), NewEditActivity.class);
 
                     startActivityForResult(i, 20);
                 }
                 // This runs even when no slot number from 1 to 4 matched and nothing was launched.
-                ImageEditingActivity.isEdited = false;
+                ImageEditingActivity.isImageEdited = false;
                 dialog.dismiss();
             }
         });
@@ -212,17 +212,17 @@ public class CollageFragment4 extends Fragment implements View.OnClickListener, 
             if (resultCode == Activity.RESULT_OK) {
                 if (data != null) {
                     image1Uri = data.getData();
-                    ImageEditingActivity.selectedImage = 1;
-                    ImageEditingActivity.image1Path = image1Uri.toString();
-                    // Every fresh pick is appended to imagePaths, so picking twice for the same
+                    ImageEditingActivity.selectedSlot = 1;
+                    ImageEditingActivity.imagePath1 = image1Uri.toString();
+                    // Every fresh pick is appended to pickedImages, so picking twice for the same
                     // slot adds two entries.
-                    ImageEditingActivity.imagePaths.add(image1Uri.toString());
-                    r.a(getActivity())
-                            .a(image1Uri.toString())
-                            .a(700, 700)
-                            .a(R.mipmap.ic_launcher)
-                            .b(R.mipmap.ic_launcher)
-                            .a(firstImageView);
+                    ImageEditingActivity.pickedImages.add(image1Uri.toString());
+                    Picasso.with(getActivity())
+                            .load(image1Uri.toString())
+                            .resize(700, 700)
+                            .placeholder(R.mipmap.ic_launcher)
+                            .error(R.mipmap.ic_launcher)
+                            .into(firstImageView);
 
                     // From here the tag holds a Uri rather than a String. Readers use toString(),
                     // so both forms yield the same path text.
@@ -238,16 +238,16 @@ public class CollageFragment4 extends Fragment implements View.OnClickListener, 
         } else if (requestCode == image2RequestCode) {
             if (resultCode == Activity.RESULT_OK) {
                 image2Uri = data.getData();
-                ImageEditingActivity.selectedImage = 2;
-                ImageEditingActivity.image2Path = image2Uri.toString();
-                r.a(getActivity())
-                        .a(image2Uri.toString())
-                        .a(700, 700)
-                        .a(R.mipmap.ic_launcher)
-                        .b(R.mipmap.ic_launcher)
-                        .a(secondImageView);
+                ImageEditingActivity.selectedSlot = 2;
+                ImageEditingActivity.imagePath2 = image2Uri.toString();
+                Picasso.with(getActivity())
+                        .load(image2Uri.toString())
+                        .resize(700, 700)
+                        .placeholder(R.mipmap.ic_launcher)
+                        .error(R.mipmap.ic_launcher)
+                        .into(secondImageView);
                 secondImageView.setTag(image2Uri);
-                ImageEditingActivity.imagePaths.add(image2Uri.toString());
+                ImageEditingActivity.pickedImages.add(image2Uri.toString());
 
 
             } else if (resultCode == Activity.RESULT_CANCELED) {
@@ -257,16 +257,16 @@ public class CollageFragment4 extends Fragment implements View.OnClickListener, 
         } else if (requestCode == image3RequestCode) {
             if (resultCode == Activity.RESULT_OK) {
                 image3Uri = data.getData();
-                ImageEditingActivity.selectedImage = 3;
-                ImageEditingActivity.image3Path = image3Uri.toString();
-                r.a(getActivity())
-                        .a(image3Uri.toString())
-                        .a(700, 700)
-                        .a(R.mipmap.ic_launcher)
-                        .b(R.mipmap.ic_launcher)
-                        .a(thirdImageView);
+                ImageEditingActivity.selectedSlot = 3;
+                ImageEditingActivity.imagePath3 = image3Uri.toString();
+                Picasso.with(getActivity())
+                        .load(image3Uri.toString())
+                        .resize(700, 700)
+                        .placeholder(R.mipmap.ic_launcher)
+                        .error(R.mipmap.ic_launcher)
+                        .into(thirdImageView);
                 thirdImageView.setTag(image3Uri);
-                ImageEditingActivity.imagePaths.add(image3Uri.toString());
+                ImageEditingActivity.pickedImages.add(image3Uri.toString());
 
 
             } else if (resultCode == Activity.RESULT_CANCELED) {
@@ -275,16 +275,16 @@ public class CollageFragment4 extends Fragment implements View.OnClickListener, 
         } else if (requestCode == image4RequestCode) {
             if (resultCode == Activity.RESULT_OK) {
                 image4Uri = data.getData();
-                ImageEditingActivity.selectedImage = 4;
-                ImageEditingActivity.image4Path = image4Uri.toString();
-                r.a(getActivity())
-                        .a(image4Uri.toString())
-                        .a(700, 700)
-                        .a(R.mipmap.ic_launcher)
-                        .b(R.mipmap.ic_launcher)
-                        .a(fourthImageView);
+                ImageEditingActivity.selectedSlot = 4;
+                ImageEditingActivity.imagePath4 = image4Uri.toString();
+                Picasso.with(getActivity())
+                        .load(image4Uri.toString())
+                        .resize(700, 700)
+                        .placeholder(R.mipmap.ic_launcher)
+                        .error(R.mipmap.ic_launcher)
+                        .into(fourthImageView);
                 fourthImageView.setTag(image4Uri);
-                ImageEditingActivity.imagePaths.add(image4Uri.toString());
+                ImageEditingActivity.pickedImages.add(image4Uri.toString());
 
 
             } else if (resultCode == Activity.RESULT_CANCELED) {
@@ -294,52 +294,52 @@ public class CollageFragment4 extends Fragment implements View.OnClickListener, 
 
             // One change request code serves all four slots, so the slot is chosen by the first
             // changeImage flag that is true, checked in order 1 to 4. A flag left true from an
-            // earlier tap therefore wins over a later slot. This path never adds to imagePaths and
+            // earlier tap therefore wins over a later slot. This path never adds to pickedImages and
             // never updates the view tag.
             if (resultCode == Activity.RESULT_OK) {
                 if (changeImage1) {
                     image1Uri = data.getData();
-                    ImageEditingActivity.selectedImage = 1;
-                    ImageEditingActivity.image1Path = image1Uri.toString();
-                    r.a(getActivity())
-                            .a(image1Uri.toString())
-                            .a(700, 700)
-                            .a(R.mipmap.ic_launcher)
-                            .b(R.mipmap.ic_launcher)
-                            .a(firstImageView);
+                    ImageEditingActivity.selectedSlot = 1;
+                    ImageEditingActivity.imagePath1 = image1Uri.toString();
+                    Picasso.with(getActivity())
+                            .load(image1Uri.toString())
+                            .resize(700, 700)
+                            .placeholder(R.mipmap.ic_launcher)
+                            .error(R.mipmap.ic_launcher)
+                            .into(firstImageView);
                     changeImage1 = false;
                 } else if (changeImage2) {
                     image2Uri = data.getData();
-                    ImageEditingActivity.selectedImage = 2;
-                    ImageEditingActivity.image2Path = image2Uri.toString();
-                    r.a(getActivity())
-                            .a(image2Uri.toString())
-                            .a(700, 700)
-                            .a(R.mipmap.ic_launcher)
-                            .b(R.mipmap.ic_launcher)
-                            .a(secondImageView);
+                    ImageEditingActivity.selectedSlot = 2;
+                    ImageEditingActivity.imagePath2 = image2Uri.toString();
+                    Picasso.with(getActivity())
+                            .load(image2Uri.toString())
+                            .resize(700, 700)
+                            .placeholder(R.mipmap.ic_launcher)
+                            .error(R.mipmap.ic_launcher)
+                            .into(secondImageView);
                     changeImage2 = false;
                 } else if (changeImage3) {
                     image3Uri = data.getData();
-                    ImageEditingActivity.selectedImage = 3;
-                    ImageEditingActivity.image3Path = image3Uri.toString();
-                    r.a(getActivity())
-                            .a(image3Uri.toString())
-                            .a(700, 700)
-                            .a(R.mipmap.ic_launcher)
-                            .b(R.mipmap.ic_launcher)
-                            .a(thirdImageView);
+                    ImageEditingActivity.selectedSlot = 3;
+                    ImageEditingActivity.imagePath3 = image3Uri.toString();
+                    Picasso.with(getActivity())
+                            .load(image3Uri.toString())
+                            .resize(700, 700)
+                            .placeholder(R.mipmap.ic_launcher)
+                            .error(R.mipmap.ic_launcher)
+                            .into(thirdImageView);
                     changeImage3 = false;
                 } else if (changeImage4) {
                     image4Uri = data.getData();
-                    ImageEditingActivity.selectedImage = 4;
-                    ImageEditingActivity.image4Path = image4Uri.toString();
-                    r.a(getActivity())
-                            .a(image4Uri.toString())
-                            .a(700, 700)
-                            .a(R.mipmap.ic_launcher)
-                            .b(R.mipmap.ic_launcher)
-                            .a(fourthImageView);
+                    ImageEditingActivity.selectedSlot = 4;
+                    ImageEditingActivity.imagePath4 = image4Uri.toString();
+                    Picasso.with(getActivity())
+                            .load(image4Uri.toString())
+                            .resize(700, 700)
+                            .placeholder(R.mipmap.ic_launcher)
+                            .error(R.mipmap.ic_launcher)
+                            .into(fourthImageView);
                     changeImage4 = false;
                 }
             }
@@ -348,36 +348,36 @@ public class CollageFragment4 extends Fragment implements View.OnClickListener, 
                 switch (requestCode) {
 
                     case 20:
-                        // isEdited is set false before NewEditActivity starts, so the edited path
-                        // is applied only when the editor sets it true. editingImage names the
+                        // isImageEdited is set false before NewEditActivity starts, so the edited path
+                        // is applied only when the editor sets it true. editImageKey names the
                         // slot and is cleared after use, so a stale value cannot redirect a later
                         // result.
-                        if (ImageEditingActivity.isEdited) {
-                            if (ImageEditingActivity.editingImage.equals("img1")) {
+                        if (ImageEditingActivity.isImageEdited) {
+                            if (ImageEditingActivity.editImageKey.equals("img1")) {
 
                                 ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(), firstImageView);
                                 firstImageView.setTag(ImageEditingActivity.editImagePath);
-                                ImageEditingActivity.editingImage = "";
-                                ImageEditingActivity.image1Path = ImageEditingActivity.editImagePath;
-                            } else if (ImageEditingActivity.editingImage.equals("img2")) {
+                                ImageEditingActivity.editImageKey = "";
+                                ImageEditingActivity.imagePath1 = ImageEditingActivity.editImagePath;
+                            } else if (ImageEditingActivity.editImageKey.equals("img2")) {
 
                                 ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(), secondImageView);
                                 secondImageView.setTag(ImageEditingActivity.editImagePath);
-                                ImageEditingActivity.image2Path = ImageEditingActivity.editImagePath;
-                                ImageEditingActivity.editingImage = "";
-                            } else if (ImageEditingActivity.editingImage.equals("img3")) {
+                                ImageEditingActivity.imagePath2 = ImageEditingActivity.editImagePath;
+                                ImageEditingActivity.editImageKey = "";
+                            } else if (ImageEditingActivity.editImageKey.equals("img3")) {
                                 ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(), thirdImageView);
                                 thirdImageView.setTag(ImageEditingActivity.editImagePath);
-                                ImageEditingActivity.editingImage = "";
-                                ImageEditingActivity.image3Path = ImageEditingActivity.editImagePath;
-                            } else if (ImageEditingActivity.editingImage.equals("img4")) {
+                                ImageEditingActivity.editImageKey = "";
+                                ImageEditingActivity.imagePath3 = ImageEditingActivity.editImagePath;
+                            } else if (ImageEditingActivity.editImageKey.equals("img4")) {
 
                                 ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(), fourthImageView);
                                 fourthImageView.setTag(ImageEditingActivity.editImagePath);
-                                ImageEditingActivity.editingImage = "";
-                                ImageEditingActivity.image4Path = ImageEditingActivity.editImagePath;
+                                ImageEditingActivity.editImageKey = "";
+                                ImageEditingActivity.imagePath4 = ImageEditingActivity.editImagePath;
                             }
-                            ImageEditingActivity.isEdited = false;
+                            ImageEditingActivity.isImageEdited = false;
                         }
 
                         break;
@@ -405,7 +405,7 @@ public class CollageFragment4 extends Fragment implements View.OnClickListener, 
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.image1:
-                ImageEditingActivity.selectedImage = 1;
+                ImageEditingActivity.selectedSlot = 1;
                 if (pendingImage1Pick) {
                     // The pendingImage flags act as a two-tap toggle. A tap on an empty slot opens
                     // the picker and sets the flag. The next tap marks the slot for change, opens
@@ -434,7 +434,7 @@ public class CollageFragment4 extends Fragment implements View.OnClickListener, 
                 }
                 break;
             case R.id.image2:
-                ImageEditingActivity.selectedImage = 2;
+                ImageEditingActivity.selectedSlot = 2;
                 if (pendingImage2Pick) {
 
                     changeImage2 = true;
@@ -459,7 +459,7 @@ public class CollageFragment4 extends Fragment implements View.OnClickListener, 
 
             case R.id.image3:
 
-                ImageEditingActivity.selectedImage = 3;
+                ImageEditingActivity.selectedSlot = 3;
 
                 if (pendingImage3Pick) {
                     changeImage1 = false;
@@ -485,7 +485,7 @@ public class CollageFragment4 extends Fragment implements View.OnClickListener, 
                 break;
             case R.id.image4:
 
-                ImageEditingActivity.selectedImage = 4;
+                ImageEditingActivity.selectedSlot = 4;
                 if (pendingImage4Pick) {
                     changeImage1 = false;
                     changeImage2 = false;

@@ -23,6 +23,7 @@ import com.elrelio.treecollage.R;
 import com.elrelio.treecollage.activity.ImageEditingActivity;
 import com.elrelio.treecollage.activity.NewEditActivity;
 import com.elrelio.treecollage.view.CollageImageView;
+import com.squareup.picasso.Picasso;
 
 public class CollageFragment5 extends Fragment implements View.OnClickListener,
         View.OnDragListener {
@@ -78,22 +79,22 @@ public class CollageFragment5 extends Fragment implements View.OnClickListener,
         imageSlot4.setTag("");
         // Paths are kept in static fields on ImageEditingActivity, so images already chosen
         // reappear when the view is rebuilt. The checks assume those fields are non-null.
-        if (!ImageEditingActivity.image1Path.equalsIgnoreCase("")) {
-            imageSlot1.setTag(ImageEditingActivity.image1Path);
-            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.image1Path.toString(), imageSlot1);
+        if (!ImageEditingActivity.imagePath1.equalsIgnoreCase("")) {
+            imageSlot1.setTag(ImageEditingActivity.imagePath1);
+            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath1.toString(), imageSlot1);
         }
-        if (!ImageEditingActivity.image2Path.equalsIgnoreCase("")) {
-            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.image2Path.toString(), imageSlot2);
-            imageSlot2.setTag(ImageEditingActivity.image2Path);
+        if (!ImageEditingActivity.imagePath2.equalsIgnoreCase("")) {
+            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath2.toString(), imageSlot2);
+            imageSlot2.setTag(ImageEditingActivity.imagePath2);
 
         }
-        if (!ImageEditingActivity.image3Path.equalsIgnoreCase("")) {
-            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.image3Path.toString(), imageSlot3);
-            imageSlot3.setTag(ImageEditingActivity.image3Path);
+        if (!ImageEditingActivity.imagePath3.equalsIgnoreCase("")) {
+            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath3.toString(), imageSlot3);
+            imageSlot3.setTag(ImageEditingActivity.imagePath3);
         }
-        if (!ImageEditingActivity.image4Path.equalsIgnoreCase("")) {
-            imageSlot4.setTag(ImageEditingActivity.image4Path);
-            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.image4Path.toString(), imageSlot4);
+        if (!ImageEditingActivity.imagePath4.equalsIgnoreCase("")) {
+            imageSlot4.setTag(ImageEditingActivity.imagePath4);
+            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath4.toString(), imageSlot4);
         }
     }
 
@@ -139,30 +140,30 @@ public class CollageFragment5 extends Fragment implements View.OnClickListener,
         txtEdit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // If selectedImage is outside 1 to 4, no editor starts, but isEdited is still
+                // If selectedSlot is outside 1 to 4, no editor starts, but isImageEdited is still
                 // cleared and the dialog closes.
-                if (ImageEditingActivity.selectedImage == 1) {
-                    ImageEditingActivity.editTarget = "img1";
+                if (ImageEditingActivity.selectedSlot == 1) {
+                    ImageEditingActivity.editImageKey = "img1";
                     ImageEditingActivity.editImagePath = imageSlot1.getTag().toString();
                     Intent send = new Intent(getActivity(), NewEditActivity.class);
                     startActivityForResult(send, 20);
-                } else if (ImageEditingActivity.selectedImage == 2) {
-                    ImageEditingActivity.editTarget = "img2";
+                } else if (ImageEditingActivity.selectedSlot == 2) {
+                    ImageEditingActivity.editImageKey = "img2";
                     ImageEditingActivity.editImagePath = imageSlot2.getTag().toString();
                     Intent send = new Intent(getActivity(), NewEditActivity.class);
                     startActivityForResult(send, 20);
-                } else if (ImageEditingActivity.selectedImage == 3) {
-                    ImageEditingActivity.editTarget = "img3";
+                } else if (ImageEditingActivity.selectedSlot == 3) {
+                    ImageEditingActivity.editImageKey = "img3";
                     ImageEditingActivity.editImagePath = imageSlot3.getTag().toString();
                     Intent send = new Intent(getActivity(), NewEditActivity.class);
                     startActivityForResult(send, 20);
-                } else if (ImageEditingActivity.selectedImage == 4) {
-                    ImageEditingActivity.editTarget = "img4";
+                } else if (ImageEditingActivity.selectedSlot == 4) {
+                    ImageEditingActivity.editImageKey = "img4";
                     ImageEditingActivity.editImagePath = imageSlot4.getTag().toString();
                     Intent send = new Intent(getActivity(), NewEditActivity.class);
                     startActivityForResult(send, 20);
                 }
-                ImageEditingActivity.isEdited = false;
+                ImageEditingActivity.isImageEdited = false;
                 dialog.dismiss();
             }
         });
@@ -195,20 +196,20 @@ public class CollageFragment5 extends Fragment implements View.OnClickListener,
         if (requestCode == requestImage1 && resultCode == Activity.RESULT_OK && null != data) {
 
             pickedUri1 = data.getData();
-            ImageEditingActivity.selectedImage = 1;
-            ImageEditingActivity.image1Path = pickedUri1.toString();
-            // New picks are appended to the shared imageList, while replacements from
+            ImageEditingActivity.selectedSlot = 1;
+            ImageEditingActivity.imagePath1 = pickedUri1.toString();
+            // New picks are appended to the shared pickedImages, while replacements from
             // requestChangeImage are not. Picking the same slot again adds another entry, and
             // duplicates are not checked.
-            ImageEditingActivity.imageList.add(pickedUri1.toString());
+            ImageEditingActivity.pickedImages.add(pickedUri1.toString());
             // The image is loaded at 700x700, with the launcher icon as both placeholder and error
             // image; the tag is set right after the request is queued.
-            com.b.a.r.a(getActivity()).a(pickedUri1.toString())
-                    .a(700, 700)
-                    .a(R.mipmap.ic_launcher)
-                    .b(R.mipmap.ic_launcher)
+            Picasso.with(getActivity()).load(pickedUri1.toString())
+                    .resize(700, 700)
+                    .placeholder(R.mipmap.ic_launcher)
+                    .error(R.mipmap.ic_launcher)
 
-                    .a(imageSlot1);
+                    .into(imageSlot1);
             // The tag holds the Uri object, but bindViews and the editor tags hold Strings; every
             // reader calls toString(), so either form works.
             imageSlot1.setTag(pickedUri1);
@@ -216,41 +217,41 @@ public class CollageFragment5 extends Fragment implements View.OnClickListener,
         } else if (requestCode == requestImage2 && resultCode == Activity.RESULT_OK) {
             pickedUri2 = data.getData();
 
-            ImageEditingActivity.selectedImage = 2;
-            ImageEditingActivity.image2Path = pickedUri2.toString();
-            com.b.a.r.a(getActivity()).a(pickedUri2.toString())
-                    .a(700, 700)
-                    .a(R.mipmap.ic_launcher)
-                    .b(R.mipmap.ic_launcher)
-                    .a(imageSlot2);
+            ImageEditingActivity.selectedSlot = 2;
+            ImageEditingActivity.imagePath2 = pickedUri2.toString();
+            Picasso.with(getActivity()).load(pickedUri2.toString())
+                    .resize(700, 700)
+                    .placeholder(R.mipmap.ic_launcher)
+                    .error(R.mipmap.ic_launcher)
+                    .into(imageSlot2);
             imageSlot2.setTag(pickedUri2);
-            ImageEditingActivity.imageList.add(pickedUri2.toString());
+            ImageEditingActivity.pickedImages.add(pickedUri2.toString());
 
 
         } else if (requestCode == requestImage3 && resultCode == Activity.RESULT_OK) {
             pickedUri3 = data.getData();
 
-            ImageEditingActivity.selectedImage = 3;
-            ImageEditingActivity.image3Path = pickedUri3.toString();
-            com.b.a.r.a(getActivity()).a(pickedUri3.toString())
-                    .a(700, 700)
-                    .a(R.mipmap.ic_launcher)
-                    .b(R.mipmap.ic_launcher)
-                    .a(imageSlot3);
+            ImageEditingActivity.selectedSlot = 3;
+            ImageEditingActivity.imagePath3 = pickedUri3.toString();
+            Picasso.with(getActivity()).load(pickedUri3.toString())
+                    .resize(700, 700)
+                    .placeholder(R.mipmap.ic_launcher)
+                    .error(R.mipmap.ic_launcher)
+                    .into(imageSlot3);
             imageSlot3.setTag(pickedUri3);
-            ImageEditingActivity.imageList.add(pickedUri3.toString());
+            ImageEditingActivity.pickedImages.add(pickedUri3.toString());
         } else if (requestCode == requestImage4 && resultCode == Activity.RESULT_OK) {
             pickedUri4 = data.getData();
-            ImageEditingActivity.selectedImage = 4;
-            ImageEditingActivity.image4Path = pickedUri4.toString();
+            ImageEditingActivity.selectedSlot = 4;
+            ImageEditingActivity.imagePath4 = pickedUri4.toString();
 
-            com.b.a.r.a(getActivity()).a(pickedUri4.toString())
-                    .a(700, 700)
-                    .a(R.mipmap.ic_launcher)
-                    .b(R.mipmap.ic_launcher)
-                    .a(imageSlot4);
+            Picasso.with(getActivity()).load(pickedUri4.toString())
+                    .resize(700, 700)
+                    .placeholder(R.mipmap.ic_launcher)
+                    .error(R.mipmap.ic_launcher)
+                    .into(imageSlot4);
             imageSlot4.setTag(pickedUri4);
-            ImageEditingActivity.imageList.add(pickedUri4.toString());
+            ImageEditingActivity.pickedImages.add(pickedUri4.toString());
         } else if (requestCode == requestImage1 && resultCode == Activity.RESULT_CANCELED
                 && null != data) {
             awaitingPick1 = false;
@@ -267,45 +268,45 @@ public class CollageFragment5 extends Fragment implements View.OnClickListener,
             if (replaceImage1) {
                 pickedUri1 = data.getData();
 
-                ImageEditingActivity.selectedImage = 1;
-                ImageEditingActivity.image1Path = pickedUri1.toString();
-                com.b.a.r.a(getActivity()).a(pickedUri1.toString())
-                        .a(700, 700)
-                        .a(R.mipmap.ic_launcher)
-                        .b(R.mipmap.ic_launcher)
-                        .a(imageSlot1);
+                ImageEditingActivity.selectedSlot = 1;
+                ImageEditingActivity.imagePath1 = pickedUri1.toString();
+                Picasso.with(getActivity()).load(pickedUri1.toString())
+                        .resize(700, 700)
+                        .placeholder(R.mipmap.ic_launcher)
+                        .error(R.mipmap.ic_launcher)
+                        .into(imageSlot1);
                 replaceImage1 = false;
             } else if (replaceImage2) {
                 pickedUri2 = data.getData();
-                ImageEditingActivity.selectedImage = 2;
-                ImageEditingActivity.image2Path = pickedUri2.toString();
-                com.b.a.r.a(getActivity()).a(pickedUri2.toString())
-                        .a(700, 700)
-                        .a(R.mipmap.ic_launcher)
-                        .b(R.mipmap.ic_launcher)
-                        .a(imageSlot2);
+                ImageEditingActivity.selectedSlot = 2;
+                ImageEditingActivity.imagePath2 = pickedUri2.toString();
+                Picasso.with(getActivity()).load(pickedUri2.toString())
+                        .resize(700, 700)
+                        .placeholder(R.mipmap.ic_launcher)
+                        .error(R.mipmap.ic_launcher)
+                        .into(imageSlot2);
                 replaceImage2 = false;
             } else if (replaceImage3) {
                 pickedUri3 = data.getData();
 
-                ImageEditingActivity.selectedImage = 3;
-                ImageEditingActivity.image3Path = pickedUri3.toString();
-                com.b.a.r.a(getActivity()).a(pickedUri3.toString())
-                        .a(700, 700)
-                        .a(R.mipmap.ic_launcher)
-                        .b(R.mipmap.ic_launcher)
-                        .a(imageSlot3);
+                ImageEditingActivity.selectedSlot = 3;
+                ImageEditingActivity.imagePath3 = pickedUri3.toString();
+                Picasso.with(getActivity()).load(pickedUri3.toString())
+                        .resize(700, 700)
+                        .placeholder(R.mipmap.ic_launcher)
+                        .error(R.mipmap.ic_launcher)
+                        .into(imageSlot3);
                 replaceImage3 = false;
             } else if (replaceImage4) {
 
                 pickedUri4 = data.getData();
-                ImageEditingActivity.selectedImage = 4;
-                ImageEditingActivity.image4Path = pickedUri4.toString();
-                com.b.a.r.a(getActivity()).a(pickedUri4.toString())
-                        .a(700, 700)
-                        .a(R.mipmap.ic_launcher)
-                        .b(R.mipmap.ic_launcher)
-                        .a(imageSlot4);
+                ImageEditingActivity.selectedSlot = 4;
+                ImageEditingActivity.imagePath4 = pickedUri4.toString();
+                Picasso.with(getActivity()).load(pickedUri4.toString())
+                        .resize(700, 700)
+                        .placeholder(R.mipmap.ic_launcher)
+                        .error(R.mipmap.ic_launcher)
+                        .into(imageSlot4);
                 replaceImage4 = false;
             }
 
@@ -314,33 +315,33 @@ public class CollageFragment5 extends Fragment implements View.OnClickListener,
                 // Request code 20 is used only by the Edit option in showImageOptions.
                 case 20:
                     // Result of the editor: show the edited image in the slot it was opened for
-                    if (ImageEditingActivity.isEdited) {
-                        if (ImageEditingActivity.editTarget.equals("img1")) {
+                    if (ImageEditingActivity.isImageEdited) {
+                        if (ImageEditingActivity.editImageKey.equals("img1")) {
                             ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(), imageSlot1);
                             imageSlot1.setTag(ImageEditingActivity.editImagePath);
-                            // editTarget is cleared after use, so a repeated result for code 20
+                            // editImageKey is cleared after use, so a repeated result for code 20
                             // cannot apply the edit to a slot a second time.
-                            ImageEditingActivity.editTarget = "";
-                            ImageEditingActivity.image1Path = ImageEditingActivity.editImagePath;
-                        } else if (ImageEditingActivity.editTarget.equals("img2")) {
+                            ImageEditingActivity.editImageKey = "";
+                            ImageEditingActivity.imagePath1 = ImageEditingActivity.editImagePath;
+                        } else if (ImageEditingActivity.editImageKey.equals("img2")) {
                             ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(), imageSlot2);
                             imageSlot2.setTag(ImageEditingActivity.editImagePath);
-                            ImageEditingActivity.image2Path = ImageEditingActivity.editImagePath;
-                            ImageEditingActivity.editTarget = "";
-                        } else if (ImageEditingActivity.editTarget.equals("img3")) {
+                            ImageEditingActivity.imagePath2 = ImageEditingActivity.editImagePath;
+                            ImageEditingActivity.editImageKey = "";
+                        } else if (ImageEditingActivity.editImageKey.equals("img3")) {
                             ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(), imageSlot3);
                             imageSlot3.setTag(ImageEditingActivity.editImagePath);
-                            ImageEditingActivity.editTarget = "";
-                            ImageEditingActivity.image3Path = ImageEditingActivity.editImagePath;
-                        } else if (ImageEditingActivity.editTarget.equals("img4")) {
+                            ImageEditingActivity.editImageKey = "";
+                            ImageEditingActivity.imagePath3 = ImageEditingActivity.editImagePath;
+                        } else if (ImageEditingActivity.editImageKey.equals("img4")) {
                             ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(), imageSlot4);
                             imageSlot4.setTag(ImageEditingActivity.editImagePath);
-                            ImageEditingActivity.editTarget = "";
-                            ImageEditingActivity.image4Path = ImageEditingActivity.editImagePath;
+                            ImageEditingActivity.editImageKey = "";
+                            ImageEditingActivity.imagePath4 = ImageEditingActivity.editImagePath;
 
                         }
 
-                        ImageEditingActivity.isEdited = false;
+                        ImageEditingActivity.isImageEdited = false;
                     }
                     break;
             }
@@ -351,9 +352,9 @@ public class CollageFragment5 extends Fragment implements View.OnClickListener,
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.image1:
-                // selectedImage is set before any dialog opens, because the Edit option reads it
+                // selectedSlot is set before any dialog opens, because the Edit option reads it
                 // to choose which slot's tag to send to the editor.
-                ImageEditingActivity.selectedImage = 1;
+                ImageEditingActivity.selectedSlot = 1;
                 if (awaitingPick1) {
                     replaceImage1 = true;
                     replaceImage2 = false;
@@ -376,7 +377,7 @@ public class CollageFragment5 extends Fragment implements View.OnClickListener,
                 } else showImageOptions();
                 break;
             case R.id.image2:
-                ImageEditingActivity.selectedImage = 2;
+                ImageEditingActivity.selectedSlot = 2;
                 if (awaitingPick2) {
                     replaceImage2 = true;
                     // Slot 2 clears only replaceImage1 here. replaceImage3 and replaceImage4 stay
@@ -402,7 +403,7 @@ public class CollageFragment5 extends Fragment implements View.OnClickListener,
                 } else showImageOptions();
                 break;
             case R.id.image3:
-                ImageEditingActivity.selectedImage = 3;
+                ImageEditingActivity.selectedSlot = 3;
                 if (awaitingPick3) {
                     replaceImage1 = false;
                     replaceImage2 = false;
@@ -426,7 +427,7 @@ public class CollageFragment5 extends Fragment implements View.OnClickListener,
                 } else showImageOptions();
                 break;
             case R.id.image4:
-                ImageEditingActivity.selectedImage = 4;
+                ImageEditingActivity.selectedSlot = 4;
                 if (awaitingPick4) {
                     replaceImage1 = false;
                     replaceImage2 = false;

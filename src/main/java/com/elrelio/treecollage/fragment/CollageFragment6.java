@@ -19,7 +19,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.r;
+import com.squareup.picasso.Picasso;
 import com.elrelio.treecollage.R;
 import com.elrelio.treecollage.activity.ImageEditingActivity;
 import com.elrelio.treecollage.activity.NewEditActivity;
@@ -82,21 +82,21 @@ public class CollageFragment6 extends Fragment implements View.OnClickListener, 
 
         // Slots are restored from the static paths in ImageEditingActivity, so a recreated
         // fragment shows the images picked earlier. An empty path leaves the slot's tag as "".
-        if (!ImageEditingActivity.image1Path.equalsIgnoreCase("")) {
-            imageView1.setTag(ImageEditingActivity.image1Path);
-            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.image1Path.toString(), imageView1);
+        if (!ImageEditingActivity.imagePath1.equalsIgnoreCase("")) {
+            imageView1.setTag(ImageEditingActivity.imagePath1);
+            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath1.toString(), imageView1);
         }
-        if (!ImageEditingActivity.image2Path.equalsIgnoreCase("")) {
-            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.image2Path.toString(), imageView2);
-            imageView2.setTag(ImageEditingActivity.image2Path);
+        if (!ImageEditingActivity.imagePath2.equalsIgnoreCase("")) {
+            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath2.toString(), imageView2);
+            imageView2.setTag(ImageEditingActivity.imagePath2);
         }
-        if (!ImageEditingActivity.image3Path.equalsIgnoreCase("")) {
-            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.image3Path.toString(), imageView3);
-            imageView3.setTag(ImageEditingActivity.image3Path);
+        if (!ImageEditingActivity.imagePath3.equalsIgnoreCase("")) {
+            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath3.toString(), imageView3);
+            imageView3.setTag(ImageEditingActivity.imagePath3);
         }
-        if (!ImageEditingActivity.image4Path.equalsIgnoreCase("")) {
-            imageView4.setTag(ImageEditingActivity.image4Path);
-            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.image4Path.toString(), imageView4);
+        if (!ImageEditingActivity.imagePath4.equalsIgnoreCase("")) {
+            imageView4.setTag(ImageEditingActivity.imagePath4);
+            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath4.toString(), imageView4);
         }
     }
 
@@ -125,36 +125,36 @@ public class CollageFragment6 extends Fragment implements View.OnClickListener, 
             @Override
             public void onClick(View v) {
 
-                // selectedImage is set in onClick before this dialog opens, so it names the slot
-                // that was tapped. Values outside 1 to 4 launch nothing, but imageEdited is still
+                // selectedSlot is set in onClick before this dialog opens, so it names the slot
+                // that was tapped. Values outside 1 to 4 launch nothing, but isImageEdited is still
                 // reset and the dialog still closes.
-                if (ImageEditingActivity.selectedImage == 1) {
-                    ImageEditingActivity.editingImageKey = "img1";
+                if (ImageEditingActivity.selectedSlot == 1) {
+                    ImageEditingActivity.editImageKey = "img1";
                     // The slot's tag holds its current image reference, whether a path, a Uri or
                     // one moved in by a drag. toString() gives the editor a String in every case.
-                    ImageEditingActivity.editingImagePath = imageView1.getTag().toString();
+                    ImageEditingActivity.editImagePath = imageView1.getTag().toString();
                     Intent newEdit = new Intent(getActivity(), NewEditActivity.class);
                     startActivityForResult(newEdit, 20);
-                } else if (ImageEditingActivity.selectedImage == 2) {
-                    ImageEditingActivity.editingImageKey = "img2";
-                    ImageEditingActivity.editingImagePath = imageView2.getTag().toString();
+                } else if (ImageEditingActivity.selectedSlot == 2) {
+                    ImageEditingActivity.editImageKey = "img2";
+                    ImageEditingActivity.editImagePath = imageView2.getTag().toString();
                     Intent newEdit = new Intent(getActivity(), NewEditActivity.class);
                     startActivityForResult(newEdit, 20);
-                } else if (ImageEditingActivity.selectedImage == 3) {
-                    ImageEditingActivity.editingImageKey = "img3";
-                    ImageEditingActivity.editingImagePath = imageView3.getTag().toString();
+                } else if (ImageEditingActivity.selectedSlot == 3) {
+                    ImageEditingActivity.editImageKey = "img3";
+                    ImageEditingActivity.editImagePath = imageView3.getTag().toString();
                     Intent newEdit = new Intent(getActivity(), NewEditActivity.class);
                     startActivityForResult(newEdit, 20);
-                } else if (ImageEditingActivity.selectedImage == 4) {
-                    ImageEditingActivity.editingImageKey = "img4";
-                    ImageEditingActivity.editingImagePath = imageView4.getTag().toString();
+                } else if (ImageEditingActivity.selectedSlot == 4) {
+                    ImageEditingActivity.editImageKey = "img4";
+                    ImageEditingActivity.editImagePath = imageView4.getTag().toString();
                     Intent newEdit = new Intent(getActivity(), NewEditActivity.class);
                     startActivityForResult(newEdit, 20);
                 }
 
                 // The flag is cleared on this screen so that a stale true from an earlier edit
                 // cannot apply to this result.
-                ImageEditingActivity.imageEdited = false;
+                ImageEditingActivity.isImageEdited = false;
 
                 dialog.dismiss();
             }
@@ -192,32 +192,32 @@ public class CollageFragment6 extends Fragment implements View.OnClickListener, 
         // Any code not matched here falls to the final else branch, which handles the edit result.
         if (requestCode == REQUEST_CODE_IMAGE1 && resultCode == Activity.RESULT_OK && data != null) {
             uri1 = data.getData();
-            ImageEditingActivity.selectedImage = 1;
-            ImageEditingActivity.image1Path = uri1.toString();
-            ImageEditingActivity.imagePaths.add(uri1.toString());
-            r.a(getActivity()).a(uri1.toString()).a(700, 700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(imageView1);
+            ImageEditingActivity.selectedSlot = 1;
+            ImageEditingActivity.imagePath1 = uri1.toString();
+            ImageEditingActivity.pickedImages.add(uri1.toString());
+            Picasso.with(getActivity()).load(uri1.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(imageView1);
             imageView1.setTag(uri1);
         } else if (requestCode == REQUEST_CODE_IMAGE2 && resultCode == Activity.RESULT_OK) {
             uri2 = data.getData();
-            ImageEditingActivity.selectedImage = 2;
-            ImageEditingActivity.image2Path = uri2.toString();
-            r.a(getActivity()).a(uri2.toString()).a(700, 700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(imageView2);
+            ImageEditingActivity.selectedSlot = 2;
+            ImageEditingActivity.imagePath2 = uri2.toString();
+            Picasso.with(getActivity()).load(uri2.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(imageView2);
             imageView2.setTag(uri2);
-            ImageEditingActivity.imagePaths.add(uri2.toString());
+            ImageEditingActivity.pickedImages.add(uri2.toString());
         } else if (requestCode == REQUEST_CODE_IMAGE3 && resultCode == Activity.RESULT_OK) {
             uri3 = data.getData();
-            ImageEditingActivity.selectedImage = 3;
-            ImageEditingActivity.image3Path = uri3.toString();
-            r.a(getActivity()).a(uri3.toString()).a(700, 700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(imageView3);
+            ImageEditingActivity.selectedSlot = 3;
+            ImageEditingActivity.imagePath3 = uri3.toString();
+            Picasso.with(getActivity()).load(uri3.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(imageView3);
             imageView3.setTag(uri3);
-            ImageEditingActivity.imagePaths.add(uri3.toString());
+            ImageEditingActivity.pickedImages.add(uri3.toString());
         } else if (requestCode == REQUEST_CODE_IMAGE4 && resultCode == Activity.RESULT_OK) {
             uri4 = data.getData();
-            ImageEditingActivity.selectedImage = 4;
-            ImageEditingActivity.image4Path = uri4.toString();
-            r.a(getActivity()).a(uri4.toString()).a(700, 700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(imageView4);
+            ImageEditingActivity.selectedSlot = 4;
+            ImageEditingActivity.imagePath4 = uri4.toString();
+            Picasso.with(getActivity()).load(uri4.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(imageView4);
             imageView4.setTag(uri4);
-            ImageEditingActivity.imagePaths.add(uri4.toString());
+            ImageEditingActivity.pickedImages.add(uri4.toString());
         } else if (requestCode == REQUEST_CODE_IMAGE1 && resultCode == Activity.RESULT_CANCELED && data != null) {
             pendingPick1 = false;
         } else if (requestCode == REQUEST_CODE_IMAGE2 && resultCode == Activity.RESULT_CANCELED) {
@@ -229,63 +229,63 @@ public class CollageFragment6 extends Fragment implements View.OnClickListener, 
         } else if (requestCode == REQUEST_CODE_CHANGE_IMAGE && resultCode == Activity.RESULT_OK) {
             if (changeImage1 == true) {
                 uri1 = data.getData();
-                ImageEditingActivity.selectedImage = 1;
-                ImageEditingActivity.image1Path = uri1.toString();
-                r.a(getActivity()).a(uri1.toString()).a(700, 700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(imageView1);
+                ImageEditingActivity.selectedSlot = 1;
+                ImageEditingActivity.imagePath1 = uri1.toString();
+                Picasso.with(getActivity()).load(uri1.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(imageView1);
                 changeImage1 = false;
             } else if (changeImage2 == true) {
                 uri2 = data.getData();
-                ImageEditingActivity.selectedImage = 2;
-                ImageEditingActivity.image2Path = uri2.toString();
-                r.a(getActivity()).a(uri2.toString()).a(700, 700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(imageView2);
+                ImageEditingActivity.selectedSlot = 2;
+                ImageEditingActivity.imagePath2 = uri2.toString();
+                Picasso.with(getActivity()).load(uri2.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(imageView2);
                 changeImage2 = false;
             } else if (changeImage3 == true) {
                 uri3 = data.getData();
-                ImageEditingActivity.selectedImage = 3;
-                ImageEditingActivity.image3Path = uri3.toString();
-                r.a(getActivity()).a(uri3.toString()).a(700, 700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(imageView3);
+                ImageEditingActivity.selectedSlot = 3;
+                ImageEditingActivity.imagePath3 = uri3.toString();
+                Picasso.with(getActivity()).load(uri3.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(imageView3);
                 changeImage3 = false;
             } else if (changeImage4 == true) {
                 uri4 = data.getData();
-                ImageEditingActivity.selectedImage = 4;
-                ImageEditingActivity.image4Path = uri4.toString();
-                r.a(getActivity()).a(uri4.toString()).a(700, 700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(imageView4);
+                ImageEditingActivity.selectedSlot = 4;
+                ImageEditingActivity.imagePath4 = uri4.toString();
+                Picasso.with(getActivity()).load(uri4.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(imageView4);
                 changeImage4 = false;
             }
         } else {
             if (resultCode == Activity.RESULT_OK) {
                 switch (requestCode) {
                     case 20:
-                        // imageEdited is reset to false before the edit screen starts. So only an
-                        // edit that sets it back to true is applied here. editingImageKey then
-                        // picks which slot receives editingImagePath.
-                        if (ImageEditingActivity.imageEdited) {
-                            if (ImageEditingActivity.editingImageKey.equals("img1")) {
-                                ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editingImagePath.toString(), imageView1);
-                                imageView1.setTag(ImageEditingActivity.editingImagePath);
+                        // isImageEdited is reset to false before the edit screen starts. So only an
+                        // edit that sets it back to true is applied here. editImageKey then
+                        // picks which slot receives editImagePath.
+                        if (ImageEditingActivity.isImageEdited) {
+                            if (ImageEditingActivity.editImageKey.equals("img1")) {
+                                ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(), imageView1);
+                                imageView1.setTag(ImageEditingActivity.editImagePath);
                                 // Clearing the key means a later result with request code 20
                                 // cannot apply the same edit to a slot a second time.
-                                ImageEditingActivity.editingImageKey = "";
-                                ImageEditingActivity.image1Path = ImageEditingActivity.editingImagePath;
-                            } else if (ImageEditingActivity.editingImageKey.equals("img2")) {
-                                ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editingImagePath.toString(), imageView2);
-                                imageView2.setTag(ImageEditingActivity.editingImagePath);
-                                ImageEditingActivity.image2Path = ImageEditingActivity.editingImagePath;
-                                ImageEditingActivity.editingImageKey = "";
-                            } else if (ImageEditingActivity.editingImageKey.equals("img3")) {
-                                ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editingImagePath.toString(), imageView3);
-                                imageView3.setTag(ImageEditingActivity.editingImagePath);
-                                ImageEditingActivity.editingImageKey = "";
-                                ImageEditingActivity.image3Path = ImageEditingActivity.editingImagePath;
-                            } else if (ImageEditingActivity.editingImageKey.equals("img4")) {
-                                ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editingImagePath.toString(), imageView4);
-                                imageView4.setTag(ImageEditingActivity.editingImagePath);
-                                ImageEditingActivity.editingImageKey = "";
-                                ImageEditingActivity.image4Path = ImageEditingActivity.editingImagePath;
+                                ImageEditingActivity.editImageKey = "";
+                                ImageEditingActivity.imagePath1 = ImageEditingActivity.editImagePath;
+                            } else if (ImageEditingActivity.editImageKey.equals("img2")) {
+                                ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(), imageView2);
+                                imageView2.setTag(ImageEditingActivity.editImagePath);
+                                ImageEditingActivity.imagePath2 = ImageEditingActivity.editImagePath;
+                                ImageEditingActivity.editImageKey = "";
+                            } else if (ImageEditingActivity.editImageKey.equals("img3")) {
+                                ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(), imageView3);
+                                imageView3.setTag(ImageEditingActivity.editImagePath);
+                                ImageEditingActivity.editImageKey = "";
+                                ImageEditingActivity.imagePath3 = ImageEditingActivity.editImagePath;
+                            } else if (ImageEditingActivity.editImageKey.equals("img4")) {
+                                ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(), imageView4);
+                                imageView4.setTag(ImageEditingActivity.editImagePath);
+                                ImageEditingActivity.editImageKey = "";
+                                ImageEditingActivity.imagePath4 = ImageEditingActivity.editImagePath;
                             }
 
                             // This reset makes the edit apply once.
-                            ImageEditingActivity.imageEdited = false;
+                            ImageEditingActivity.isImageEdited = false;
                         }
                         break;
 
@@ -305,7 +305,7 @@ public class CollageFragment6 extends Fragment implements View.OnClickListener, 
         // the tap opens the dialog directly.
         switch (v.getId()) {
             case R.id.image1:
-                ImageEditingActivity.selectedImage = 1;
+                ImageEditingActivity.selectedSlot = 1;
                 if (pendingPick1) {
                     // Other slots' changeImage flags are cleared here so that the change result,
                     // which checks slots in order from 1 to 4, goes to this slot.
@@ -328,7 +328,7 @@ public class CollageFragment6 extends Fragment implements View.OnClickListener, 
                 }
                 break;
             case R.id.image2:
-                ImageEditingActivity.selectedImage = 2;
+                ImageEditingActivity.selectedSlot = 2;
                 if (pendingPick2) {
                     changeImage2 = true;
                     changeImage1 = false;
@@ -349,7 +349,7 @@ public class CollageFragment6 extends Fragment implements View.OnClickListener, 
 
                 break;
             case R.id.image3:
-                ImageEditingActivity.selectedImage = 3;
+                ImageEditingActivity.selectedSlot = 3;
                 if (pendingPick3) {
                     changeImage1 = false;
                     changeImage2 = false;
@@ -370,7 +370,7 @@ public class CollageFragment6 extends Fragment implements View.OnClickListener, 
                 }
                 break;
             case R.id.image4:
-                ImageEditingActivity.selectedImage = 4;
+                ImageEditingActivity.selectedSlot = 4;
                 if (pendingPick4) {
                     changeImage1 = false;
                     changeImage2 = false;

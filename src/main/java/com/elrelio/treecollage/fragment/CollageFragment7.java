@@ -118,28 +118,28 @@ public class CollageFragment7 extends Fragment implements View.OnClickListener, 
         // Paths kept in ImageEditingActivity's static fields are reloaded into their slots
         // whenever the view is created. The tag stores the same path, so an empty string stands
         // for an empty slot.
-        if (!ImageEditingActivity.image1Path.equalsIgnoreCase("")) {
-            photo1.setTag(ImageEditingActivity.image1Path);
+        if (!ImageEditingActivity.imagePath1.equalsIgnoreCase("")) {
+            photo1.setTag(ImageEditingActivity.imagePath1);
             ImageEditingActivity.loadImage(getActivity(),
-                    ImageEditingActivity.image1Path.toString(), photo1);
+                    ImageEditingActivity.imagePath1.toString(), photo1);
         }
-        if (!ImageEditingActivity.image2Path.equalsIgnoreCase("")) {
+        if (!ImageEditingActivity.imagePath2.equalsIgnoreCase("")) {
 
             ImageEditingActivity.loadImage(getActivity(),
-                    ImageEditingActivity.image2Path.toString(), photo2);
-            photo2.setTag(ImageEditingActivity.image2Path);
+                    ImageEditingActivity.imagePath2.toString(), photo2);
+            photo2.setTag(ImageEditingActivity.imagePath2);
         }
-        if (!ImageEditingActivity.image3Path.equalsIgnoreCase("")) {
+        if (!ImageEditingActivity.imagePath3.equalsIgnoreCase("")) {
 
             ImageEditingActivity.loadImage(getActivity(),
-                    ImageEditingActivity.image3Path.toString(), photo3);
-            photo3.setTag(ImageEditingActivity.image3Path);
+                    ImageEditingActivity.imagePath3.toString(), photo3);
+            photo3.setTag(ImageEditingActivity.imagePath3);
         }
 
-        if (!ImageEditingActivity.image4Path.equalsIgnoreCase("")) {
-            photo4.setTag(ImageEditingActivity.image4Path);
+        if (!ImageEditingActivity.imagePath4.equalsIgnoreCase("")) {
+            photo4.setTag(ImageEditingActivity.imagePath4);
             ImageEditingActivity.loadImage(getActivity(),
-                    ImageEditingActivity.image4Path.toString(), photo4);
+                    ImageEditingActivity.imagePath4.toString(), photo4);
         }
 
     }
@@ -172,30 +172,30 @@ public class CollageFragment7 extends Fragment implements View.OnClickListener, 
             @Override
             public void onClick(View v) {
 
-                // selectedImage is set by onClick before the dialog opens, so this chooses the
+                // selectedSlot is set by onClick before the dialog opens, so this chooses the
                 // slot that was clicked. The slot's tag, its current path, is handed over through
                 // static fields instead of intent extras.
-                if (ImageEditingActivity.selectedImage == 1) {
+                if (ImageEditingActivity.selectedSlot == 1) {
                     ImageEditingActivity.editImageKey = "img1";
                     ImageEditingActivity.editImagePath = photo1.getTag().toString();
                     Intent newedit =new  Intent(getActivity(), NewEditActivity.class);
                     startActivityForResult(newedit, 20);
                 }
-                else if (ImageEditingActivity.selectedImage == 2) {
+                else if (ImageEditingActivity.selectedSlot == 2) {
                     ImageEditingActivity.editImageKey = "img2";
                     ImageEditingActivity.editImagePath = photo2.getTag().toString();
                     Intent newedit =new  Intent(getActivity(), NewEditActivity.class);
                     startActivityForResult(newedit, 20);
                 }
 
-                else if (ImageEditingActivity.selectedImage == 3) {
+                else if (ImageEditingActivity.selectedSlot == 3) {
                     ImageEditingActivity.editImageKey = "img3";
                     ImageEditingActivity.editImagePath = photo3.getTag().toString();
                     Intent newedit =new  Intent(getActivity(), NewEditActivity.class);
                     startActivityForResult(newedit, 20);
                 }
 
-                else if (ImageEditingActivity.selectedImage == 4) {
+                else if (ImageEditingActivity.selectedSlot == 4) {
                     ImageEditingActivity.editImageKey = "img4";
                     ImageEditingActivity.editImagePath = photo4.getTag().toString();
                     Intent newedit =new  Intent(getActivity(), NewEditActivity.class);
@@ -240,46 +240,46 @@ public class CollageFragment7 extends Fragment implements View.OnClickListener, 
         // shared path are all updated, so the dialog and the edit screen see the new image.
         if ((requestCode == requestPick1) && (resultCode == Activity.RESULT_OK) && (data != null)) {
             photoUri1 = data.getData();
-            ImageEditingActivity.selectedImage =1;
-            ImageEditingActivity.image1Path = photoUri1.toString();
+            ImageEditingActivity.selectedSlot =1;
+            ImageEditingActivity.imagePath1 = photoUri1.toString();
             // Each successful first pick adds to the shared list. Nothing here removes the earlier
             // entry when a slot is picked again.
-            ImageEditingActivity.imageList.add(photoUri1.toString());
+            ImageEditingActivity.pickedImages.add(photoUri1.toString());
             Picasso.with(getActivity())
                     .load(photoUri1.toString()).resize(700,700).placeholder(R.mipmap.ic_launcher)
                     .error(R.mipmap.ic_launcher).into(photo1);
             // The tag holds the Uri object, not a String; readers call toString() on it, which
-            // gives the same text as image1Path.
+            // gives the same text as imagePath1.
             photo1.setTag(photoUri1);
         } else if ((requestCode == requestPick2) && (resultCode == Activity.RESULT_OK)) {
             photoUri2 = data.getData();
-            ImageEditingActivity.selectedImage =2;
-            ImageEditingActivity.image2Path = photoUri2.toString();
+            ImageEditingActivity.selectedSlot =2;
+            ImageEditingActivity.imagePath2 = photoUri2.toString();
             Picasso.with(getActivity())
                     .load(photoUri2.toString()).resize(700,700).placeholder(R.mipmap.ic_launcher)
                     .error(R.mipmap.ic_launcher).into(photo2);
             photo2.setTag(photoUri2);
-            ImageEditingActivity.imageList.add(photoUri2.toString());
+            ImageEditingActivity.pickedImages.add(photoUri2.toString());
         } else if ((requestCode == requestPick3) && (resultCode == Activity.RESULT_OK)) {
             photoUri3 = data.getData();
-            ImageEditingActivity.selectedImage =3;
-            ImageEditingActivity.image3Path = photoUri3.toString();
+            ImageEditingActivity.selectedSlot =3;
+            ImageEditingActivity.imagePath3 = photoUri3.toString();
             Picasso.with(getActivity())
                     .load(photoUri3.toString()).resize(700,700).placeholder(R.mipmap.ic_launcher)
                     .error(R.mipmap.ic_launcher).into(photo3);
             photo3.setTag(photoUri3);
-            ImageEditingActivity.imageList.add(photoUri3.toString());
+            ImageEditingActivity.pickedImages.add(photoUri3.toString());
         }
 
         else if ((requestCode == requestPick4) && (resultCode == Activity.RESULT_OK)) {
             photoUri4 = data.getData();
-            ImageEditingActivity.selectedImage =4;
-            ImageEditingActivity.image4Path = photoUri4.toString();
+            ImageEditingActivity.selectedSlot =4;
+            ImageEditingActivity.imagePath4 = photoUri4.toString();
             Picasso.with(getActivity())
                     .load(photoUri4.toString()).resize(700,700).placeholder(R.mipmap.ic_launcher)
                     .error(R.mipmap.ic_launcher).into(photo4);
             photo4.setTag(photoUri4);
-            ImageEditingActivity.imageList.add(photoUri4.toString());
+            ImageEditingActivity.pickedImages.add(photoUri4.toString());
         }
         else if ((requestCode == requestPick1) && (resultCode == Activity.RESULT_CANCELED) && (data != null)) {
             pendingPick1 = false;
@@ -292,32 +292,32 @@ public class CollageFragment7 extends Fragment implements View.OnClickListener, 
         } else if ((requestCode == requestChange) && (resultCode == Activity.RESULT_OK)) {
             if(replacingSlot1) {
                 photoUri1 = data.getData();
-                ImageEditingActivity.selectedImage = 1;
-                ImageEditingActivity.image1Path = photoUri1.toString();
+                ImageEditingActivity.selectedSlot = 1;
+                ImageEditingActivity.imagePath1 = photoUri1.toString();
                 Picasso.with(getActivity())
                         .load(photoUri1.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher)
                         .error(R.mipmap.ic_launcher).into(photo1);
                 replacingSlot1 = false;
             } else if(replacingSlot2) {
                 photoUri2 = data.getData();
-                ImageEditingActivity.selectedImage = 2;
-                ImageEditingActivity.image2Path = photoUri2.toString();
+                ImageEditingActivity.selectedSlot = 2;
+                ImageEditingActivity.imagePath2 = photoUri2.toString();
                 Picasso.with(getActivity())
                         .load(photoUri2.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher)
                         .error(R.mipmap.ic_launcher).into(photo2);
                 replacingSlot2 = false;
             } else if(replacingSlot3) {
                 photoUri3 = data.getData();
-                ImageEditingActivity.selectedImage = 3;
-                ImageEditingActivity.image3Path = photoUri3.toString();
+                ImageEditingActivity.selectedSlot = 3;
+                ImageEditingActivity.imagePath3 = photoUri3.toString();
                 Picasso.with(getActivity())
                         .load(photoUri3.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher)
                         .error(R.mipmap.ic_launcher).into(photo3);
                 replacingSlot3 = false;
             } else if(replacingSlot4) {
                 photoUri4 = data.getData();
-                ImageEditingActivity.selectedImage = 4;
-                ImageEditingActivity.image4Path = photoUri4.toString();
+                ImageEditingActivity.selectedSlot = 4;
+                ImageEditingActivity.imagePath4 = photoUri4.toString();
                 Picasso.with(getActivity())
                         .load(photoUri4.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher)
                         .error(R.mipmap.ic_launcher).into(photo4);
@@ -339,14 +339,14 @@ public class CollageFragment7 extends Fragment implements View.OnClickListener, 
                             // Clearing the key and the edited flag keeps a stale result from being
                             // applied to a slot a second time.
                             ImageEditingActivity.editImageKey = "";
-                            ImageEditingActivity.image1Path = ImageEditingActivity.editImagePath;
+                            ImageEditingActivity.imagePath1 = ImageEditingActivity.editImagePath;
 
                         } else if (ImageEditingActivity.editImageKey.equals("img2")) {
 
                             ImageEditingActivity.loadImage(getActivity(),
                                     ImageEditingActivity.editImagePath.toString(), photo2);
                             photo2.setTag(ImageEditingActivity.editImagePath);
-                            ImageEditingActivity.image2Path = ImageEditingActivity.editImagePath;
+                            ImageEditingActivity.imagePath2 = ImageEditingActivity.editImagePath;
                             ImageEditingActivity.editImageKey = "";
                         }
                         else if (ImageEditingActivity.editImageKey.equals("img3")) {
@@ -355,7 +355,7 @@ public class CollageFragment7 extends Fragment implements View.OnClickListener, 
                                     ImageEditingActivity.editImagePath.toString(), photo3);
                             photo3.setTag(ImageEditingActivity.editImagePath);
                             ImageEditingActivity.editImageKey = "";
-                            ImageEditingActivity.image3Path = ImageEditingActivity.editImagePath;
+                            ImageEditingActivity.imagePath3 = ImageEditingActivity.editImagePath;
                         }
                         else if (ImageEditingActivity.editImageKey.equals("img4")) {
 
@@ -363,7 +363,7 @@ public class CollageFragment7 extends Fragment implements View.OnClickListener, 
                                     ImageEditingActivity.editImagePath.toString(), photo4);
                             photo4.setTag(ImageEditingActivity.editImagePath);
                             ImageEditingActivity.editImageKey = "";
-                            ImageEditingActivity.image4Path = ImageEditingActivity.editImagePath;
+                            ImageEditingActivity.imagePath4 = ImageEditingActivity.editImagePath;
                         }
                         ImageEditingActivity.isImageEdited = false;
                     }
@@ -377,7 +377,7 @@ public class CollageFragment7 extends Fragment implements View.OnClickListener, 
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.image1:
-                ImageEditingActivity.selectedImage=1;
+                ImageEditingActivity.selectedSlot=1;
                 // A second click on a slot whose first click started a pick marks the slot as the
                 // target of a "change image" result, then shows the dialog. The flag is cleared so
                 // the click after that is judged by photoUri1 and the tag again.
@@ -406,7 +406,7 @@ public class CollageFragment7 extends Fragment implements View.OnClickListener, 
                 break;
 
             case R.id.image2:
-                ImageEditingActivity.selectedImage =2;
+                ImageEditingActivity.selectedSlot =2;
                 if (pendingPick2) {
                     replacingSlot2 = true;
                     replacingSlot1 = false;
@@ -429,7 +429,7 @@ public class CollageFragment7 extends Fragment implements View.OnClickListener, 
                 break;
 
             case R.id.image3:
-                ImageEditingActivity.selectedImage =3;
+                ImageEditingActivity.selectedSlot =3;
                 // Clears the replacing flags of the slots before it so a later "change image"
                 // result goes to slot 3. Slot 4's flag is left as it is.
                 if (pendingPick3) {
@@ -455,7 +455,7 @@ public class CollageFragment7 extends Fragment implements View.OnClickListener, 
                 break;
 
             case R.id.image4:
-                ImageEditingActivity.selectedImage =4;
+                ImageEditingActivity.selectedSlot =4;
                 // All four replacing flags are set, with only slot 4's true, so the change result
                 // can land nowhere else.
                 if (pendingPick4) {

@@ -23,6 +23,7 @@ import com.elrelio.treecollage.R;
 import com.elrelio.treecollage.activity.ImageEditingActivity;
 import com.elrelio.treecollage.activity.NewEditActivity;
 import com.elrelio.treecollage.view.CollageImageView;
+import com.squareup.picasso.Picasso;
 
 /**
  * Five-slot collage page. Each slot is a CollageImageView whose tag holds the image path or Uri of
@@ -353,31 +354,31 @@ public class CollageFragment8 extends Fragment implements View.OnClickListener, 
             @Override
             public void onClick(View v) {
                 // The editor is told which slot it is working on through the static fields
-                // editingSlot ("img1" to "img5") and editingImagePath. The result handler for code
+                // editImageKey ("img1" to "img5") and editImagePath. The result handler for code
                 // 20 reads them back, so both must be set before the activity starts.
                 if (ImageEditingActivity.selectedSlot == 1) {
-                    ImageEditingActivity.editingSlot = "img1";
-                    ImageEditingActivity.editingImagePath = slotView1.getTag().toString();
+                    ImageEditingActivity.editImageKey = "img1";
+                    ImageEditingActivity.editImagePath = slotView1.getTag().toString();
                     Intent intent = new Intent(getActivity(), NewEditActivity.class);
                     startActivityForResult(intent, 20);
                 } else if (ImageEditingActivity.selectedSlot == 2) {
-                    ImageEditingActivity.editingSlot = "img2";
-                    ImageEditingActivity.editingImagePath = slotView2.getTag().toString();
+                    ImageEditingActivity.editImageKey = "img2";
+                    ImageEditingActivity.editImagePath = slotView2.getTag().toString();
                     Intent intent = new Intent(getActivity(), NewEditActivity.class);
                     startActivityForResult(intent, 20);
                 } else if (ImageEditingActivity.selectedSlot == 3) {
-                    ImageEditingActivity.editingSlot = "img3";
-                    ImageEditingActivity.editingImagePath = slotView3.getTag().toString();
+                    ImageEditingActivity.editImageKey = "img3";
+                    ImageEditingActivity.editImagePath = slotView3.getTag().toString();
                     Intent intent = new Intent(getActivity(), NewEditActivity.class);
                     startActivityForResult(intent, 20);
                 } else if (ImageEditingActivity.selectedSlot == 4) {
-                    ImageEditingActivity.editingSlot = "img4";
-                    ImageEditingActivity.editingImagePath = slotView4.getTag().toString();
+                    ImageEditingActivity.editImageKey = "img4";
+                    ImageEditingActivity.editImagePath = slotView4.getTag().toString();
                     Intent intent = new Intent(getActivity(), NewEditActivity.class);
                     startActivityForResult(intent, 20);
                 } else if (ImageEditingActivity.selectedSlot == 5) {
-                    ImageEditingActivity.editingSlot = "img5";
-                    ImageEditingActivity.editingImagePath = slotView5.getTag().toString();
+                    ImageEditingActivity.editImageKey = "img5";
+                    ImageEditingActivity.editImagePath = slotView5.getTag().toString();
                     Intent intent = new Intent(getActivity(), NewEditActivity.class);
                     startActivityForResult(intent, 20);
                 }
@@ -414,68 +415,68 @@ public class CollageFragment8 extends Fragment implements View.OnClickListener, 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A successful pick for a slot stores the Uri in the field, in the shared static path, and
-        // in pickedImagePaths, loads it at 700x700 with the launcher icon as placeholder and error
+        // in pickedImages, loads it at 700x700 with the launcher icon as placeholder and error
         // image, and tags the slot with the Uri.
         if (requestCode == pickRequestCode1 && resultCode == Activity.RESULT_OK && null != data) {
             pickedUri1 = data.getData();
             ImageEditingActivity.selectedSlot = 1;
             ImageEditingActivity.imagePath1 = pickedUri1.toString();
-            ImageEditingActivity.pickedImagePaths.add(pickedUri1.toString());
-            com.b.a.r.a(getActivity())
-                    .a(pickedUri1.toString())
-                    .a(700, 700)
-                    .a(R.mipmap.ic_launcher)
-                    .b(R.mipmap.ic_launcher)
-                    .a(slotView1);
+            ImageEditingActivity.pickedImages.add(pickedUri1.toString());
+            Picasso.with(getActivity())
+                    .load(pickedUri1.toString())
+                    .resize(700, 700)
+                    .placeholder(R.mipmap.ic_launcher)
+                    .error(R.mipmap.ic_launcher)
+                    .into(slotView1);
             slotView1.setTag(pickedUri1);
         } else if (requestCode == pickRequestCode2 && resultCode == Activity.RESULT_OK) {
             pickedUri2 = data.getData();
             ImageEditingActivity.selectedSlot = 2;
             ImageEditingActivity.imagePath2 = pickedUri2.toString();
-            com.b.a.r.a(getActivity())
-                    .a(pickedUri2.toString())
-                    .a(700, 700)
-                    .a(R.mipmap.ic_launcher)
-                    .b(R.mipmap.ic_launcher)
-                    .a(slotView2);
+            Picasso.with(getActivity())
+                    .load(pickedUri2.toString())
+                    .resize(700, 700)
+                    .placeholder(R.mipmap.ic_launcher)
+                    .error(R.mipmap.ic_launcher)
+                    .into(slotView2);
             slotView2.setTag(pickedUri2);
-            ImageEditingActivity.pickedImagePaths.add(pickedUri2.toString());
+            ImageEditingActivity.pickedImages.add(pickedUri2.toString());
         } else if (requestCode == pickRequestCode3 && resultCode == Activity.RESULT_OK) {
             pickedUri3 = data.getData();
             ImageEditingActivity.selectedSlot = 3;
             ImageEditingActivity.imagePath3 = pickedUri3.toString();
-            com.b.a.r.a(getActivity())
-                    .a(pickedUri3.toString())
-                    .a(700, 700)
-                    .a(R.mipmap.ic_launcher)
-                    .b(R.mipmap.ic_launcher)
-                    .a(slotView3);
+            Picasso.with(getActivity())
+                    .load(pickedUri3.toString())
+                    .resize(700, 700)
+                    .placeholder(R.mipmap.ic_launcher)
+                    .error(R.mipmap.ic_launcher)
+                    .into(slotView3);
             slotView3.setTag(pickedUri3);
-            ImageEditingActivity.pickedImagePaths.add(pickedUri3.toString());
+            ImageEditingActivity.pickedImages.add(pickedUri3.toString());
         } else if (requestCode == pickRequestCode4 && resultCode == Activity.RESULT_OK) {
             pickedUri4 = data.getData();
             ImageEditingActivity.selectedSlot = 4;
             ImageEditingActivity.imagePath4 = pickedUri4.toString();
-            com.b.a.r.a(getActivity())
-                    .a(pickedUri4.toString())
-                    .a(700, 700)
-                    .a(R.mipmap.ic_launcher)
-                    .b(R.mipmap.ic_launcher)
-                    .a(slotView4);
+            Picasso.with(getActivity())
+                    .load(pickedUri4.toString())
+                    .resize(700, 700)
+                    .placeholder(R.mipmap.ic_launcher)
+                    .error(R.mipmap.ic_launcher)
+                    .into(slotView4);
             slotView4.setTag(pickedUri4);
-            ImageEditingActivity.pickedImagePaths.add(pickedUri4.toString());
+            ImageEditingActivity.pickedImages.add(pickedUri4.toString());
         } else if (requestCode == pickRequestCode5 && resultCode == Activity.RESULT_OK) {
             pickedUri5 = data.getData();
             ImageEditingActivity.selectedSlot = 5;
             ImageEditingActivity.imagePath5 = pickedUri5.toString();
-            com.b.a.r.a(getActivity())
-                    .a(pickedUri5.toString())
-                    .a(700, 700)
-                    .a(R.mipmap.ic_launcher)
-                    .b(R.mipmap.ic_launcher)
-                    .a(slotView5);
+            Picasso.with(getActivity())
+                    .load(pickedUri5.toString())
+                    .resize(700, 700)
+                    .placeholder(R.mipmap.ic_launcher)
+                    .error(R.mipmap.ic_launcher)
+                    .into(slotView5);
             slotView5.setTag(pickedUri5);
-            ImageEditingActivity.pickedImagePaths.add(pickedUri5.toString());
+            ImageEditingActivity.pickedImages.add(pickedUri5.toString());
         } else if (requestCode == pickRequestCode1 && resultCode == Activity.RESULT_CANCELED && null != data) {
             pendingSlot1 = false;
         } else if (requestCode == pickRequestCode2 && resultCode == Activity.RESULT_CANCELED) {
@@ -491,90 +492,90 @@ public class CollageFragment8 extends Fragment implements View.OnClickListener, 
                 pickedUri1 = data.getData();
                 ImageEditingActivity.selectedSlot = 1;
                 ImageEditingActivity.imagePath1 = pickedUri1.toString();
-                com.b.a.r.a(getActivity())
-                        .a(pickedUri1.toString())
-                        .a(700, 700)
-                        .a(R.mipmap.ic_launcher)
-                        .b(R.mipmap.ic_launcher)
-                        .a(slotView1);
+                Picasso.with(getActivity())
+                        .load(pickedUri1.toString())
+                        .resize(700, 700)
+                        .placeholder(R.mipmap.ic_launcher)
+                        .error(R.mipmap.ic_launcher)
+                        .into(slotView1);
                 replaceSlot1 = false;
             } else if (replaceSlot2) {
                 pickedUri2 = data.getData();
                 ImageEditingActivity.selectedSlot = 2;
                 ImageEditingActivity.imagePath2 = pickedUri2.toString();
-                com.b.a.r.a(getActivity())
-                        .a(pickedUri2.toString())
-                        .a(700, 700)
-                        .a(R.mipmap.ic_launcher)
-                        .b(R.mipmap.ic_launcher)
-                        .a(slotView2);
+                Picasso.with(getActivity())
+                        .load(pickedUri2.toString())
+                        .resize(700, 700)
+                        .placeholder(R.mipmap.ic_launcher)
+                        .error(R.mipmap.ic_launcher)
+                        .into(slotView2);
                 replaceSlot2 = false;
             } else if (replaceSlot3) {
                 pickedUri3 = data.getData();
                 ImageEditingActivity.selectedSlot = 3;
                 ImageEditingActivity.imagePath3 = pickedUri3.toString();
-                com.b.a.r.a(getActivity())
-                        .a(pickedUri3.toString())
-                        .a(700, 700)
-                        .a(R.mipmap.ic_launcher)
-                        .b(R.mipmap.ic_launcher)
-                        .a(slotView3);
+                Picasso.with(getActivity())
+                        .load(pickedUri3.toString())
+                        .resize(700, 700)
+                        .placeholder(R.mipmap.ic_launcher)
+                        .error(R.mipmap.ic_launcher)
+                        .into(slotView3);
                 replaceSlot3 = false;
             } else if (replaceSlot4) {
                 pickedUri4 = data.getData();
                 ImageEditingActivity.selectedSlot = 4;
                 ImageEditingActivity.imagePath4 = pickedUri4.toString();
-                com.b.a.r.a(getActivity())
-                        .a(pickedUri4.toString())
-                        .a(700, 700)
-                        .a(R.mipmap.ic_launcher)
-                        .b(R.mipmap.ic_launcher)
-                        .a(slotView4);
+                Picasso.with(getActivity())
+                        .load(pickedUri4.toString())
+                        .resize(700, 700)
+                        .placeholder(R.mipmap.ic_launcher)
+                        .error(R.mipmap.ic_launcher)
+                        .into(slotView4);
                 replaceSlot4 = false;
             } else if (replaceSlot5) {
                 pickedUri5 = data.getData();
                 ImageEditingActivity.selectedSlot = 5;
                 ImageEditingActivity.imagePath5 = pickedUri5.toString();
-                com.b.a.r.a(getActivity())
-                        .a(pickedUri5.toString())
-                        .a(700, 700)
-                        .a(R.mipmap.ic_launcher)
-                        .b(R.mipmap.ic_launcher)
-                        .a(slotView5);
+                Picasso.with(getActivity())
+                        .load(pickedUri5.toString())
+                        .resize(700, 700)
+                        .placeholder(R.mipmap.ic_launcher)
+                        .error(R.mipmap.ic_launcher)
+                        .into(slotView5);
                 replaceSlot5 = false;
             }
         } else if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 20:
-                    // The slot is chosen by the editingSlot string that showEditDialog set.
+                    // The slot is chosen by the editImageKey string that showEditDialog set.
                     // Clearing it afterwards makes sure a later result cannot apply to the same
                     // slot again.
                     if (ImageEditingActivity.isImageEdited) {
-                        if (ImageEditingActivity.editingSlot.equals("img1")) {
-                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editingImagePath.toString(), slotView1);
-                            slotView1.setTag(ImageEditingActivity.editingImagePath);
-                            ImageEditingActivity.editingSlot = "";
-                            ImageEditingActivity.imagePath1 = ImageEditingActivity.editingImagePath;
-                        } else if (ImageEditingActivity.editingSlot.equals("img2")) {
-                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editingImagePath.toString(), slotView2);
-                            slotView2.setTag(ImageEditingActivity.editingImagePath);
-                            ImageEditingActivity.imagePath2 = ImageEditingActivity.editingImagePath;
-                            ImageEditingActivity.editingSlot = "";
-                        } else if (ImageEditingActivity.editingSlot.equals("img3")) {
-                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editingImagePath.toString(), slotView3);
-                            slotView3.setTag(ImageEditingActivity.editingImagePath);
-                            ImageEditingActivity.editingSlot = "";
-                            ImageEditingActivity.imagePath3 = ImageEditingActivity.editingImagePath;
-                        } else if (ImageEditingActivity.editingSlot.equals("img4")) {
-                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editingImagePath.toString(), slotView4);
-                            slotView4.setTag(ImageEditingActivity.editingImagePath);
-                            ImageEditingActivity.editingSlot = "";
-                            ImageEditingActivity.imagePath4 = ImageEditingActivity.editingImagePath;
-                        } else if (ImageEditingActivity.editingSlot.equals("img5")) {
-                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editingImagePath.toString(), slotView5);
-                            slotView5.setTag(ImageEditingActivity.editingImagePath.toString());
-                            ImageEditingActivity.editingSlot = "";
-                            ImageEditingActivity.imagePath5 = ImageEditingActivity.editingImagePath;
+                        if (ImageEditingActivity.editImageKey.equals("img1")) {
+                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(), slotView1);
+                            slotView1.setTag(ImageEditingActivity.editImagePath);
+                            ImageEditingActivity.editImageKey = "";
+                            ImageEditingActivity.imagePath1 = ImageEditingActivity.editImagePath;
+                        } else if (ImageEditingActivity.editImageKey.equals("img2")) {
+                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(), slotView2);
+                            slotView2.setTag(ImageEditingActivity.editImagePath);
+                            ImageEditingActivity.imagePath2 = ImageEditingActivity.editImagePath;
+                            ImageEditingActivity.editImageKey = "";
+                        } else if (ImageEditingActivity.editImageKey.equals("img3")) {
+                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(), slotView3);
+                            slotView3.setTag(ImageEditingActivity.editImagePath);
+                            ImageEditingActivity.editImageKey = "";
+                            ImageEditingActivity.imagePath3 = ImageEditingActivity.editImagePath;
+                        } else if (ImageEditingActivity.editImageKey.equals("img4")) {
+                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(), slotView4);
+                            slotView4.setTag(ImageEditingActivity.editImagePath);
+                            ImageEditingActivity.editImageKey = "";
+                            ImageEditingActivity.imagePath4 = ImageEditingActivity.editImagePath;
+                        } else if (ImageEditingActivity.editImageKey.equals("img5")) {
+                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(), slotView5);
+                            slotView5.setTag(ImageEditingActivity.editImagePath.toString());
+                            ImageEditingActivity.editImageKey = "";
+                            ImageEditingActivity.imagePath5 = ImageEditingActivity.editImagePath;
                         }
                         ImageEditingActivity.isImageEdited = false;
                     }

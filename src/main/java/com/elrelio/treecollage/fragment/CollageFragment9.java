@@ -22,6 +22,7 @@ import com.elrelio.treecollage.R;
 import com.elrelio.treecollage.activity.ImageEditingActivity;
 import com.elrelio.treecollage.activity.NewEditActivity;
 import com.elrelio.treecollage.view.CollageImageView;
+import com.squareup.picasso.Picasso;
 
 /**
  * Collage frame with five images.
@@ -119,38 +120,38 @@ public class CollageFragment9 extends Fragment implements View.OnClickListener, 
         // Paths are kept in static fields on ImageEditingActivity, so images picked earlier come
         // back when this layout is rebuilt. An empty path leaves the slot showing its empty tag,
         // and the tag is what onClick later checks.
-        if (!ImageEditingActivity.image1Path.equalsIgnoreCase("")) {
+        if (!ImageEditingActivity.imagePath1.equalsIgnoreCase("")) {
 
-            image1View.setTag(ImageEditingActivity.image1Path);
+            image1View.setTag(ImageEditingActivity.imagePath1);
 
 
-            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.image1Path.toString(), image1View);
+            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath1.toString(), image1View);
         }
 
-        if (!ImageEditingActivity.image2Path.equalsIgnoreCase("")) {
+        if (!ImageEditingActivity.imagePath2.equalsIgnoreCase("")) {
 
-            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.image2Path.toString(), image2View);
+            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath2.toString(), image2View);
 
-            image2View.setTag(ImageEditingActivity.image2Path);
+            image2View.setTag(ImageEditingActivity.imagePath2);
         }
 
-        if (!ImageEditingActivity.image3Path.equalsIgnoreCase("")) {
+        if (!ImageEditingActivity.imagePath3.equalsIgnoreCase("")) {
 
-            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.image3Path.toString(), image3View);
-            image3View.setTag(ImageEditingActivity.image3Path);
+            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath3.toString(), image3View);
+            image3View.setTag(ImageEditingActivity.imagePath3);
         }
-        if (!ImageEditingActivity.image4Path.equalsIgnoreCase("")) {
+        if (!ImageEditingActivity.imagePath4.equalsIgnoreCase("")) {
 
 
-            image4View.setTag(ImageEditingActivity.image4Path);
-            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.image4Path.toString(), image4View);
+            image4View.setTag(ImageEditingActivity.imagePath4);
+            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath4.toString(), image4View);
         }
 
-        if (!ImageEditingActivity.image5Path.equalsIgnoreCase("")) {
+        if (!ImageEditingActivity.imagePath5.equalsIgnoreCase("")) {
 
 
-            image5View.setTag(ImageEditingActivity.image5Path);
-            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.image5Path.toString(), image5View);
+            image5View.setTag(ImageEditingActivity.imagePath5);
+            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath5.toString(), image5View);
         }
 
 
@@ -190,39 +191,39 @@ public class CollageFragment9 extends Fragment implements View.OnClickListener, 
         txtEdit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The slot comes from selectedImage, which onClick sets before opening this
+                // The slot comes from selectedSlot, which onClick sets before opening this
                 // dialog. The tag's string form becomes the path the editor works on; after a
                 // first pick, the tag holds the picked Uri.
-                if (ImageEditingActivity.selectedImage == 1) {
-                    ImageEditingActivity.editingImageKey = "img1";
-                    ImageEditingActivity.editingImagePath = image1View.getTag().toString();
+                if (ImageEditingActivity.selectedSlot == 1) {
+                    ImageEditingActivity.editImageKey = "img1";
+                    ImageEditingActivity.editImagePath = image1View.getTag().toString();
                     Intent i2 = new Intent(getActivity(), NewEditActivity.class);
                     startActivityForResult(i2, 20);
-                } else if (ImageEditingActivity.selectedImage == 2) {
-                    ImageEditingActivity.editingImageKey = "img2";
-                    ImageEditingActivity.editingImagePath = image2View.getTag().toString();
+                } else if (ImageEditingActivity.selectedSlot == 2) {
+                    ImageEditingActivity.editImageKey = "img2";
+                    ImageEditingActivity.editImagePath = image2View.getTag().toString();
                     Intent i2 = new Intent(getActivity(), NewEditActivity.class);
                     startActivityForResult(i2, 20);
-                }else if (ImageEditingActivity.selectedImage == 3) {
-                    ImageEditingActivity.editingImageKey = "img3";
-                    ImageEditingActivity.editingImagePath = image3View.getTag().toString();
+                }else if (ImageEditingActivity.selectedSlot == 3) {
+                    ImageEditingActivity.editImageKey = "img3";
+                    ImageEditingActivity.editImagePath = image3View.getTag().toString();
                     Intent i2 = new Intent(getActivity(), NewEditActivity.class);
                     startActivityForResult(i2, 20);
-                }else if (ImageEditingActivity.selectedImage == 4) {
-                    ImageEditingActivity.editingImageKey = "img4";
-                    ImageEditingActivity.editingImagePath = image4View.getTag().toString();
+                }else if (ImageEditingActivity.selectedSlot == 4) {
+                    ImageEditingActivity.editImageKey = "img4";
+                    ImageEditingActivity.editImagePath = image4View.getTag().toString();
                     Intent i2 = new Intent(getActivity(), NewEditActivity.class);
                     startActivityForResult(i2, 20);
-                }else if (ImageEditingActivity.selectedImage == 5) {
-                    ImageEditingActivity.editingImageKey = "img5";
-                    ImageEditingActivity.editingImagePath = image5View.getTag().toString();
+                }else if (ImageEditingActivity.selectedSlot == 5) {
+                    ImageEditingActivity.editImageKey = "img5";
+                    ImageEditingActivity.editImagePath = image5View.getTag().toString();
                     Intent i2 = new Intent(getActivity(), NewEditActivity.class);
                     startActivityForResult(i2, 20);
                 }
                 // Runs after startActivityForResult returns, but before the editor can report
-                // anything, so imageEdited starts false for this edit. If selectedImage is outside
+                // anything, so isImageEdited starts false for this edit. If selectedSlot is outside
                 // 1..5, no editor starts and only this reset and the dismiss happen.
-                ImageEditingActivity.imageEdited = false;
+                ImageEditingActivity.isImageEdited = false;
 
 
                 dialog.dismiss();
@@ -265,76 +266,76 @@ public class CollageFragment9 extends Fragment implements View.OnClickListener, 
 
         super.onActivityResult(requestCode, resultCode, intent);
         // The picker result carries the chosen image as its data Uri. The Uri string becomes the
-        // static path for the slot and is appended to imagePaths. Only this slot-1 branch checks
+        // static path for the slot and is appended to pickedImages. Only this slot-1 branch checks
         // for a null intent; the slot 2..5 branches call intent.getData() directly.
         if (requestCode == REQUEST_PICK_1 && resultCode == Activity.RESULT_OK && null != intent) {
             uri1 = intent.getData();
-            ImageEditingActivity.selectedImage = 1;
-            ImageEditingActivity.image1Path = uri1.toString();
-            ImageEditingActivity.imagePaths.add(uri1.toString());
+            ImageEditingActivity.selectedSlot = 1;
+            ImageEditingActivity.imagePath1 = uri1.toString();
+            ImageEditingActivity.pickedImages.add(uri1.toString());
 
-            // The image is loaded through the com.b.a.r builder, which takes the URI string, the
+            // The image is loaded through the Picasso builder, which takes the URI string, the
             // size pair 700, 700, and the two launcher mipmap drawables, then targets the view.
             // The stored tag is the Uri object, while the static path holds its string form.
-            com.b.a.r.a(getActivity())
-                    .a(uri1.toString())
-                    .a(700, 700)
-                    .a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher)
-                    .a(image1View);
+            Picasso.with(getActivity())
+                    .load(uri1.toString())
+                    .resize(700, 700)
+                    .placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher)
+                    .into(image1View);
 
             image1View.setTag(uri1);
         } else if (requestCode == requestPick2 && resultCode == Activity.RESULT_OK) {
             uri2 = intent.getData();
-            ImageEditingActivity.selectedImage = 2;
-            ImageEditingActivity.image2Path = uri2.toString();
+            ImageEditingActivity.selectedSlot = 2;
+            ImageEditingActivity.imagePath2 = uri2.toString();
 
-            com.b.a.r.a(getActivity())
-                    .a(uri2.toString())
-                    .a(700, 700)
-                    .a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher)
-                    .a(image2View);
+            Picasso.with(getActivity())
+                    .load(uri2.toString())
+                    .resize(700, 700)
+                    .placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher)
+                    .into(image2View);
 
             image2View.setTag(uri2);
-            ImageEditingActivity.imagePaths.add(uri2.toString());
+            ImageEditingActivity.pickedImages.add(uri2.toString());
         }else if (requestCode == requestPick3 && resultCode == Activity.RESULT_OK) {
             uri3 = intent.getData();
-            ImageEditingActivity.selectedImage = 3;
-            ImageEditingActivity.image3Path = uri3.toString();
+            ImageEditingActivity.selectedSlot = 3;
+            ImageEditingActivity.imagePath3 = uri3.toString();
 
-            com.b.a.r.a(getActivity())
-                    .a(uri3.toString())
-                    .a(700, 700)
-                    .a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher)
-                    .a(image3View);
+            Picasso.with(getActivity())
+                    .load(uri3.toString())
+                    .resize(700, 700)
+                    .placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher)
+                    .into(image3View);
 
             image3View.setTag(uri3);
-            ImageEditingActivity.imagePaths.add(uri3.toString());
+            ImageEditingActivity.pickedImages.add(uri3.toString());
         }else if (requestCode == requestPick4 && resultCode == Activity.RESULT_OK) {
             uri4 = intent.getData();
-            ImageEditingActivity.selectedImage = 4;
-            ImageEditingActivity.image4Path = uri4.toString();
+            ImageEditingActivity.selectedSlot = 4;
+            ImageEditingActivity.imagePath4 = uri4.toString();
 
-            com.b.a.r.a(getActivity())
-                    .a(uri4.toString())
-                    .a(700, 700)
-                    .a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher)
-                    .a(image4View);
+            Picasso.with(getActivity())
+                    .load(uri4.toString())
+                    .resize(700, 700)
+                    .placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher)
+                    .into(image4View);
 
             image4View.setTag(uri4);
-            ImageEditingActivity.imagePaths.add(uri4.toString());
+            ImageEditingActivity.pickedImages.add(uri4.toString());
         }else if (requestCode == requestPick5 && resultCode == Activity.RESULT_OK) {
             uri5 = intent.getData();
-            ImageEditingActivity.selectedImage = 5;
-            ImageEditingActivity.image5Path = uri5.toString();
+            ImageEditingActivity.selectedSlot = 5;
+            ImageEditingActivity.imagePath5 = uri5.toString();
 
-            com.b.a.r.a(getActivity())
-                    .a(uri5.toString())
-                    .a(700, 700)
-                    .a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher)
-                    .a(image5View);
+            Picasso.with(getActivity())
+                    .load(uri5.toString())
+                    .resize(700, 700)
+                    .placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher)
+                    .into(image5View);
 
             image5View.setTag(uri5);
-            ImageEditingActivity.imagePaths.add(uri5.toString());
+            ImageEditingActivity.pickedImages.add(uri5.toString());
         } else if (requestCode == REQUEST_PICK_1 && resultCode == Activity.RESULT_CANCELED && null != intent) {
             awaitingPick1 = false;
         } else if (requestCode == requestPick2 && resultCode == Activity.RESULT_CANCELED) {
@@ -349,62 +350,62 @@ public class CollageFragment9 extends Fragment implements View.OnClickListener, 
             if (changingImage1) {
                 uri1 = intent.getData();
 
-                ImageEditingActivity.selectedImage = 1;
-                ImageEditingActivity.image1Path = uri1.toString();
+                ImageEditingActivity.selectedSlot = 1;
+                ImageEditingActivity.imagePath1 = uri1.toString();
 
-                com.b.a.r.a(getActivity())
-                        .a(uri1.toString())
-                        .a(700, 700)
-                        .a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher)
-                        .a(image1View);
+                Picasso.with(getActivity())
+                        .load(uri1.toString())
+                        .resize(700, 700)
+                        .placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher)
+                        .into(image1View);
 
                 changingImage1 = false;
             } else if (changingImage2) {
                 uri2 = intent.getData();
-                ImageEditingActivity.selectedImage = 2;
-                ImageEditingActivity.image2Path = uri2.toString();
+                ImageEditingActivity.selectedSlot = 2;
+                ImageEditingActivity.imagePath2 = uri2.toString();
 
-                com.b.a.r.a(getActivity())
-                        .a(uri2.toString())
-                        .a(700, 700)
-                        .a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher)
-                        .a(image2View);
+                Picasso.with(getActivity())
+                        .load(uri2.toString())
+                        .resize(700, 700)
+                        .placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher)
+                        .into(image2View);
 
                 changingImage2 = false;
             }else if (changingImage3) {
                 uri3 = intent.getData();
-                ImageEditingActivity.selectedImage = 3;
-                ImageEditingActivity.image3Path = uri3.toString();
+                ImageEditingActivity.selectedSlot = 3;
+                ImageEditingActivity.imagePath3 = uri3.toString();
 
-                com.b.a.r.a(getActivity())
-                        .a(uri3.toString())
-                        .a(700, 700)
-                        .a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher)
-                        .a(image3View);
+                Picasso.with(getActivity())
+                        .load(uri3.toString())
+                        .resize(700, 700)
+                        .placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher)
+                        .into(image3View);
 
                 changingImage3 = false;
             }else if (changingImage4) {
                 uri4 = intent.getData();
-                ImageEditingActivity.selectedImage = 4;
-                ImageEditingActivity.image4Path = uri4.toString();
+                ImageEditingActivity.selectedSlot = 4;
+                ImageEditingActivity.imagePath4 = uri4.toString();
 
-                com.b.a.r.a(getActivity())
-                        .a(uri4.toString())
-                        .a(700, 700)
-                        .a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher)
-                        .a(image4View);
+                Picasso.with(getActivity())
+                        .load(uri4.toString())
+                        .resize(700, 700)
+                        .placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher)
+                        .into(image4View);
 
                 changingImage4 = false;
             }else if (changingImage5) {
                 uri5 = intent.getData();
-                ImageEditingActivity.selectedImage = 5;
-                ImageEditingActivity.image5Path = uri5.toString();
+                ImageEditingActivity.selectedSlot = 5;
+                ImageEditingActivity.imagePath5 = uri5.toString();
 
-                com.b.a.r.a(getActivity())
-                        .a(uri5.toString())
-                        .a(700, 700)
-                        .a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher)
-                        .a(image5View);
+                Picasso.with(getActivity())
+                        .load(uri5.toString())
+                        .resize(700, 700)
+                        .placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher)
+                        .into(image5View);
 
 
 
@@ -415,51 +416,51 @@ public class CollageFragment9 extends Fragment implements View.OnClickListener, 
             switch (requestCode) {
 
                 case 20:
-                    if (ImageEditingActivity.imageEdited) {
+                    if (ImageEditingActivity.isImageEdited) {
 
-                        if (ImageEditingActivity.editingImageKey.equals("img1")) {
-
-
-                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editingImagePath.toString(), image1View);
-                            image1View.setTag(ImageEditingActivity.editingImagePath);
-                            ImageEditingActivity.editingImageKey = "";
-                            ImageEditingActivity.image1Path = ImageEditingActivity.editingImagePath;
-                        } else if (ImageEditingActivity.editingImageKey.equals("img2")) {
+                        if (ImageEditingActivity.editImageKey.equals("img1")) {
 
 
-                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editingImagePath.toString(), image2View);
-
-                            image2View.setTag(ImageEditingActivity.editingImagePath);
-                            ImageEditingActivity.image2Path = ImageEditingActivity.editingImagePath;
-                            ImageEditingActivity.editingImageKey = "";
-                        }  else if (ImageEditingActivity.editingImageKey.equals("img3")) {
-
-
-                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editingImagePath.toString(), image3View);
-
-                            image3View.setTag(ImageEditingActivity.editingImagePath);
-                            ImageEditingActivity.editingImageKey = "";
-                            ImageEditingActivity.image3Path = ImageEditingActivity.editingImagePath;
-                        }else if (ImageEditingActivity.editingImageKey.equals("img4")) {
+                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(), image1View);
+                            image1View.setTag(ImageEditingActivity.editImagePath);
+                            ImageEditingActivity.editImageKey = "";
+                            ImageEditingActivity.imagePath1 = ImageEditingActivity.editImagePath;
+                        } else if (ImageEditingActivity.editImageKey.equals("img2")) {
 
 
-                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editingImagePath.toString(), image4View);
+                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(), image2View);
 
-                            image4View.setTag(ImageEditingActivity.editingImagePath);
-                            ImageEditingActivity.editingImageKey = "";
-                            ImageEditingActivity.image4Path = ImageEditingActivity.editingImagePath;
-                        }else if (ImageEditingActivity.editingImageKey.equals("img5")) {
+                            image2View.setTag(ImageEditingActivity.editImagePath);
+                            ImageEditingActivity.imagePath2 = ImageEditingActivity.editImagePath;
+                            ImageEditingActivity.editImageKey = "";
+                        }  else if (ImageEditingActivity.editImageKey.equals("img3")) {
 
 
-                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editingImagePath.toString(), image5View);
+                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(), image3View);
 
-                            image5View.setTag(ImageEditingActivity.editingImagePath.toString());
-                            ImageEditingActivity.editingImageKey = "";
-                            ImageEditingActivity.image5Path = ImageEditingActivity.editingImagePath;
+                            image3View.setTag(ImageEditingActivity.editImagePath);
+                            ImageEditingActivity.editImageKey = "";
+                            ImageEditingActivity.imagePath3 = ImageEditingActivity.editImagePath;
+                        }else if (ImageEditingActivity.editImageKey.equals("img4")) {
+
+
+                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(), image4View);
+
+                            image4View.setTag(ImageEditingActivity.editImagePath);
+                            ImageEditingActivity.editImageKey = "";
+                            ImageEditingActivity.imagePath4 = ImageEditingActivity.editImagePath;
+                        }else if (ImageEditingActivity.editImageKey.equals("img5")) {
+
+
+                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(), image5View);
+
+                            image5View.setTag(ImageEditingActivity.editImagePath.toString());
+                            ImageEditingActivity.editImageKey = "";
+                            ImageEditingActivity.imagePath5 = ImageEditingActivity.editImagePath;
                         }
                         // Reset here and again before each edit launch, so a flag left over from
                         // one edit does not carry into the next.
-                        ImageEditingActivity.imageEdited = false;
+                        ImageEditingActivity.isImageEdited = false;
                     }
                     break;
 
@@ -473,7 +474,7 @@ public class CollageFragment9 extends Fragment implements View.OnClickListener, 
         switch (view.getId()) {
 
             case R.id.image1:
-                ImageEditingActivity.selectedImage = 1;
+                ImageEditingActivity.selectedSlot = 1;
                 // Only changingImage1 and changingImage2 are cleared here, so a changingImage3..5
                 // flag left set by an earlier tap still exists. It is not reached, because slot 1
                 // is tested first in the requestEdit branch.
@@ -496,7 +497,7 @@ public class CollageFragment9 extends Fragment implements View.OnClickListener, 
 
             case R.id.image2:
 
-                ImageEditingActivity.selectedImage = 2;
+                ImageEditingActivity.selectedSlot = 2;
                 if (awaitingPick2) {
                     changingImage2 = true;
                     changingImage1 = false;
@@ -520,7 +521,7 @@ public class CollageFragment9 extends Fragment implements View.OnClickListener, 
 
             case R.id.image3:
 
-                ImageEditingActivity.selectedImage = 3;
+                ImageEditingActivity.selectedSlot = 3;
                 if (awaitingPick3) {
                     changingImage2 = false;
                     changingImage1 = false;
@@ -545,7 +546,7 @@ public class CollageFragment9 extends Fragment implements View.OnClickListener, 
 
             case R.id.image4:
 
-                ImageEditingActivity.selectedImage = 4;
+                ImageEditingActivity.selectedSlot = 4;
                 if (awaitingPick4) {
                     changingImage2 = false;
                     changingImage1 = false;
@@ -571,7 +572,7 @@ public class CollageFragment9 extends Fragment implements View.OnClickListener, 
 
             case R.id.image5:
 
-                ImageEditingActivity.selectedImage = 5;
+                ImageEditingActivity.selectedSlot = 5;
                 // This is the only slot that clears the flags of every lower slot. The requestEdit
                 // branch tests slots 1..5 in order, so a lower flag left set would take the
                 // replacement image instead of this one.

@@ -23,6 +23,7 @@ import com.elrelio.treecollage.R;
 import com.elrelio.treecollage.activity.ImageEditingActivity;
 import com.elrelio.treecollage.activity.NewEditActivity;
 import com.elrelio.treecollage.view.CollageImageView;
+import com.squareup.picasso.Picasso;
 
 public class CollageSlotFragment extends Fragment implements
         View.OnClickListener, View.OnDragListener {
@@ -117,31 +118,31 @@ public class CollageSlotFragment extends Fragment implements
 
         // Paths saved in ImageEditingActivity are restored when the view is recreated. An empty
         // path leaves the slot at its empty-string tag.
-        if(!ImageEditingActivity.image1Path.equalsIgnoreCase("")){
-            slotView1.setTag(ImageEditingActivity.image1Path);
-            ImageEditingActivity.loadImage(getActivity(),ImageEditingActivity.image1Path.toString(),slotView1);
+        if(!ImageEditingActivity.imagePath1.equalsIgnoreCase("")){
+            slotView1.setTag(ImageEditingActivity.imagePath1);
+            ImageEditingActivity.loadImage(getActivity(),ImageEditingActivity.imagePath1.toString(),slotView1);
         }
 
 
-        if(!ImageEditingActivity.image2Path.equalsIgnoreCase("")){
-            ImageEditingActivity.loadImage(getActivity(),ImageEditingActivity.image2Path.toString(),slotView2);
-            slotView2.setTag(ImageEditingActivity.image2Path);
+        if(!ImageEditingActivity.imagePath2.equalsIgnoreCase("")){
+            ImageEditingActivity.loadImage(getActivity(),ImageEditingActivity.imagePath2.toString(),slotView2);
+            slotView2.setTag(ImageEditingActivity.imagePath2);
         }
-        if(!ImageEditingActivity.image3Path.equalsIgnoreCase("")){
-            ImageEditingActivity.loadImage(getActivity(),ImageEditingActivity.image3Path.toString(),slotView3);
-            slotView3.setTag(ImageEditingActivity.image3Path);
+        if(!ImageEditingActivity.imagePath3.equalsIgnoreCase("")){
+            ImageEditingActivity.loadImage(getActivity(),ImageEditingActivity.imagePath3.toString(),slotView3);
+            slotView3.setTag(ImageEditingActivity.imagePath3);
         }
-        if(!ImageEditingActivity.image4Path.equalsIgnoreCase("")){
-            slotView4.setTag(ImageEditingActivity.image4Path);
-            ImageEditingActivity.loadImage(getActivity(),ImageEditingActivity.image4Path.toString(),slotView4);
+        if(!ImageEditingActivity.imagePath4.equalsIgnoreCase("")){
+            slotView4.setTag(ImageEditingActivity.imagePath4);
+            ImageEditingActivity.loadImage(getActivity(),ImageEditingActivity.imagePath4.toString(),slotView4);
         }
-        if(!ImageEditingActivity.image5Path.equalsIgnoreCase("")){
-            slotView5.setTag(ImageEditingActivity.image5Path);
-            ImageEditingActivity.loadImage(getActivity(),ImageEditingActivity.image5Path.toString(),slotView5);
+        if(!ImageEditingActivity.imagePath5.equalsIgnoreCase("")){
+            slotView5.setTag(ImageEditingActivity.imagePath5);
+            ImageEditingActivity.loadImage(getActivity(),ImageEditingActivity.imagePath5.toString(),slotView5);
         }
-        if(!ImageEditingActivity.image6Path.equalsIgnoreCase("")){
-            slotView6.setTag(ImageEditingActivity.image6Path);
-            ImageEditingActivity.loadImage(getActivity(),ImageEditingActivity.image6Path.toString(),slotView6);
+        if(!ImageEditingActivity.imagePath6.equalsIgnoreCase("")){
+            slotView6.setTag(ImageEditingActivity.imagePath6);
+            ImageEditingActivity.loadImage(getActivity(),ImageEditingActivity.imagePath6.toString(),slotView6);
         }
     }
 
@@ -193,44 +194,44 @@ public class CollageSlotFragment extends Fragment implements
                 // read. Request code 20 brings the result back to the edit branch of
                 // onActivityResult.
                 if(ImageEditingActivity.selectedSlot == 1){
-                    ImageEditingActivity.editingSlotKey = "img1";
-                    ImageEditingActivity.editingImagePath = slotView1.getTag().toString();
+                    ImageEditingActivity.editImageKey = "img1";
+                    ImageEditingActivity.editImagePath = slotView1.getTag().toString();
                     Intent intent = new Intent(getActivity(), NewEditActivity.class);
                     startActivityForResult(intent, 20);
 
                 }else if(ImageEditingActivity.selectedSlot == 2){
-                    ImageEditingActivity.editingSlotKey = "img2";
-                    ImageEditingActivity.editingImagePath = slotView2.getTag().toString();
+                    ImageEditingActivity.editImageKey = "img2";
+                    ImageEditingActivity.editImagePath = slotView2.getTag().toString();
                     Intent intent = new Intent(getActivity(), NewEditActivity.class);
                     startActivityForResult(intent, 20);
 
                 }else if(ImageEditingActivity.selectedSlot == 3){
-                    ImageEditingActivity.editingSlotKey = "img3";
-                    ImageEditingActivity.editingImagePath = slotView3.getTag().toString();
+                    ImageEditingActivity.editImageKey = "img3";
+                    ImageEditingActivity.editImagePath = slotView3.getTag().toString();
                     Intent intent = new Intent(getActivity(), NewEditActivity.class);
                     startActivityForResult(intent, 20);
 
                 }else if(ImageEditingActivity.selectedSlot == 4){
-                    ImageEditingActivity.editingSlotKey = "img4";
-                    ImageEditingActivity.editingImagePath = slotView4.getTag().toString();
+                    ImageEditingActivity.editImageKey = "img4";
+                    ImageEditingActivity.editImagePath = slotView4.getTag().toString();
                     Intent intent = new Intent(getActivity(), NewEditActivity.class);
                     startActivityForResult(intent, 20);
 
                 }else if(ImageEditingActivity.selectedSlot == 5){
-                    ImageEditingActivity.editingSlotKey = "img5";
-                    ImageEditingActivity.editingImagePath = slotView5.getTag().toString();
+                    ImageEditingActivity.editImageKey = "img5";
+                    ImageEditingActivity.editImagePath = slotView5.getTag().toString();
                     Intent intent = new Intent(getActivity(), NewEditActivity.class);
                     startActivityForResult(intent, 20);
                 }else if(ImageEditingActivity.selectedSlot == 6){
-                    ImageEditingActivity.editingSlotKey = "img6";
-                    ImageEditingActivity.editingImagePath = slotView6.getTag().toString();
+                    ImageEditingActivity.editImageKey = "img6";
+                    ImageEditingActivity.editImagePath = slotView6.getTag().toString();
                     Intent intent = new Intent(getActivity(), NewEditActivity.class);
                     startActivityForResult(intent, 20);
                 }
 
-                // editSaved is cleared before editing starts. Only a save during the edit makes
+                // isImageEdited is cleared before editing starts. Only a save during the edit makes
                 // the case-20 branch reload the slot.
-                ImageEditingActivity.editSaved = false;
+                ImageEditingActivity.isImageEdited = false;
                dialog.dismiss();
             }
         });
@@ -268,48 +269,48 @@ public class CollageSlotFragment extends Fragment implements
         if (requestCode == image1RequestCode && resultCode == Activity.RESULT_OK && data != null) {
             image1Uri = data.getData();
             ImageEditingActivity.selectedSlot = 1;
-            ImageEditingActivity.image1Path = image1Uri.toString();
-            ImageEditingActivity.selectedImagePaths.add(image1Uri.toString());
+            ImageEditingActivity.imagePath1 = image1Uri.toString();
+            ImageEditingActivity.pickedImages.add(image1Uri.toString());
             // The 700 by 700 values are passed for every slot, along with the launcher icon in
             // both resource arguments.
-            com.b.a.r.a(getActivity()).a(image1Uri.toString()).a(700, 700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(slotView1);
+            Picasso.with(getActivity()).load(image1Uri.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(slotView1);
             slotView1.setTag(image1Uri);
         }else if (requestCode == image2RequestCode && resultCode == Activity.RESULT_OK) {
             image2Uri = data.getData();
             ImageEditingActivity.selectedSlot = 2;
-            ImageEditingActivity.image2Path =  image2Uri.toString();
-            com.b.a.r.a(getActivity()).a(image2Uri.toString()).a(700, 700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(slotView2);
+            ImageEditingActivity.imagePath2 =  image2Uri.toString();
+            Picasso.with(getActivity()).load(image2Uri.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(slotView2);
             slotView2.setTag(image2Uri);
-            ImageEditingActivity.selectedImagePaths.add(image2Uri.toString());
+            ImageEditingActivity.pickedImages.add(image2Uri.toString());
         }
         else if (requestCode == image3RequestCode && resultCode == Activity.RESULT_OK) {
             image3Uri = data.getData();
             ImageEditingActivity.selectedSlot = 3;
-            ImageEditingActivity.image3Path =  image3Uri.toString();
-            com.b.a.r.a(getActivity()).a(image3Uri.toString()).a(700, 700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(slotView3);
+            ImageEditingActivity.imagePath3 =  image3Uri.toString();
+            Picasso.with(getActivity()).load(image3Uri.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(slotView3);
             slotView3.setTag(image3Uri);
-            ImageEditingActivity.selectedImagePaths.add(image3Uri.toString());
+            ImageEditingActivity.pickedImages.add(image3Uri.toString());
         }else if (requestCode == image4RequestCode && resultCode == Activity.RESULT_OK) {
             image4Uri = data.getData();
             ImageEditingActivity.selectedSlot = 4;
-            ImageEditingActivity.image4Path =  image4Uri.toString();
-            com.b.a.r.a(getActivity()).a(image4Uri.toString()).a(700, 700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(slotView4);
+            ImageEditingActivity.imagePath4 =  image4Uri.toString();
+            Picasso.with(getActivity()).load(image4Uri.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(slotView4);
             slotView4.setTag(image4Uri);
-            ImageEditingActivity.selectedImagePaths.add(image4Uri.toString());
+            ImageEditingActivity.pickedImages.add(image4Uri.toString());
         }else if (requestCode == image5RequestCode && resultCode == Activity.RESULT_OK) {
             image5Uri = data.getData();
             ImageEditingActivity.selectedSlot = 5;
-            ImageEditingActivity.image5Path =  image5Uri.toString();
-            com.b.a.r.a(getActivity()).a(image5Uri.toString()).a(700, 700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(slotView5);
+            ImageEditingActivity.imagePath5 =  image5Uri.toString();
+            Picasso.with(getActivity()).load(image5Uri.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(slotView5);
             slotView5.setTag(image5Uri);
-            ImageEditingActivity.selectedImagePaths.add(image5Uri.toString());
+            ImageEditingActivity.pickedImages.add(image5Uri.toString());
         }else if (requestCode == image6RequestCode && resultCode == Activity.RESULT_OK) {
             image6Uri = data.getData();
             ImageEditingActivity.selectedSlot = 6;
-            ImageEditingActivity.image6Path =  image6Uri.toString();
-            com.b.a.r.a(getActivity()).a(image6Uri.toString()).a(700, 700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(slotView6);
+            ImageEditingActivity.imagePath6 =  image6Uri.toString();
+            Picasso.with(getActivity()).load(image6Uri.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(slotView6);
             slotView6.setTag(image6Uri);
-            ImageEditingActivity.selectedImagePaths.add(image6Uri.toString());
+            ImageEditingActivity.pickedImages.add(image6Uri.toString());
         }
         else if (requestCode == image1RequestCode && resultCode == Activity.RESULT_CANCELED && data != null) {
             image1PickPending = false;
@@ -329,82 +330,82 @@ public class CollageSlotFragment extends Fragment implements
             if (changingImage1) {
                 image1Uri = data.getData();
                 ImageEditingActivity.selectedSlot = 1;
-                ImageEditingActivity.image1Path =  image1Uri.toString();
-                com.b.a.r.a(getActivity()).a(image1Uri.toString()).a(700, 700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(slotView1);
+                ImageEditingActivity.imagePath1 =  image1Uri.toString();
+                Picasso.with(getActivity()).load(image1Uri.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(slotView1);
                 changingImage1 = false;
             }
             else if (changingImage2) {
                 image2Uri = data.getData();
                 ImageEditingActivity.selectedSlot = 2;
-                ImageEditingActivity.image2Path =  image2Uri.toString();
-                com.b.a.r.a(getActivity()).a(image2Uri.toString()).a(700, 700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(slotView2);
+                ImageEditingActivity.imagePath2 =  image2Uri.toString();
+                Picasso.with(getActivity()).load(image2Uri.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(slotView2);
                 changingImage2 = false;
             }else if (changingImage3) {
                 image3Uri = data.getData();
                 ImageEditingActivity.selectedSlot = 3;
-                ImageEditingActivity.image3Path =  image3Uri.toString();
-                com.b.a.r.a(getActivity()).a(image3Uri.toString()).a(700, 700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(slotView3);
+                ImageEditingActivity.imagePath3 =  image3Uri.toString();
+                Picasso.with(getActivity()).load(image3Uri.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(slotView3);
                 changingImage3 = false;
             }else if (changingImage4) {
                 image4Uri = data.getData();
                 ImageEditingActivity.selectedSlot = 4;
-                ImageEditingActivity.image4Path =  image4Uri.toString();
-                com.b.a.r.a(getActivity()).a(image4Uri.toString()).a(700, 700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(slotView4);
+                ImageEditingActivity.imagePath4 =  image4Uri.toString();
+                Picasso.with(getActivity()).load(image4Uri.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(slotView4);
                 changingImage4 = false;
             }else if (changingImage5) {
                 image5Uri = data.getData();
                 ImageEditingActivity.selectedSlot = 5;
-                ImageEditingActivity.image5Path =  image5Uri.toString();
-                com.b.a.r.a(getActivity()).a(image5Uri.toString()).a(700, 700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(slotView5);
+                ImageEditingActivity.imagePath5 =  image5Uri.toString();
+                Picasso.with(getActivity()).load(image5Uri.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(slotView5);
                 changingImage5 = false;
             }else if (changingImage6) {
                 image6Uri = data.getData();
                 ImageEditingActivity.selectedSlot = 6;
-                ImageEditingActivity.image6Path =  image6Uri.toString();
-                com.b.a.r.a(getActivity()).a(image6Uri.toString()).a(700, 700).a(R.mipmap.ic_launcher).b(R.mipmap.ic_launcher).a(slotView6);
+                ImageEditingActivity.imagePath6 =  image6Uri.toString();
+                Picasso.with(getActivity()).load(image6Uri.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(slotView6);
                 changingImage6 = false;
             }
         }else if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 20:
                     // Without a saved edit, the slot and the stored paths stay as they were.
-                    if(ImageEditingActivity.editSaved) {
-                        if (ImageEditingActivity.editingSlotKey.equals("img1")) {
-                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editingImagePath.toString(),slotView1);
-                            slotView1.setTag(ImageEditingActivity.editingImagePath);
+                    if(ImageEditingActivity.isImageEdited) {
+                        if (ImageEditingActivity.editImageKey.equals("img1")) {
+                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(),slotView1);
+                            slotView1.setTag(ImageEditingActivity.editImagePath);
                             // The slot key is cleared once it is used, so a later result with code
                             // 20 cannot reload this slot a second time.
-                            ImageEditingActivity.editingSlotKey = "";
-                            ImageEditingActivity.image1Path=ImageEditingActivity.editingImagePath;
+                            ImageEditingActivity.editImageKey = "";
+                            ImageEditingActivity.imagePath1=ImageEditingActivity.editImagePath;
 
-                        } else if (ImageEditingActivity.editingSlotKey.equals("img2")) {
-                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editingImagePath.toString(),slotView2);
-                            slotView2.setTag(ImageEditingActivity.editingImagePath);
-                            ImageEditingActivity.image2Path=ImageEditingActivity.editingImagePath;
-                            ImageEditingActivity.editingSlotKey = "";
-                        } else if (ImageEditingActivity.editingSlotKey.equals("img3")) {
-                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editingImagePath.toString(),slotView3);
-                            slotView3.setTag(ImageEditingActivity.editingImagePath);
-                            ImageEditingActivity.editingSlotKey = "";
-                            ImageEditingActivity.image3Path=ImageEditingActivity.editingImagePath;
-                        } else if (ImageEditingActivity.editingSlotKey.equals("img4")) {
-                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editingImagePath.toString(),slotView4);
-                            slotView4.setTag(ImageEditingActivity.editingImagePath);
-                            ImageEditingActivity.editingSlotKey = "";
-                            ImageEditingActivity.image4Path=ImageEditingActivity.editingImagePath;
-                        } else if (ImageEditingActivity.editingSlotKey.equals("img5")) {
-                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editingImagePath.toString(),slotView5);
-                            slotView5.setTag(ImageEditingActivity.editingImagePath.toString());
-                            ImageEditingActivity.editingSlotKey = "";
-                            ImageEditingActivity.image5Path=ImageEditingActivity.editingImagePath;
-                        } else if (ImageEditingActivity.editingSlotKey.equals("img6")) {
-                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editingImagePath.toString(),slotView6);
-                            slotView6.setTag(ImageEditingActivity.editingImagePath.toString());
-                            ImageEditingActivity.editingSlotKey = "";
-                            ImageEditingActivity.image6Path=ImageEditingActivity.editingImagePath;
+                        } else if (ImageEditingActivity.editImageKey.equals("img2")) {
+                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(),slotView2);
+                            slotView2.setTag(ImageEditingActivity.editImagePath);
+                            ImageEditingActivity.imagePath2=ImageEditingActivity.editImagePath;
+                            ImageEditingActivity.editImageKey = "";
+                        } else if (ImageEditingActivity.editImageKey.equals("img3")) {
+                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(),slotView3);
+                            slotView3.setTag(ImageEditingActivity.editImagePath);
+                            ImageEditingActivity.editImageKey = "";
+                            ImageEditingActivity.imagePath3=ImageEditingActivity.editImagePath;
+                        } else if (ImageEditingActivity.editImageKey.equals("img4")) {
+                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(),slotView4);
+                            slotView4.setTag(ImageEditingActivity.editImagePath);
+                            ImageEditingActivity.editImageKey = "";
+                            ImageEditingActivity.imagePath4=ImageEditingActivity.editImagePath;
+                        } else if (ImageEditingActivity.editImageKey.equals("img5")) {
+                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(),slotView5);
+                            slotView5.setTag(ImageEditingActivity.editImagePath.toString());
+                            ImageEditingActivity.editImageKey = "";
+                            ImageEditingActivity.imagePath5=ImageEditingActivity.editImagePath;
+                        } else if (ImageEditingActivity.editImageKey.equals("img6")) {
+                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(),slotView6);
+                            slotView6.setTag(ImageEditingActivity.editImagePath.toString());
+                            ImageEditingActivity.editImageKey = "";
+                            ImageEditingActivity.imagePath6=ImageEditingActivity.editImagePath;
                         }
                         // This is reset so the next edit starts from the unsaved state.
-                        ImageEditingActivity.editSaved = false;
+                        ImageEditingActivity.isImageEdited = false;
                     }
                     break;
             }
@@ -609,7 +610,7 @@ public class CollageSlotFragment extends Fragment implements
                 // Swap the images
                 Drawable temp = sourceView.getDrawable();
                 // The drawables are swapped directly, so no reload happens. The swap is seen only
-                // in the views and their tags. The stored image1Path..image6Path and
+                // in the views and their tags. The stored imagePath1..imagePath6 and
                 // image1Uri..image6Uri keep pointing at the old slots.
                 sourceView.setImageDrawable(targetView.getDrawable());
                 targetView.setImageDrawable(temp);

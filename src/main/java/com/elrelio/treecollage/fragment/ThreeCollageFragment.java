@@ -25,6 +25,7 @@ import com.elrelio.treecollage.R;
 import com.elrelio.treecollage.activity.ImageEditingActivity;
 import com.elrelio.treecollage.activity.NewEditActivity;
 import com.elrelio.treecollage.view.CollageImageView;
+import com.squareup.picasso.Picasso;
 
 public class ThreeCollageFragment extends Fragment implements View.OnClickListener, View.OnDragListener {
     public Uri pickedUri1;
@@ -77,21 +78,21 @@ public class ThreeCollageFragment extends Fragment implements View.OnClickListen
         imageThree.setTag("");
         // Images come back from the static URIs on ImageEditingActivity, so a recreated fragment
         // still shows what was picked before.
-        if(!ImageEditingActivity.imageUri1.equalsIgnoreCase(""))
+        if(!ImageEditingActivity.imagePath1.equalsIgnoreCase(""))
         {
-            imageOne.setTag(ImageEditingActivity.imageUri1);
-            ImageEditingActivity.loadImage (getActivity(), ImageEditingActivity.imageUri1.toString(), imageOne);
+            imageOne.setTag(ImageEditingActivity.imagePath1);
+            ImageEditingActivity.loadImage (getActivity(), ImageEditingActivity.imagePath1.toString(), imageOne);
 
         }
-        if(!ImageEditingActivity.imageUri2.equalsIgnoreCase(""))
+        if(!ImageEditingActivity.imagePath2.equalsIgnoreCase(""))
         {
-            ImageEditingActivity.loadImage (getActivity(), ImageEditingActivity.imageUri2.toString(), imageTwo);
-            imageTwo.setTag(ImageEditingActivity.imageUri2);
+            ImageEditingActivity.loadImage (getActivity(), ImageEditingActivity.imagePath2.toString(), imageTwo);
+            imageTwo.setTag(ImageEditingActivity.imagePath2);
         }
-        if(!ImageEditingActivity.imageUri3.equalsIgnoreCase(""))
+        if(!ImageEditingActivity.imagePath3.equalsIgnoreCase(""))
         {
-            ImageEditingActivity.loadImage (getActivity(), ImageEditingActivity.imageUri3.toString(), imageThree);
-            imageThree.setTag(ImageEditingActivity.imageUri3);
+            ImageEditingActivity.loadImage (getActivity(), ImageEditingActivity.imagePath3.toString(), imageThree);
+            imageThree.setTag(ImageEditingActivity.imagePath3);
         }
 
     }
@@ -120,26 +121,26 @@ public class ThreeCollageFragment extends Fragment implements View.OnClickListen
                 // Request code 20 sends the result to the edit branch of onActivityResult. The
                 // target slot and source path are stored statically for the editor to read.
                 if (ImageEditingActivity.selectedSlot == 1) {
-                    ImageEditingActivity.editTarget = "img1";
+                    ImageEditingActivity.editImageKey = "img1";
                     ImageEditingActivity.editImagePath= (imageOne.getTag().toString());
                     Intent callGallery = new Intent(getActivity(), NewEditActivity.class);
                     startActivityForResult(callGallery, 20);
 
                 } else if (ImageEditingActivity.selectedSlot == 2) {
-                    ImageEditingActivity.editTarget = "img2";
+                    ImageEditingActivity.editImageKey = "img2";
                     ImageEditingActivity.editImagePath= (imageTwo.getTag().toString());
                     Intent callGallery = new Intent(getActivity(), NewEditActivity.class);
                     startActivityForResult(callGallery, 20);
 
                 } else if (ImageEditingActivity.selectedSlot == 3) {
-                    ImageEditingActivity.editTarget = "img3";
+                    ImageEditingActivity.editImageKey = "img3";
                     ImageEditingActivity.editImagePath= (imageThree.getTag().toString());
                     Intent callGallery = new Intent(getActivity(), NewEditActivity.class);
                     startActivityForResult(callGallery, 20);
                 }
                // This is cleared before the editor returns, so only an edit made during this
                // launch counts.
-               ImageEditingActivity.imageEdited = false;
+               ImageEditingActivity.isImageEdited = false;
 
                 dialog.dismiss();
 
@@ -186,15 +187,15 @@ public class ThreeCollageFragment extends Fragment implements View.OnClickListen
             ImageEditingActivity.selectedSlot = 1;
             // The URI is stored on ImageEditingActivity as well as in the field, so setupViews can
             // restore it when the view is rebuilt.
-            ImageEditingActivity.imageUri1 = pickedUri1.toString();
+            ImageEditingActivity.imagePath1 = pickedUri1.toString();
             ImageEditingActivity.pickedImages.add(pickedUri1.toString());
 
-            com.b.a.r.a(getActivity())
-                    .a(pickedUri1.toString())
-                    .a(700,700)
-                    .a(R.mipmap.ic_launcher)
-                    .b(R.mipmap.ic_launcher)
-                    .a(imageOne);
+            Picasso.with(getActivity())
+                    .load(pickedUri1.toString())
+                    .resize(700,700)
+                    .placeholder(R.mipmap.ic_launcher)
+                    .error(R.mipmap.ic_launcher)
+                    .into(imageOne);
                 // The tag takes the picked Uri so later clicks see a non-empty slot.
                 imageOne.setTag(pickedUri1);
         }
@@ -202,14 +203,14 @@ public class ThreeCollageFragment extends Fragment implements View.OnClickListen
         {
             pickedUri2=data.getData();
             ImageEditingActivity.selectedSlot=2;
-            ImageEditingActivity.imageUri2 = pickedUri2.toString();
+            ImageEditingActivity.imagePath2 = pickedUri2.toString();
 
-            com.b.a.r.a(getActivity())
-                    .a(pickedUri2.toString())
-                    .a(700,700)
-                    .a(R.mipmap.ic_launcher)
-                    .b(R.mipmap.ic_launcher)
-                    .a(imageTwo);
+            Picasso.with(getActivity())
+                    .load(pickedUri2.toString())
+                    .resize(700,700)
+                    .placeholder(R.mipmap.ic_launcher)
+                    .error(R.mipmap.ic_launcher)
+                    .into(imageTwo);
             imageTwo.setTag(pickedUri2);
            ImageEditingActivity.pickedImages.add(pickedUri2.toString());
 
@@ -218,13 +219,13 @@ public class ThreeCollageFragment extends Fragment implements View.OnClickListen
         {
             pickedUri3=data.getData();
             ImageEditingActivity.selectedSlot = 3;
-            ImageEditingActivity.imageUri3 = pickedUri3.toString();
-            com.b.a.r.a(getActivity())
-                    .a(pickedUri3.toString())
-                    .a(700,700)
-                    .a(R.mipmap.ic_launcher)
-                    .b(R.mipmap.ic_launcher)
-                    .a(imageThree);
+            ImageEditingActivity.imagePath3 = pickedUri3.toString();
+            Picasso.with(getActivity())
+                    .load(pickedUri3.toString())
+                    .resize(700,700)
+                    .placeholder(R.mipmap.ic_launcher)
+                    .error(R.mipmap.ic_launcher)
+                    .into(imageThree);
             imageThree.setTag(pickedUri3);
             ImageEditingActivity.pickedImages.add(pickedUri3.toString());
 
@@ -248,36 +249,36 @@ public class ThreeCollageFragment extends Fragment implements View.OnClickListen
 
                 pickedUri1 = data.getData();
          ImageEditingActivity.selectedSlot=1;
-            ImageEditingActivity.imageUri1 = pickedUri1.toString();
-                com.b.a.r.a(getActivity())
-                        .a(pickedUri1.toString())
-                        .a(700,700)
-                        .a(R.mipmap.ic_launcher)
-                        .b(R.mipmap.ic_launcher)
-                        .a(imageOne);
+            ImageEditingActivity.imagePath1 = pickedUri1.toString();
+                Picasso.with(getActivity())
+                        .load(pickedUri1.toString())
+                        .resize(700,700)
+                        .placeholder(R.mipmap.ic_launcher)
+                        .error(R.mipmap.ic_launcher)
+                        .into(imageOne);
                 replacingSlot1 = false;
             } else if (replacingSlot2) {
                 pickedUri2 = data.getData();
                 ImageEditingActivity.selectedSlot=2;
-                ImageEditingActivity.imageUri2 = pickedUri2.toString();
+                ImageEditingActivity.imagePath2 = pickedUri2.toString();
 
-                com.b.a.r.a(getActivity())
-                        .a(pickedUri2.toString())
-                        .a(700,700)
-                        .a(R.mipmap.ic_launcher)
-                        .b(R.mipmap.ic_launcher)
-                        .a(imageTwo);
+                Picasso.with(getActivity())
+                        .load(pickedUri2.toString())
+                        .resize(700,700)
+                        .placeholder(R.mipmap.ic_launcher)
+                        .error(R.mipmap.ic_launcher)
+                        .into(imageTwo);
                 replacingSlot2 = false;
             } else if (replacingSlot3) {
                 pickedUri3 = data.getData();
                 ImageEditingActivity.selectedSlot=3;
-                ImageEditingActivity.imageUri3 = pickedUri3.toString();
-                com.b.a.r.a(getActivity())
-                        .a(pickedUri3.toString())
-                        .a(700,700)
-                        .a(R.mipmap.ic_launcher)
-                        .b(R.mipmap.ic_launcher)
-                        .a(imageThree);
+                ImageEditingActivity.imagePath3 = pickedUri3.toString();
+                Picasso.with(getActivity())
+                        .load(pickedUri3.toString())
+                        .resize(700,700)
+                        .placeholder(R.mipmap.ic_launcher)
+                        .error(R.mipmap.ic_launcher)
+                        .into(imageThree);
                 replacingSlot3 = false;
             }
         }
@@ -288,41 +289,41 @@ public class ThreeCollageFragment extends Fragment implements View.OnClickListen
          switch(requestCode)
          {
              case 20:
-                 // imageEdited is reset before the editor starts. It is true here only if the
+                 // isImageEdited is reset before the editor starts. It is true here only if the
                  // editor set it, so a return without changes leaves the slot alone.
-                 if(ImageEditingActivity.imageEdited) {
+                 if(ImageEditingActivity.isImageEdited) {
 
-                     // editTarget names the slot chosen when the edit began, not the current
+                     // editImageKey names the slot chosen when the edit began, not the current
                      // selectedSlot. It is cleared once the edited path is applied.
-                     if (ImageEditingActivity.editTarget.equals("img1"))
+                     if (ImageEditingActivity.editImageKey.equals("img1"))
                      {
 
                         ImageEditingActivity.loadImage (getActivity(), ImageEditingActivity.editImagePath.toString(), imageOne);
                          imageOne.setTag(ImageEditingActivity.editImagePath);
 
-                         ImageEditingActivity.editTarget="";
+                         ImageEditingActivity.editImageKey="";
                          // The edited path replaces the stored URI, so a rebuilt view shows the
                          // edited image.
-                         ImageEditingActivity.imageUri1=ImageEditingActivity.editImagePath;
+                         ImageEditingActivity.imagePath1=ImageEditingActivity.editImagePath;
                      }
 
-                     else if(ImageEditingActivity.editTarget.equals("img2"))
+                     else if(ImageEditingActivity.editImageKey.equals("img2"))
                      {
                         ImageEditingActivity.loadImage (getActivity(), ImageEditingActivity.editImagePath.toString(), imageTwo);
                          imageTwo.setTag(ImageEditingActivity.editImagePath);
 
-                         ImageEditingActivity.imageUri2=ImageEditingActivity.editImagePath;
+                         ImageEditingActivity.imagePath2=ImageEditingActivity.editImagePath;
 
-                         ImageEditingActivity.editTarget="";
+                         ImageEditingActivity.editImageKey="";
                      }
-                     else if (ImageEditingActivity.editTarget.equals("img3"))
+                     else if (ImageEditingActivity.editImageKey.equals("img3"))
                      {
                          ImageEditingActivity.loadImage (getActivity(), ImageEditingActivity.editImagePath.toString(), imageThree);
                          imageThree.setTag(ImageEditingActivity.editImagePath);
-                         ImageEditingActivity.editTarget="";
-                         ImageEditingActivity.imageUri3=ImageEditingActivity.editImagePath;
+                         ImageEditingActivity.editImageKey="";
+                         ImageEditingActivity.imagePath3=ImageEditingActivity.editImagePath;
                      }
-                     ImageEditingActivity.imageEdited = false;
+                     ImageEditingActivity.isImageEdited = false;
                  }
 
                  break;

@@ -22,6 +22,7 @@ import com.elrelio.treecollage.R;
 import com.elrelio.treecollage.activity.ImageEditingActivity;
 import com.elrelio.treecollage.activity.NewEditActivity;
 import com.elrelio.treecollage.view.CollageImageView;
+import com.squareup.picasso.Picasso;
 
 public class TripleCollageFragment extends Fragment implements View.OnClickListener, View.OnDragListener {
 
@@ -79,17 +80,17 @@ public class TripleCollageFragment extends Fragment implements View.OnClickListe
         // The static paths on ImageEditingActivity outlive this fragment, so a recreated fragment
         // reloads its slots from them; an empty string means the slot has no image. Tags start as
         // "" so onClick can tell an empty slot from a loaded one.
-        if(!ImageEditingActivity.image1Path.equalsIgnoreCase("")){
-            imageView1.setTag(ImageEditingActivity.image1Path);
-            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.image1Path.toString(), imageView1);
+        if(!ImageEditingActivity.imagePath1.equalsIgnoreCase("")){
+            imageView1.setTag(ImageEditingActivity.imagePath1);
+            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath1.toString(), imageView1);
         }
-        if (!ImageEditingActivity.image2Path.equalsIgnoreCase("")) {
-            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.image2Path.toString(), imageView2);
-            imageView2.setTag(ImageEditingActivity.image2Path);
+        if (!ImageEditingActivity.imagePath2.equalsIgnoreCase("")) {
+            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath2.toString(), imageView2);
+            imageView2.setTag(ImageEditingActivity.imagePath2);
         }
-        if (!ImageEditingActivity.image3Path.equalsIgnoreCase("")) {
-            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.image3Path.toString(), imageView3);
-            imageView3.setTag(ImageEditingActivity.image3Path);
+        if (!ImageEditingActivity.imagePath3.equalsIgnoreCase("")) {
+            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath3.toString(), imageView3);
+            imageView3.setTag(ImageEditingActivity.imagePath3);
         }
     }
 
@@ -113,28 +114,28 @@ public class TripleCollageFragment extends Fragment implements View.OnClickListe
         editText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // selectedImage is set by onClick before the dialog opens, so the edit action
+                // selectedSlot is set by onClick before the dialog opens, so the edit action
                 // targets the slot that was tapped. Any other value starts no activity but still
-                // clears imageEdited.
-                if (ImageEditingActivity.selectedImage == 1) {
-                    ImageEditingActivity.editingImageKey = "img1";
+                // clears isImageEdited.
+                if (ImageEditingActivity.selectedSlot == 1) {
+                    ImageEditingActivity.editImageKey = "img1";
                     // The tag, not the Uri field, is read because it follows images moved by drag
                     // and drop.
-                    ImageEditingActivity.editingImagePath = imageView1.getTag().toString();
+                    ImageEditingActivity.editImagePath = imageView1.getTag().toString();
                     Intent intent = new Intent(getActivity(), NewEditActivity.class);
                     startActivityForResult(intent, 20);
-                } else if (ImageEditingActivity.selectedImage == 2) {
-                    ImageEditingActivity.editingImageKey="img2";
-                    ImageEditingActivity.editingImagePath=imageView2.getTag().toString();
+                } else if (ImageEditingActivity.selectedSlot == 2) {
+                    ImageEditingActivity.editImageKey="img2";
+                    ImageEditingActivity.editImagePath=imageView2.getTag().toString();
                     Intent intent=new Intent(getActivity(), NewEditActivity.class);
                     startActivityForResult(intent,20);
-                }else if (ImageEditingActivity.selectedImage==3){
-                    ImageEditingActivity.editingImageKey="img3";
-                    ImageEditingActivity.editingImagePath=imageView3.getTag().toString();
+                }else if (ImageEditingActivity.selectedSlot==3){
+                    ImageEditingActivity.editImageKey="img3";
+                    ImageEditingActivity.editImagePath=imageView3.getTag().toString();
                     Intent intent=new Intent(getActivity(), NewEditActivity.class);
                     startActivityForResult(intent,20);
                 }
-                ImageEditingActivity.imageEdited=false;
+                ImageEditingActivity.isImageEdited=false;
                 dialog.dismiss();
             }
         });
@@ -170,45 +171,45 @@ public class TripleCollageFragment extends Fragment implements View.OnClickListe
         // null; the other branches call data.getData() directly.
         if (requestCode == pickRequestCode && resultCode == -1 && null != data) {
             uri1 = data.getData();
-            ImageEditingActivity.selectedImage = 1;
-            ImageEditingActivity.image1Path = uri1.toString();
-            // Each successful pick appends to the shared imagePaths list, so picking the same slot
+            ImageEditingActivity.selectedSlot = 1;
+            ImageEditingActivity.imagePath1 = uri1.toString();
+            // Each successful pick appends to the shared pickedImages list, so picking the same slot
             // twice leaves both entries in it.
-            ImageEditingActivity.imagePaths.add(uri1.toString());
-            com.b.a.r.a(getActivity())
-                    .a(uri1.toString())
-                    .a(700,700)
-                    .a(R.mipmap.ic_launcher)
-                    .b(R.mipmap.ic_launcher)
-                    .a(imageView1);
+            ImageEditingActivity.pickedImages.add(uri1.toString());
+            Picasso.with(getActivity())
+                    .load(uri1.toString())
+                    .resize(700,700)
+                    .placeholder(R.mipmap.ic_launcher)
+                    .error(R.mipmap.ic_launcher)
+                    .into(imageView1);
             // The tag is set to the Uri itself here, while setupViews and the edit result store
             // path strings; readers call toString() on it, so both forms give the same text.
             imageView1.setTag(uri1);
         } else if (requestCode == requestCode2 && resultCode == -1) {
             uri2 =  data.getData();
-            ImageEditingActivity.selectedImage = 2;
-            ImageEditingActivity.image2Path=uri2.toString();
-            com.b.a.r.a(getActivity())
-                    .a(uri2.toString())
-                    .a(700,700)
-                    .a(R.mipmap.ic_launcher)
-                    .b(R.mipmap.ic_launcher)
-                    .a(imageView2);
+            ImageEditingActivity.selectedSlot = 2;
+            ImageEditingActivity.imagePath2=uri2.toString();
+            Picasso.with(getActivity())
+                    .load(uri2.toString())
+                    .resize(700,700)
+                    .placeholder(R.mipmap.ic_launcher)
+                    .error(R.mipmap.ic_launcher)
+                    .into(imageView2);
             imageView2.setTag(uri2);
-            ImageEditingActivity.imagePaths.add(uri2.toString());
+            ImageEditingActivity.pickedImages.add(uri2.toString());
 
         } else if (requestCode == requestCode3 && resultCode == -1) {
             uri3 =  data.getData();
-            ImageEditingActivity.selectedImage = 3;
-            ImageEditingActivity.image3Path = uri3.toString();
-            com.b.a.r.a(getActivity())
-                    .a(uri3.toString())
-                    .a(700,700)
-                    .a(R.mipmap.ic_launcher)
-                    .b(R.mipmap.ic_launcher)
-                    .a(imageView3);
+            ImageEditingActivity.selectedSlot = 3;
+            ImageEditingActivity.imagePath3 = uri3.toString();
+            Picasso.with(getActivity())
+                    .load(uri3.toString())
+                    .resize(700,700)
+                    .placeholder(R.mipmap.ic_launcher)
+                    .error(R.mipmap.ic_launcher)
+                    .into(imageView3);
             imageView3.setTag(uri3);
-            ImageEditingActivity.imagePaths.add(uri3.toString());
+            ImageEditingActivity.pickedImages.add(uri3.toString());
         } else if (requestCode == pickRequestCode && resultCode == 0 && null != data) {
             pendingPick1 = false;
         } else if (requestCode == requestCode2 && resultCode == 0) {
@@ -218,36 +219,36 @@ public class TripleCollageFragment extends Fragment implements View.OnClickListe
         } else if (requestCode == changeImageRequestCode && resultCode == -1) {
             if (replacingImage1) {
                 uri1 =  data.getData();
-                ImageEditingActivity.selectedImage = 1;
-                ImageEditingActivity.image1Path = uri1.toString();
-                com.b.a.r.a(getActivity())
-                        .a(uri1.toString())
-                        .a(700,700)
-                        .a(R.mipmap.ic_launcher)
-                        .b(R.mipmap.ic_launcher)
-                        .a(imageView1);
+                ImageEditingActivity.selectedSlot = 1;
+                ImageEditingActivity.imagePath1 = uri1.toString();
+                Picasso.with(getActivity())
+                        .load(uri1.toString())
+                        .resize(700,700)
+                        .placeholder(R.mipmap.ic_launcher)
+                        .error(R.mipmap.ic_launcher)
+                        .into(imageView1);
                 replacingImage1 = false;
             } else if (replacingImage2) {
                 uri2 =  data.getData();
-                ImageEditingActivity.selectedImage = 2;
-                ImageEditingActivity.image2Path =uri2.toString();
-                com.b.a.r.a(getActivity())
-                        .a(uri2.toString())
-                        .a(700,700)
-                        .a(R.mipmap.ic_launcher)
-                        .b(R.mipmap.ic_launcher)
-                        .a(imageView2);
+                ImageEditingActivity.selectedSlot = 2;
+                ImageEditingActivity.imagePath2 =uri2.toString();
+                Picasso.with(getActivity())
+                        .load(uri2.toString())
+                        .resize(700,700)
+                        .placeholder(R.mipmap.ic_launcher)
+                        .error(R.mipmap.ic_launcher)
+                        .into(imageView2);
                 replacingImage2 = false;
             } else if (replacingImage3) {
                 uri3 =  data.getData();
-                ImageEditingActivity.selectedImage = 3;
-                ImageEditingActivity.image3Path =uri3.toString();
-                com.b.a.r.a(getActivity())
-                        .a(uri3.toString())
-                        .a(700,700)
-                        .a(R.mipmap.ic_launcher)
-                        .b(R.mipmap.ic_launcher)
-                        .a(imageView3);
+                ImageEditingActivity.selectedSlot = 3;
+                ImageEditingActivity.imagePath3 =uri3.toString();
+                Picasso.with(getActivity())
+                        .load(uri3.toString())
+                        .resize(700,700)
+                        .placeholder(R.mipmap.ic_launcher)
+                        .error(R.mipmap.ic_launcher)
+                        .into(imageView3);
                 replacingImage3 = false;
             }
         }else if (resultCode==-1){
@@ -255,27 +256,27 @@ public class TripleCollageFragment extends Fragment implements View.OnClickListe
                 // 20 is the request code used when opening NewEditActivity from the dialog's edit
                 // action.
                 case 20:
-                    // imageEdited is reset to false before the editor opens, so only an editor
-                    // that sets it again causes a reload; editingImageKey then says which slot
+                    // isImageEdited is reset to false before the editor opens, so only an editor
+                    // that sets it again causes a reload; editImageKey then says which slot
                     // receives the edited path.
-                    if (ImageEditingActivity.imageEdited){
-                        if (ImageEditingActivity.editingImageKey.equals("img1")){
-                            ImageEditingActivity.loadImage(getActivity(),ImageEditingActivity.editingImagePath.toString(),imageView1);
-                            imageView1.setTag(ImageEditingActivity.editingImagePath);
-                            ImageEditingActivity.editingImageKey="";
-                            ImageEditingActivity.image1Path=ImageEditingActivity.editingImagePath;
-                        }else if (ImageEditingActivity.editingImageKey.equals("img2")){
-                            ImageEditingActivity.loadImage(getActivity(),ImageEditingActivity.editingImagePath.toString(),imageView2);
-                            imageView2.setTag(ImageEditingActivity.editingImagePath);
-                            ImageEditingActivity.image2Path = ImageEditingActivity.editingImagePath;
-                            ImageEditingActivity.editingImageKey="";
-                        }else if (ImageEditingActivity.editingImageKey.equals("img3")){
-                            ImageEditingActivity.loadImage(getActivity(),ImageEditingActivity.editingImagePath.toString(),imageView3);
-                            imageView3.setTag(ImageEditingActivity.editingImagePath);
-                            ImageEditingActivity.editingImageKey="";
-                            ImageEditingActivity.image3Path=ImageEditingActivity.editingImagePath;
+                    if (ImageEditingActivity.isImageEdited){
+                        if (ImageEditingActivity.editImageKey.equals("img1")){
+                            ImageEditingActivity.loadImage(getActivity(),ImageEditingActivity.editImagePath.toString(),imageView1);
+                            imageView1.setTag(ImageEditingActivity.editImagePath);
+                            ImageEditingActivity.editImageKey="";
+                            ImageEditingActivity.imagePath1=ImageEditingActivity.editImagePath;
+                        }else if (ImageEditingActivity.editImageKey.equals("img2")){
+                            ImageEditingActivity.loadImage(getActivity(),ImageEditingActivity.editImagePath.toString(),imageView2);
+                            imageView2.setTag(ImageEditingActivity.editImagePath);
+                            ImageEditingActivity.imagePath2 = ImageEditingActivity.editImagePath;
+                            ImageEditingActivity.editImageKey="";
+                        }else if (ImageEditingActivity.editImageKey.equals("img3")){
+                            ImageEditingActivity.loadImage(getActivity(),ImageEditingActivity.editImagePath.toString(),imageView3);
+                            imageView3.setTag(ImageEditingActivity.editImagePath);
+                            ImageEditingActivity.editImageKey="";
+                            ImageEditingActivity.imagePath3=ImageEditingActivity.editImagePath;
                         }
-                        ImageEditingActivity.imageEdited=false;
+                        ImageEditingActivity.isImageEdited=false;
                     }
                     break;
             }
@@ -287,7 +288,7 @@ public class TripleCollageFragment extends Fragment implements View.OnClickListe
         switch (view.getId()) {
 
             case R.id.image1:
-                ImageEditingActivity.selectedImage = 1;
+                ImageEditingActivity.selectedSlot = 1;
                 // A slot cycles between two states: the first tap on an empty slot opens the
                 // gallery and sets pendingPick, the next tap opens the dialog in replace mode and
                 // clears it. A slot that already holds an image opens the dialog directly.
@@ -314,7 +315,7 @@ public class TripleCollageFragment extends Fragment implements View.OnClickListe
                 break;
 
             case R.id.image2:
-                ImageEditingActivity.selectedImage = 2;
+                ImageEditingActivity.selectedSlot = 2;
                 if (pendingPick2) {
                     replacingImage2 = true;
                     replacingImage1 = false;
@@ -334,7 +335,7 @@ public class TripleCollageFragment extends Fragment implements View.OnClickListe
                 break;
 
             case R.id.image3:
-                ImageEditingActivity.selectedImage = 3;
+                ImageEditingActivity.selectedSlot = 3;
                 if (pendingPick3) {
                     replacingImage1 = false;
                     replacingImage2 = false;

@@ -14,6 +14,16 @@ import org.robolectric.RobolectricTestRunner;
 public class MainActivityTest {
 
     @Test
+    public void treeListButtonOpensPipListActivity() {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        home.findViewById(R.id.btnTreeList).performClick();
+
+        assertEquals(Pip_listActivity.class.getName(),
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void privacyPolicyButtonOpensWebActivity() {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
 
