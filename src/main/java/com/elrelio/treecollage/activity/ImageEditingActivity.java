@@ -2,11 +2,16 @@ package com.elrelio.treecollage.activity;
 
 import android.app.Activity;
 import android.app.Fragment;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.elrelio.treecollage.R;
 import com.elrelio.treecollage.fragment.CollageFragment;
@@ -32,6 +37,9 @@ import com.elrelio.treecollage.fragment.TripleCollageFragment;
 import com.squareup.picasso.Picasso;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.util.ArrayList;
 
 /**
@@ -40,6 +48,8 @@ import java.util.ArrayList;
  * view.
  */
 public class ImageEditingActivity extends AppCompatActivity implements View.OnClickListener {
+
+    private static final int requestShare = 300;
 
     /** The slot (1..8) last tapped; the dialog's edit action reads it. */
     public static int selectedSlot;
@@ -63,12 +73,16 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
     /** Every picture picked for a slot. */
     public static ArrayList<String> pickedImages = new ArrayList<>();
 
+    /** The image file of the last saved collage, which ShareActivity shows and sends. */
+    public static String savedImagePath;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_editing);
 
         findViewById(R.id.btnBack).setOnClickListener(this);
+        findViewById(R.id.btnSave).setOnClickListener(this);
 
         // A recreated activity gets its fragment back from the FragmentManager, and the fragment
         // refills its slots from the static paths. A new collage starts empty.
@@ -151,6 +165,41 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
             case R.id.btnBack:
                 finish();
                 break;
+
+            case R.id.btnSave:
+                saveCollage();
+                break;
+        }
+    }
+
+    /**
+     * Draws the collage into an image file in the app's pictures folder and opens ShareActivity.
+     */
+    private void saveCollage() {
+        View collage = getFragmentManager().findFragmentById(R.id.collageContainer).getView();
+        Bitmap bitmap = Bitmap.createBitmap(collage.getWidth(), collage.getHeight(), Bitmap.Config.ARGB_8888);
+        collage.draw(new Canvas(bitmap));
+
+        File file = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES),
+                "collage_" + System.currentTimeMillis() + ".jpg");
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
+        } catch (IOException e) {
+            Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
+            return;
+        }
+        savedImagePath = file.getPath();
+        startActivityForResult(new Intent(this, ShareActivity.class), requestShare);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        // Home on the share screen closes this editor too, and Pip_listActivity after it.
+        if (requestCode == requestShare && resultCode == RESULT_OK) {
+            setResult(RESULT_OK);
+            finish();
         }
     }
 }

@@ -12,10 +12,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.e_2;
 import com.elrelio.treecollage.R;
 import com.elrelio.treecollage.storage.LocalStore;
 import com.elrelio.treecollage.config.AppConfig;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -67,7 +67,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 
         finalImage = (ImageView) findViewById(R.id.finalimg);
 
-        e_2.a(this).a(ImageEditingActivity.savedImagePath).a(finalImage);
+        Picasso.with(this).load(new File(ImageEditingActivity.savedImagePath)).into(finalImage);
 
         pathView = (TextView) findViewById(R.id.ic_path);
 

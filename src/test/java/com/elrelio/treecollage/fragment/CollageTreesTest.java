@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.app.Fragment;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -26,6 +27,7 @@ import com.elrelio.treecollage.R;
 import com.elrelio.treecollage.activity.ImageEditingActivity;
 import com.elrelio.treecollage.activity.NewEditActivity;
 import com.elrelio.treecollage.activity.Pip_listActivity;
+import com.elrelio.treecollage.activity.ShareActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +40,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.lang.reflect.Constructor;
 import java.time.Duration;
@@ -127,6 +130,32 @@ public class CollageTreesTest {
             waitForPicture(slot(i), colour(i), i == slotCount);
         }
 
+        // Save writes the collage as the user sees it and opens the share screen with it; home
+        // there closes the editor too. Picasso's fade-in is over before the user saves.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        editor.findViewById(R.id.btnSave).performClick();
+        Bitmap saved;
+        try (FileInputStream in = new FileInputStream(ImageEditingActivity.savedImagePath)) {
+            saved = BitmapFactory.decodeStream(in);
+        }
+        View collage = editor.getFragmentManager().findFragmentById(R.id.collageContainer).getView();
+        for (int i = 1; i <= slotCount; i++) {
+            int[] at = new int[2];
+            int[] origin = new int[2];
+            slot(i).getLocationInWindow(at);
+            collage.getLocationInWindow(origin);
+            assertNear(i == 1 ? CHANGED : colour(i), saved.getPixel(at[0] - origin[0] + slot(i).getWidth() / 2,
+                    at[1] - origin[1] + slot(i).getHeight() / 2));
+        }
+        ShadowActivity.IntentForResult share = shadowOf(editor).getNextStartedActivityForResult();
+        ShareActivity shareActivity = Robolectric.buildActivity(ShareActivity.class, share.intent).setup().get();
+        waitForPicture(shareActivity.findViewById(R.id.finalimg),
+                saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2), saved.getHeight() > saved.getWidth());
+        shareActivity.findViewById(R.id.home).performClick();
+        shadowOf(editor).receiveResult(share.intent, shadowOf(shareActivity).getResultCode(), null);
+        assertTrue(editor.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
+
         // A long press dragged onto another slot swaps the two pictures. Robolectric has no drag
         // surface, so the drop carries the fragment's own drag state for slot 1 itself.
         assertTrue(slot(1).performLongClick());
@@ -188,6 +217,17 @@ public class CollageTreesTest {
         return Uri.fromFile(file);
     }
 
+    /** Whether two colours are the same, near enough for a JPEG. */
+    private static boolean near(int colour, int pixel) {
+        return Math.abs(Color.red(pixel) - Color.red(colour)) < 8
+                && Math.abs(Color.green(pixel) - Color.green(colour)) < 8
+                && Math.abs(Color.blue(pixel) - Color.blue(colour)) < 8;
+    }
+
+    private static void assertNear(int colour, int pixel) {
+        assertTrue(Integer.toHexString(pixel) + " is not " + Integer.toHexString(colour), near(colour, pixel));
+    }
+
     /**
      * Lets Picasso deliver, until the slot shows a picture of that colour (near enough for a
      * JPEG), turned upright or not.
@@ -198,10 +238,7 @@ public class CollageTreesTest {
             if (drawable instanceof BitmapDrawable) {
                 Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
                 int pixel = bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
-                if (Math.abs(Color.red(pixel) - Color.red(colour)) < 8
-                        && Math.abs(Color.green(pixel) - Color.green(colour)) < 8
-                        && Math.abs(Color.blue(pixel) - Color.blue(colour)) < 8
-                        && turned == bitmap.getHeight() > bitmap.getWidth()) {
+                if (near(colour, pixel) && turned == bitmap.getHeight() > bitmap.getWidth()) {
                     return;
                 }
             }
