@@ -155,8 +155,30 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
      * Loads a content or file Uri string, or a plain file path, into the view.
      */
     public static void loadImage(Activity activity, String path, ImageView imageView) {
-        Uri uri = path.startsWith("/") ? Uri.fromFile(new File(path)) : Uri.parse(path);
-        Picasso.with(activity).load(uri).resize(700, 700).centerInside().into(imageView);
+        Picasso.with(activity).load(toUri(path)).resize(700, 700).centerInside().into(imageView);
+    }
+
+    /**
+     * The Uri of a content or file Uri string, or of a plain file path.
+     */
+    static Uri toUri(String path) {
+        return path.startsWith("/") ? Uri.fromFile(new File(path)) : Uri.parse(path);
+    }
+
+    /**
+     * Writes the bitmap as a new JPEG file in the app's pictures folder; null, after a toast,
+     * when it can't be written.
+     */
+    static File saveToPictures(Activity activity, Bitmap bitmap, String prefix) {
+        File file = new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES),
+                prefix + System.currentTimeMillis() + ".jpg");
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
+        } catch (IOException e) {
+            Toast.makeText(activity, e.getMessage(), Toast.LENGTH_SHORT).show();
+            return null;
+        }
+        return file;
     }
 
     @Override
@@ -180,12 +202,8 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         Bitmap bitmap = Bitmap.createBitmap(collage.getWidth(), collage.getHeight(), Bitmap.Config.ARGB_8888);
         collage.draw(new Canvas(bitmap));
 
-        File file = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES),
-                "collage_" + System.currentTimeMillis() + ".jpg");
-        try (OutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
-        } catch (IOException e) {
-            Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
+        File file = saveToPictures(this, bitmap, "collage_");
+        if (file == null) {
             return;
         }
         savedImagePath = file.getPath();

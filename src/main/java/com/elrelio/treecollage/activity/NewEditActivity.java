@@ -3,21 +3,16 @@ package com.elrelio.treecollage.activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
-import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.Toast;
 
 import com.elrelio.treecollage.R;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 
 /**
  * Edits the image of one collage slot: each tap on rotate turns it a quarter to the right. Done
@@ -39,9 +34,8 @@ public class NewEditActivity extends AppCompatActivity implements View.OnClickLi
         findViewById(R.id.btnRotate).setOnClickListener(this);
         findViewById(R.id.btnDone).setOnClickListener(this);
 
-        String path = ImageEditingActivity.editImagePath;
-        Uri uri = path.startsWith("/") ? Uri.fromFile(new File(path)) : Uri.parse(path);
-        try (InputStream in = getContentResolver().openInputStream(uri)) {
+        try (InputStream in = getContentResolver().openInputStream(
+                ImageEditingActivity.toUri(ImageEditingActivity.editImagePath))) {
             bitmap = BitmapFactory.decodeStream(in);
         } catch (IOException e) {
             e.printStackTrace();
@@ -76,12 +70,8 @@ public class NewEditActivity extends AppCompatActivity implements View.OnClickLi
             finish();
             return;
         }
-        File file = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES),
-                "edit_" + System.currentTimeMillis() + ".jpg");
-        try (OutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
-        } catch (IOException e) {
-            Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
+        File file = ImageEditingActivity.saveToPictures(this, bitmap, "edit_");
+        if (file == null) {
             return;
         }
         ImageEditingActivity.editImagePath = file.getPath();
