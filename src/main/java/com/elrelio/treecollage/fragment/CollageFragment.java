@@ -261,29 +261,33 @@ public class CollageFragment extends Fragment implements View.OnClickListener, V
         } else if (requestCode == image4RequestCode && resultCode == Activity.RESULT_CANCELED) {
             pendingImage4Pick = false;
         } else if (requestCode == changeImageRequestCode && resultCode == Activity.RESULT_OK) {
-            if (replacingImage1) {
+            if (ImageEditingActivity.selectedSlot == 1) {
                 image1Uri = data.getData();
                 ImageEditingActivity.selectedSlot = 1;
                 ImageEditingActivity.imagePath1 = image1Uri.toString();
                 Picasso.with(getActivity()).load(image1Uri.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(firstImage);
+                firstImage.setTag(image1Uri);
                 replacingImage1 = false;
-            } else if (replacingImage2) {
+            } else if (ImageEditingActivity.selectedSlot == 2) {
                 image2Uri = data.getData();
                 ImageEditingActivity.selectedSlot = 2;
                 ImageEditingActivity.imagePath2 = image2Uri.toString();
                 Picasso.with(getActivity()).load(image2Uri.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(secondImage);
+                secondImage.setTag(image2Uri);
                 replacingImage2 = false;
-            } else if (replacingImage3) {
+            } else if (ImageEditingActivity.selectedSlot == 3) {
                 image3Uri = data.getData();
                 ImageEditingActivity.selectedSlot = 3;
                 ImageEditingActivity.imagePath3 = image3Uri.toString();
                 Picasso.with(getActivity()).load(image3Uri.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(thirdImage);
+                thirdImage.setTag(image3Uri);
                 replacingImage3 = false;
-            } else if (replacingImage4) {
+            } else if (ImageEditingActivity.selectedSlot == 4) {
                 image4Uri = data.getData();
                 ImageEditingActivity.selectedSlot = 4;
                 ImageEditingActivity.imagePath4 = image4Uri.toString();
                 Picasso.with(getActivity()).load(image4Uri.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(fourthImage);
+                fourthImage.setTag(image4Uri);
                 replacingImage4 = false;
             }
         } else if (resultCode == Activity.RESULT_OK) {
@@ -350,8 +354,7 @@ public class CollageFragment extends Fragment implements View.OnClickListener, V
             case R.id.image1:
                 ImageEditingActivity.selectedSlot = 1;
                 // pendingImage1Pick stays true after a successful pick, so the next tap goes
-                // through this branch. Only replacingImage2 is cleared here, so a stale
-                // replacingImage3 or replacingImage4 from an earlier tap can remain set.
+                // through this branch.
                 if (pendingImage1Pick) {
                     replacingImage1 = true;
                     replacingImage2 = false;
@@ -373,8 +376,6 @@ public class CollageFragment extends Fragment implements View.OnClickListener, V
 
             case R.id.image2:
                 ImageEditingActivity.selectedSlot = 2;
-                // Here only replacingImage1 is cleared, so replacingImage3 or replacingImage4 left
-                // over from an earlier tap stay set alongside this one.
                 if (pendingImage2Pick) {
                     replacingImage2 = true;
                     replacingImage1 = false;
@@ -421,7 +422,6 @@ public class CollageFragment extends Fragment implements View.OnClickListener, V
             case R.id.image4:
 
                 ImageEditingActivity.selectedSlot = 4;
-                // Slot 4 clears all the other replace flags, which slots 1 to 3 do not all do.
                 if (pendingImage4Pick) {
                     replacingImage2 = false;
                     replacingImage1 = false;

@@ -143,8 +143,8 @@ public class CollageFragment10 extends Fragment implements View.OnClickListener,
             @Override
             public void onClick(View view) {
                 Intent chooseImageIntent = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                // Shares one request code for all slots. onActivityResult uses the replacingSlot
-                // flags to tell them apart.
+                // Shares one request code for all slots. onActivityResult uses selectedSlot, set
+                // by the tap that opened this dialog, to tell them apart.
                 startActivityForResult(chooseImageIntent, requestCodeChange);
                 dialog.dismiss();
             }
@@ -293,36 +293,41 @@ public class CollageFragment10 extends Fragment implements View.OnClickListener,
         }
 
         else if (requestCode == requestCodeChange && resultCode == Activity.RESULT_OK) {
-            if (replacingSlot1) {
+            if (ImageEditingActivity.selectedSlot == 1) {
                 pickedUri1 = imageReturnedIntent.getData();
                 ImageEditingActivity.selectedSlot = 1;
                 ImageEditingActivity.imagePath1 = pickedUri1.toString();
 
                 Picasso.with(getActivity()).load(pickedUri1.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(imageSlot1);
+                imageSlot1.setTag(pickedUri1);
                 replacingSlot1 = false;
-            } else if (replacingSlot2) {
+            } else if (ImageEditingActivity.selectedSlot == 2) {
                 pickedUri2 = imageReturnedIntent.getData();
                 ImageEditingActivity.selectedSlot = 2;
                 ImageEditingActivity.imagePath2 = pickedUri2.toString();
                 Picasso.with(getActivity()).load(pickedUri2.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(imageSlot2);
+                imageSlot2.setTag(pickedUri2);
                 replacingSlot2 = false;
-            } else if (replacingSlot3) {
+            } else if (ImageEditingActivity.selectedSlot == 3) {
                 pickedUri3 = imageReturnedIntent.getData();
                 ImageEditingActivity.selectedSlot = 3;
                 ImageEditingActivity.imagePath3 = pickedUri3.toString();
                 Picasso.with(getActivity()).load(pickedUri3.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(imageSlot3);
+                imageSlot3.setTag(pickedUri3);
                 replacingSlot3 = false;
-            } else if (replacingSlot4) {
+            } else if (ImageEditingActivity.selectedSlot == 4) {
                 pickedUri4 = imageReturnedIntent.getData();
                 ImageEditingActivity.selectedSlot = 4;
                 ImageEditingActivity.imagePath4 = pickedUri4.toString();
                 Picasso.with(getActivity()).load(pickedUri4.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(imageSlot4);
+                imageSlot4.setTag(pickedUri4);
                 replacingSlot4 = false;
-            } else if (replacingSlot5) {
+            } else if (ImageEditingActivity.selectedSlot == 5) {
                 pickedUri5 = imageReturnedIntent.getData();
                 ImageEditingActivity.selectedSlot = 5;
                 ImageEditingActivity.imagePath5 = pickedUri5.toString();
                 Picasso.with(getActivity()).load(pickedUri5.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(imageSlot5);
+                imageSlot5.setTag(pickedUri5);
                 replacingSlot5 = false;
             }
         } else if (resultCode == Activity.RESULT_OK) {
@@ -376,8 +381,8 @@ public class CollageFragment10 extends Fragment implements View.OnClickListener,
 
     /**
      * Per-slot click state. A first click on a slot with no picked Uri either opens the picker
-     * (empty tag) or the dialog, then sets awaitingPick. The next click sets replacingSlot so a
-     * "change image" result is routed to this slot, then clears awaitingPick. Later clicks open
+     * (empty tag) or the dialog, then sets awaitingPick. The next click sets replacingSlot and
+     * opens the dialog, then clears awaitingPick. Later clicks open
      * the dialog once a Uri has been picked.
      */
     @Override
@@ -388,8 +393,6 @@ public class CollageFragment10 extends Fragment implements View.OnClickListener,
                 // action reads it to pick the slot.
                 ImageEditingActivity.selectedSlot = 1;
                 if (awaitingPick1) {
-                    // All "change image" picks share requestCodeChange, so this flag is the only
-                    // record of which slot the result belongs to.
                     replacingSlot1 = true;
                     replacingSlot2 = false;
                     showImageDialog();

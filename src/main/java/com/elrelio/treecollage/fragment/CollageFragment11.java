@@ -129,7 +129,8 @@ public class CollageFragment11 extends Fragment implements View.OnClickListener,
             public void onClick(View v) {
                 Intent galleryIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 // The gallery result comes back under requestCodeGallery, and onActivityResult
-                // uses the replacingSlot flags to decide which slot it belongs to.
+                // uses selectedSlot, set by the tap that opened this dialog, to decide which slot
+                // it belongs to.
                 startActivityForResult(galleryIntent, requestCodeGallery);
                 dialog.dismiss();
             }
@@ -263,39 +264,43 @@ public class CollageFragment11 extends Fragment implements View.OnClickListener,
             pendingSlot5 = false;
         } else if (requestCode == requestCodeGallery && resultCode == Activity.RESULT_OK) {
 
-            // The replacingSlot flags are tested in order, so the lowest-numbered set flag wins.
-            // Slots 1 and 2 clear only some of the other flags when they set their own. Unlike a
-            // first pick, this branch does not update the slot tag or pickedImages.
-            if (replacingSlot1) {
+            // selectedSlot, set by the tap that opened the dialog, names the slot. Like a first
+            // pick, this branch updates the slot tag, but not pickedImages.
+            if (ImageEditingActivity.selectedSlot == 1) {
                 pickedUri1 = data.getData();
                 ImageEditingActivity.selectedSlot = 1;
                 ImageEditingActivity.imagePath1 = pickedUri1.toString();
                 Picasso.with(getActivity()).load(pickedUri1.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(slot1);
+                slot1.setTag(pickedUri1);
                 replacingSlot1 = false;
-            } else if (replacingSlot2) {
+            } else if (ImageEditingActivity.selectedSlot == 2) {
                 pickedUri2 = data.getData();
                 ImageEditingActivity.selectedSlot = 2;
                 ImageEditingActivity.imagePath2 = pickedUri2.toString();
                 Picasso.with(getActivity()).load(pickedUri2.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(slot2);
+                slot2.setTag(pickedUri2);
                 replacingSlot2 = false;
 
-            } else if (replacingSlot3) {
+            } else if (ImageEditingActivity.selectedSlot == 3) {
                 pickedUri3 = data.getData();
                 ImageEditingActivity.selectedSlot = 3;
                 ImageEditingActivity.imagePath3 = pickedUri3.toString();
                 Picasso.with(getActivity()).load(pickedUri3.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(slot3);
+                slot3.setTag(pickedUri3);
                 replacingSlot3 = false;
-            } else if (replacingSlot4) {
+            } else if (ImageEditingActivity.selectedSlot == 4) {
                 pickedUri4 = data.getData();
                 ImageEditingActivity.selectedSlot = 4;
                 ImageEditingActivity.imagePath4 = pickedUri4.toString();
                 Picasso.with(getActivity()).load(pickedUri4.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(slot4);
+                slot4.setTag(pickedUri4);
                 replacingSlot4 = false;
-            } else if (replacingSlot5) {
+            } else if (ImageEditingActivity.selectedSlot == 5) {
                 pickedUri5 = data.getData();
                 ImageEditingActivity.selectedSlot = 5;
                 ImageEditingActivity.imagePath5 = pickedUri5.toString();
                 Picasso.with(getActivity()).load(pickedUri5.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(slot5);
+                slot5.setTag(pickedUri5);
                 replacingSlot5 = false;
             }
         }

@@ -137,8 +137,8 @@ public class CollageFragment12 extends Fragment
             @Override
             public void onClick(View v) {
 
-                // The change-image pick uses its own request code. Its result is routed through
-                // the replaceSlot flags rather than by slot-specific codes.
+                // The change-image pick uses its own request code. Its result is routed by
+                // selectedSlot rather than by slot-specific codes.
                 Intent intent = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 startActivityForResult(intent, requestChangeImage);
                 dialog.dismiss();
@@ -273,35 +273,40 @@ public class CollageFragment12 extends Fragment
         } else if (requestCode == requestImage5 && resultCode == 0) {
             awaitingPick5 = false;
         } else if (requestCode == requestChangeImage && resultCode == Activity.RESULT_OK) {
-            if (replaceSlot1) {
+            if (ImageEditingActivity.selectedSlot == 1) {
                 imageUri1 = result.getData();
                 ImageEditingActivity.selectedSlot = 1;
                 ImageEditingActivity.imagePath1 = imageUri1.toString();
                 Picasso.with(getActivity()).load(imageUri1.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(imageSlot1);
+                imageSlot1.setTag(imageUri1);
                 replaceSlot1 = false;
-            } else if (replaceSlot2) {
+            } else if (ImageEditingActivity.selectedSlot == 2) {
                 imageUri2 = result.getData();
                 ImageEditingActivity.selectedSlot = 2;
                 ImageEditingActivity.imagePath2 = imageUri2.toString();
                 Picasso.with(getActivity()).load(imageUri2.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(imageSlot2);
+                imageSlot2.setTag(imageUri2);
                 replaceSlot2 = false;
-            } else if (replaceSlot3) {
+            } else if (ImageEditingActivity.selectedSlot == 3) {
                 imageUri3 = result.getData();
                 ImageEditingActivity.selectedSlot = 3;
                 ImageEditingActivity.imagePath3 = imageUri3.toString();
                 Picasso.with(getActivity()).load(imageUri3.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(imageSlot3);
+                imageSlot3.setTag(imageUri3);
                 replaceSlot3 = false;
-            } else if (replaceSlot4) {
+            } else if (ImageEditingActivity.selectedSlot == 4) {
                 imageUri4 = result.getData();
                 ImageEditingActivity.selectedSlot = 4;
                 ImageEditingActivity.imagePath4 = imageUri4.toString();
                 Picasso.with(getActivity()).load(imageUri4.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(imageSlot4);
+                imageSlot4.setTag(imageUri4);
                 replaceSlot4 = false;
-            } else if (replaceSlot5) {
+            } else if (ImageEditingActivity.selectedSlot == 5) {
                 imageUri5 = result.getData();
                 ImageEditingActivity.selectedSlot = 5;
                 ImageEditingActivity.imagePath5 = imageUri5.toString();
                 Picasso.with(getActivity()).load(imageUri5.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(imageSlot5);
+                imageSlot5.setTag(imageUri5);
                 replaceSlot5 = false;
             }
 
@@ -375,9 +380,6 @@ public class CollageFragment12 extends Fragment
                 // this slot.
                 if (awaitingPick1) {
                     replaceSlot1 = true;
-                    // Only the lower-numbered flags are cleared. The change-image result checks
-                    // slots in order from 1 up, so a stale lower flag would otherwise win over
-                    // this slot, while stale higher flags are checked later and lose anyway.
                     replaceSlot2 = false;
 
                     showEditDialog();

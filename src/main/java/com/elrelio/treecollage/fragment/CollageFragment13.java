@@ -56,14 +56,14 @@ public class CollageFragment13 extends Fragment implements View.OnClickListener,
     private boolean awaitingPick3 = false, awaitingPick4 = false, awaitingPick5 = false;
     private View rootView;
     /**
-     * A single code serves all five slots when replacing an image. The pendingReplace flags decide
-     * which slot receives the result.
+     * A single code serves all five slots when replacing an image. selectedSlot decides which
+     * slot receives the result.
      */
     private int requestReplaceImage = 200;
 
     /**
-     * The replace result is applied to the first flag that is set, checked in order 1 to 5. Each
-     * flag is cleared once its slot has been filled.
+     * Set on a slot's second tap. Each flag is cleared once a replace result has filled its
+     * slot.
      */
     boolean pendingReplace1 = false;
     boolean pendingReplace2 = false;
@@ -189,8 +189,8 @@ public class CollageFragment13 extends Fragment implements View.OnClickListener,
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                // Uses the shared replace code. The slot is found from the pendingReplace flag
-                // that onClick set.
+                // Uses the shared replace code. The slot is found from selectedSlot, which
+                // onClick set.
                 startActivityForResult(intent, requestReplaceImage);
                 dialog.dismiss();
             }
@@ -310,35 +310,40 @@ public class CollageFragment13 extends Fragment implements View.OnClickListener,
         } else if (requestCode == requestImage5 && resultCode == Activity.RESULT_CANCELED) {
             awaitingPick5 = false;
         } else if (requestCode == requestReplaceImage && resultCode == Activity.RESULT_OK) {
-            if (pendingReplace1) {
+            if (ImageEditingActivity.selectedSlot == 1) {
                 imageUri1 = data.getData();
                 ImageEditingActivity.selectedSlot = 1;
                 ImageEditingActivity.imagePath1 = imageUri1.toString();
                 Picasso.with(getActivity()).load(imageUri1.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(collageImage1);
+                collageImage1.setTag(imageUri1);
                 pendingReplace1 = false;
-            } else if (pendingReplace2) {
+            } else if (ImageEditingActivity.selectedSlot == 2) {
                 imageUri2 = data.getData();
                 ImageEditingActivity.selectedSlot = 2;
                 ImageEditingActivity.imagePath2 = imageUri2.toString();
                 Picasso.with(getActivity()).load(imageUri2.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(collageImage2);
+                collageImage2.setTag(imageUri2);
                 pendingReplace2 = false;
-            } else if (pendingReplace3) {
+            } else if (ImageEditingActivity.selectedSlot == 3) {
                 imageUri3 = data.getData();
                 ImageEditingActivity.selectedSlot = 3;
                 ImageEditingActivity.imagePath3 = imageUri3.toString();
                 Picasso.with(getActivity()).load(imageUri3.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(collageImage3);
+                collageImage3.setTag(imageUri3);
                 pendingReplace3 = false;
-            } else if (pendingReplace4) {
+            } else if (ImageEditingActivity.selectedSlot == 4) {
                 imageUri4 = data.getData();
                 ImageEditingActivity.selectedSlot = 4;
                 ImageEditingActivity.imagePath4 = imageUri4.toString();
                 Picasso.with(getActivity()).load(imageUri4.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(collageImage4);
+                collageImage4.setTag(imageUri4);
                 pendingReplace4 = false;
-            } else if (pendingReplace5) {
+            } else if (ImageEditingActivity.selectedSlot == 5) {
                 imageUri5 = data.getData();
                 ImageEditingActivity.selectedSlot = 5;
                 ImageEditingActivity.imagePath5 = imageUri5.toString();
                 Picasso.with(getActivity()).load(imageUri5.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(collageImage5);
+                collageImage5.setTag(imageUri5);
 
                 pendingReplace5 = false;
             }

@@ -182,7 +182,7 @@ public class CollageFragment14 extends Fragment implements View.OnClickListener,
     }
     /**
      * Shows the Change / Edit / Cancel dialog for the slot named by selectedSlot. Change starts a
-     * pick with requestChangeImage, and the result is routed by the changeImage flags.
+     * pick with requestChangeImage, and the result is routed by selectedSlot.
      */
     private void showChangeDialog() {
         final Dialog dialog = new Dialog(getActivity());
@@ -434,10 +434,9 @@ public class CollageFragment14 extends Fragment implements View.OnClickListener,
         }
         else if ((requestCode == requestChangeImage) && (resultCode == Activity.RESULT_OK)) {
 
-            // A change pick has no request code of its own for each slot. The target is the first
-            // changeImage flag found true, checked from 1 to 8. The flag is cleared once used, so
-            // the next change pick is free to go to another slot.
-            if (changeImage1) {
+            // A change pick has no request code of its own for each slot. The target is the slot
+            // that selectedSlot names, set by the tap that opened the dialog.
+            if (ImageEditingActivity.selectedSlot == 1) {
                 uri1 = data.getData();
                 ImageEditingActivity.selectedSlot = 1;
                 ImageEditingActivity.imagePath1 = uri1.toString();
@@ -448,9 +447,10 @@ public class CollageFragment14 extends Fragment implements View.OnClickListener,
                         resize(700, 700).
                         placeholder(R.mipmap.ic_launcher).
                         error(R.mipmap.ic_launcher).into(slot1);
+                slot1.setTag(uri1);
 
                 changeImage1 = false;
-            } else if (changeImage2) {
+            } else if (ImageEditingActivity.selectedSlot == 2) {
                 uri2 = data.getData();
                 ImageEditingActivity.selectedSlot = 2;
                 ImageEditingActivity.imagePath2 = uri2.toString();
@@ -461,9 +461,10 @@ public class CollageFragment14 extends Fragment implements View.OnClickListener,
                         resize(700, 700).
                         placeholder(R.mipmap.ic_launcher).
                         error(R.mipmap.ic_launcher).into(slot2);
+                slot2.setTag(uri2);
                 changeImage2 = false;
             }
-            else if (changeImage3) {
+            else if (ImageEditingActivity.selectedSlot == 3) {
                 uri3 = data.getData();
                 ImageEditingActivity.selectedSlot = 3;
                 ImageEditingActivity.imagePath3 = uri3.toString();
@@ -474,10 +475,11 @@ public class CollageFragment14 extends Fragment implements View.OnClickListener,
                         resize(700, 700).
                         placeholder(R.mipmap.ic_launcher).
                         error(R.mipmap.ic_launcher).into(slot3);
+                slot3.setTag(uri3);
                 changeImage3 = false;
             }
 
-            else if (changeImage4) {
+            else if (ImageEditingActivity.selectedSlot == 4) {
                 uri4 = data.getData();
                 ImageEditingActivity.selectedSlot = 4;
                 ImageEditingActivity.imagePath4 = uri4.toString();
@@ -488,10 +490,11 @@ public class CollageFragment14 extends Fragment implements View.OnClickListener,
                         resize(700, 700).
                         placeholder(R.mipmap.ic_launcher).
                         error(R.mipmap.ic_launcher).into(slot4);
+                slot4.setTag(uri4);
                 changeImage4 = false;
             }
 
-            else if (changeImage5) {
+            else if (ImageEditingActivity.selectedSlot == 5) {
                 uri5 = data.getData();
                 ImageEditingActivity.selectedSlot =5;
                 ImageEditingActivity.imagePath5 = uri5.toString();
@@ -502,9 +505,10 @@ public class CollageFragment14 extends Fragment implements View.OnClickListener,
                         resize(700, 700).
                         placeholder(R.mipmap.ic_launcher).
                         error(R.mipmap.ic_launcher).into(slot5);
+                slot5.setTag(uri5);
                 changeImage5 = false;
             }
-            else if (changeImage6) {
+            else if (ImageEditingActivity.selectedSlot == 6) {
                 uri6 = data.getData();
                 ImageEditingActivity.selectedSlot =6;
                 ImageEditingActivity.imagePath6 = uri6.toString();
@@ -515,9 +519,10 @@ public class CollageFragment14 extends Fragment implements View.OnClickListener,
                         resize(700, 700).
                         placeholder(R.mipmap.ic_launcher).
                         error(R.mipmap.ic_launcher).into(slot6);
+                slot6.setTag(uri6);
                 changeImage6 = false;
             }
-            else if (changeImage7) {
+            else if (ImageEditingActivity.selectedSlot == 7) {
                 uri7 = data.getData();
                 ImageEditingActivity.selectedSlot = 7;
                 ImageEditingActivity.imagePath7 = uri7.toString();
@@ -528,9 +533,10 @@ public class CollageFragment14 extends Fragment implements View.OnClickListener,
                         resize(700, 700).
                         placeholder(R.mipmap.ic_launcher).
                         error(R.mipmap.ic_launcher).into(slot7);
+                slot7.setTag(uri7);
                 changeImage7 = false;
             }
-            else if (changeImage8) {
+            else if (ImageEditingActivity.selectedSlot == 8) {
                 uri8 = data.getData();
                 ImageEditingActivity.selectedSlot =8;
                 ImageEditingActivity.imagePath8 = uri8.toString();
@@ -541,6 +547,7 @@ public class CollageFragment14 extends Fragment implements View.OnClickListener,
                         resize(700, 700).
                         placeholder(R.mipmap.ic_launcher).
                         error(R.mipmap.ic_launcher).into(slot8);
+                slot8.setTag(uri8);
                 changeImage8 = false;
             }
         }
@@ -616,9 +623,6 @@ public class CollageFragment14 extends Fragment implements View.OnClickListener,
                 // button uses it to pick the slot whose tag is sent to the editor.
                 ImageEditingActivity.selectedSlot=1;
                 if (pickPending1) {
-                    // Flags for slots with lower numbers are cleared here because onActivityResult
-                    // checks them first. A flag left over from one of those slots would otherwise
-                    // catch this slot's pick.
                     changeImage1 = true;
                     changeImage2 = false;
                     showChangeDialog();

@@ -170,7 +170,7 @@ public class CollageFragment15 extends Fragment implements View.OnClickListener,
                 Intent photoPickerIntent = new Intent(Intent.ACTION_PICK,
                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 // The slot to replace is not passed with this request. onActivityResult finds it
-                // from the replacingImageN flags set in onClick.
+                // from selectedSlot, set in onClick.
                 startActivityForResult(photoPickerIntent, requestCodeChangeImage);
                 dialog.dismiss();
             }
@@ -339,7 +339,7 @@ public class CollageFragment15 extends Fragment implements View.OnClickListener,
         } else if (requestCode == requestCodeImage5 && resultCode == Activity.RESULT_CANCELED) {
             awaitingPick5 = false;
         } else if (requestCode == requestCodeChangeImage && resultCode == Activity.RESULT_OK) {
-            if (replacingImage1) {
+            if (ImageEditingActivity.selectedSlot == 1) {
                 pickedUri1 = data.getData();
                 ImageEditingActivity.selectedSlot = 1;
                 ImageEditingActivity.imagePath1 = pickedUri1.toString();
@@ -352,7 +352,7 @@ public class CollageFragment15 extends Fragment implements View.OnClickListener,
                 imageSlot1.setTag(pickedUri1);
                 replacingImage1 = false;
 
-            } else if (replacingImage2) {
+            } else if (ImageEditingActivity.selectedSlot == 2) {
                 pickedUri2 = data.getData();
                 ImageEditingActivity.selectedSlot = 2;
                 ImageEditingActivity.imagePath2 = pickedUri2.toString();
@@ -365,7 +365,7 @@ public class CollageFragment15 extends Fragment implements View.OnClickListener,
                 imageSlot2.setTag(pickedUri2);
                 replacingImage2 = false;
 
-            } else if (replacingImage3) {
+            } else if (ImageEditingActivity.selectedSlot == 3) {
                 pickedUri3 = data.getData();
                 ImageEditingActivity.selectedSlot = 3;
                 ImageEditingActivity.imagePath3 = pickedUri3.toString();
@@ -377,7 +377,7 @@ public class CollageFragment15 extends Fragment implements View.OnClickListener,
                         .into(imageSlot3);
                 imageSlot3.setTag(pickedUri3);
                 replacingImage3 = false;
-            } else if (replacingImage4) {
+            } else if (ImageEditingActivity.selectedSlot == 4) {
                 pickedUri4 = data.getData();
                 ImageEditingActivity.selectedSlot = 4;
                 ImageEditingActivity.imagePath4 = pickedUri4.toString();
@@ -389,7 +389,7 @@ public class CollageFragment15 extends Fragment implements View.OnClickListener,
                         .into(imageSlot4);
                 imageSlot4.setTag(pickedUri4);
                 replacingImage4 = false;
-            } else if (replacingImage5) {
+            } else if (ImageEditingActivity.selectedSlot == 5) {
                 pickedUri5 = data.getData();
                 ImageEditingActivity.selectedSlot = 5;
                 ImageEditingActivity.imagePath5 = pickedUri5.toString();
@@ -471,9 +471,6 @@ public class CollageFragment15 extends Fragment implements View.OnClickListener,
                 // replace and shows the dialog instead. The flag is then cleared, so taps
                 // alternate while pickedUri1 is still null.
                 if (awaitingPick1) {
-                    // The change-image result checks replacingImage1 to replacingImage5 in that
-                    // order, and the first true flag picks the slot. Each case clears only some of
-                    // the other flags.
                     replacingImage1 = true;
                     replacingImage2 = false;
                     showImageDialog();

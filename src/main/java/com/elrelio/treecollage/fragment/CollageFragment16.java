@@ -165,8 +165,8 @@ public class CollageFragment16 extends Fragment implements View.OnClickListener,
         TextView txtedit = (TextView) dialog.findViewById(R.id.txtedit);
         TextView txtcancel = (TextView) dialog.findViewById(R.id.txtcancel);
 
-        // "Change image" relies on the changeSlotN flag that onClick has already set. The result
-        // with code 200 is routed by that flag, not by selectedSlot.
+        // "Change image" relies on selectedSlot, which onClick has already set. The result
+        // with code 200 is routed by it.
         txtchangeimage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -245,9 +245,8 @@ public class CollageFragment16 extends Fragment implements View.OnClickListener,
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Only the first pick for a slot adds its URI to pickedImages and stores the Uri as
-        // the tag. A replacement from the dialog updates the image and the path field but leaves
-        // the tag as it was.
+        // Only the first pick for a slot adds its URI to pickedImages. It and a replacement from
+        // the dialog both store the Uri as the tag.
         if (requestCode == pickRequestCode && resultCode == RESULT_OK && data != null) {
             uri1 = data.getData();
             ImageEditingActivity.selectedSlot = 1;
@@ -331,42 +330,48 @@ public class CollageFragment16 extends Fragment implements View.OnClickListener,
         } else if (requestCode == slot6RequestCode && resultCode == RESULT_CANCELED) {
             pendingSlot6 = false;
         } else if (requestCode == changeImageRequestCode && resultCode == RESULT_OK) {
-            if (changeSlot1) {
+            if (ImageEditingActivity.selectedSlot == 1) {
                 uri1 = data.getData();
                 ImageEditingActivity.selectedSlot = 1;
                 ImageEditingActivity.imagePath1=uri1.toString();
                 Picasso.with(getActivity()).load(uri1.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(slot1);
+                slot1.setTag(uri1);
                 changeSlot1 = false;
             }
-            else if (changeSlot2) {
+            else if (ImageEditingActivity.selectedSlot == 2) {
                 uri2 = data.getData();
                 ImageEditingActivity.selectedSlot = 2;
                 ImageEditingActivity.imagePath2=uri2.toString();
                 Picasso.with(getActivity()).load(uri2.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(slot2);
+                slot2.setTag(uri2);
                 changeSlot2 = false;
-            }else if (changeSlot3) {
+            }else if (ImageEditingActivity.selectedSlot == 3) {
                 uri3 = data.getData();
                 ImageEditingActivity.selectedSlot = 3;
                 ImageEditingActivity.imagePath3=uri3.toString();
                 Picasso.with(getActivity()).load(uri3.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(slot3);
+                slot3.setTag(uri3);
                 changeSlot3 = false;
-            }else if (changeSlot4) {
+            }else if (ImageEditingActivity.selectedSlot == 4) {
                 uri4 = data.getData();
                 ImageEditingActivity.selectedSlot = 4;
                 ImageEditingActivity.imagePath4=uri4.toString();
                 Picasso.with(getActivity()).load(uri4.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(slot4);
+                slot4.setTag(uri4);
                 changeSlot4 = false;
-            }else if (changeSlot5) {
+            }else if (ImageEditingActivity.selectedSlot == 5) {
                 uri5 = data.getData();
                 ImageEditingActivity.selectedSlot = 5;
                 ImageEditingActivity.imagePath5=uri5.toString();
                 Picasso.with(getActivity()).load(uri5.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(slot5);
+                slot5.setTag(uri5);
                 changeSlot5 = false;
-            }else if (changeSlot6) {
+            }else if (ImageEditingActivity.selectedSlot == 6) {
                 uri6 = data.getData();
                 ImageEditingActivity.selectedSlot = 6;
                 ImageEditingActivity.imagePath6=uri6.toString();
                 Picasso.with(getActivity()).load(uri6.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(slot6);
+                slot6.setTag(uri6);
                 changeSlot6 = false;
             }
         }else if (resultCode == RESULT_OK) {

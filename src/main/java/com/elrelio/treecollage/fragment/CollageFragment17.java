@@ -59,8 +59,8 @@ public class CollageFragment17 extends Fragment implements View.OnClickListener,
     private int REQUEST_CHANGE_IMAGE = 200;
 
     /**
-     * These flags tell the REQUEST_CHANGE_IMAGE result which slot to fill. A slot's flag is set on
-     * its second click, the one made while its awaiting flag is still true.
+     * A slot's flag is set on its second click, the one made while its awaiting flag is still
+     * true, and cleared when a REQUEST_CHANGE_IMAGE result fills that slot.
      */
     boolean
     changingImage1 = false,
@@ -155,7 +155,7 @@ public class CollageFragment17 extends Fragment implements View.OnClickListener,
 
     /**
      * The dialog offers three actions. Change image launches the picker with REQUEST_CHANGE_IMAGE,
-     * and the target slot comes from the changingImage flags rather than from the dialog. Edit
+     * and the target slot comes from selectedSlot rather than from the dialog. Edit
      * hands the selected slot to NewEditActivity through static fields.
      */
     private void showEditDialog() {
@@ -320,51 +320,57 @@ public class CollageFragment17 extends Fragment implements View.OnClickListener,
         } else if (requestCode == REQUEST_PICK_6 && resultCode == 0) {
             awaitingPick6 = false;
         } else if (requestCode == REQUEST_CHANGE_IMAGE && resultCode == -1) {
-            if (changingImage1) {
+            if (ImageEditingActivity.selectedSlot == 1) {
                 pickedUri1 = result.getData();
                 ImageEditingActivity.selectedSlot = 1;
                 ImageEditingActivity.imagePath1 = pickedUri1.toString();
                 Picasso.with(getActivity()).load(pickedUri1.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image1);
+                image1.setTag(pickedUri1);
 
                 changingImage1 = false;
 
-            } else if (changingImage2) {
+            } else if (ImageEditingActivity.selectedSlot == 2) {
                 pickedUri2 = result.getData();
                 ImageEditingActivity.selectedSlot = 2;
                 ImageEditingActivity.imagePath2 = pickedUri2.toString();
                 Picasso.with(getActivity()).load(pickedUri2.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image2);
+                image2.setTag(pickedUri2);
 
                 changingImage2 = false;
 
-            } else if (changingImage3) {
+            } else if (ImageEditingActivity.selectedSlot == 3) {
                 pickedUri3 = result.getData();
                 ImageEditingActivity.selectedSlot = 3;
                 ImageEditingActivity.imagePath3 = pickedUri3.toString();
                 Picasso.with(getActivity()).load(pickedUri3.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image3);
+                image3.setTag(pickedUri3);
 
                 changingImage3 = false;
 
-            } else if (changingImage4) {
+            } else if (ImageEditingActivity.selectedSlot == 4) {
                 pickedUri4 = result.getData();
                 ImageEditingActivity.selectedSlot = 4;
                 ImageEditingActivity.imagePath4 = pickedUri4.toString();
                 Picasso.with(getActivity()).load(pickedUri4.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image4);
+                image4.setTag(pickedUri4);
 
                 changingImage4 = false;
 
-            } else if (changingImage5) {
+            } else if (ImageEditingActivity.selectedSlot == 5) {
                 pickedUri5 = result.getData();
                 ImageEditingActivity.selectedSlot = 5;
                 ImageEditingActivity.imagePath5 = pickedUri5.toString();
                 Picasso.with(getActivity()).load(pickedUri5.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image5);
+                image5.setTag(pickedUri5);
 
                 changingImage5 = false;
 
-            } else if (changingImage6) {
+            } else if (ImageEditingActivity.selectedSlot == 6) {
                 pickedUri6 = result.getData();
                 ImageEditingActivity.selectedSlot = 6;
                 ImageEditingActivity.imagePath6 = pickedUri6.toString();
                 Picasso.with(getActivity()).load(pickedUri6.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image6);
+                image6.setTag(pickedUri6);
 
                 changingImage6 = false;
 
@@ -416,8 +422,8 @@ public class CollageFragment17 extends Fragment implements View.OnClickListener,
     /**
      * Each slot runs the same sequence. The first click on an empty slot (tag "") launches the
      * picker and sets its awaiting flag. A slot whose tag was restored opens the dialog instead.
-     * While the flag is set, the next click opens the dialog and marks that slot as the change
-     * target. Once a Uri has been picked, every click opens the dialog.
+     * While the flag is set, the next click opens the dialog and sets that slot's changingImage
+     * flag. Once a Uri has been picked, every click opens the dialog.
      */
     @Override
     public void onClick(View v) {

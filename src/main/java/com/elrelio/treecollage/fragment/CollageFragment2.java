@@ -148,8 +148,6 @@ public class CollageFragment2 extends Fragment implements View.OnClickListener, 
                 // it to pick the slot.
                 ImageEditingActivity.selectedSlot = 1;
                 if (pendingPick1) {
-                    // Only changeImage2 is cleared here, so changeImage3 or changeImage4 left over
-                    // from an earlier tap can still win in the requestCodeChange branch.
                     changeImage1 = true;
                     changeImage2 = false;
                     showEditDialog();
@@ -257,7 +255,7 @@ public class CollageFragment2 extends Fragment implements View.OnClickListener, 
                 Intent pickPhotoIntent = new Intent(Intent.ACTION_PICK,
                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 // The replacement pick shares one request code for all four slots. The target slot
-                // is carried by the changeImage flags.
+                // is carried by selectedSlot.
                 startActivityForResult(pickPhotoIntent, requestCodeChange);
                 dialog.dismiss();
 
@@ -404,10 +402,9 @@ public class CollageFragment2 extends Fragment implements View.OnClickListener, 
             pendingPick4 = false;
         } else if (requestCode == requestCodeChange && resultCode ==
                 Activity.RESULT_OK) {
-            // If no changeImage flag is set, the picked image is dropped. This happens when the
-            // dialog was opened through the uri or tag branch of onClick, which leaves the flags
-            // alone.
-            if (changeImage1) {
+            // The picked image goes to the slot that selectedSlot names, whose tap opened the
+            // dialog.
+            if (ImageEditingActivity.selectedSlot == 1) {
                 uri1 = data.getData();
                 ImageEditingActivity.selectedSlot = 1;
                 ImageEditingActivity.imagePath1 = uri1.toString();
@@ -417,8 +414,9 @@ public class CollageFragment2 extends Fragment implements View.OnClickListener, 
                         .placeholder(R.mipmap.ic_launcher)
                         .error(R.mipmap.ic_launcher)
                         .into(imageView1);
+                imageView1.setTag(uri1);
                 changeImage1 = false;
-            } else if (changeImage2) {
+            } else if (ImageEditingActivity.selectedSlot == 2) {
                 uri2 = data.getData();
                 ImageEditingActivity.selectedSlot = 2;
                 ImageEditingActivity.imagePath2 = uri2.toString();
@@ -428,8 +426,9 @@ public class CollageFragment2 extends Fragment implements View.OnClickListener, 
                         .placeholder(R.mipmap.ic_launcher)
                         .error(R.mipmap.ic_launcher)
                         .into(imageView2);
+                imageView2.setTag(uri2);
                 changeImage2 = false;
-            } else if (changeImage3) {
+            } else if (ImageEditingActivity.selectedSlot == 3) {
                 uri3 = data.getData();
                 ImageEditingActivity.selectedSlot = 3;
                 ImageEditingActivity.imagePath3 = uri3.toString();
@@ -439,8 +438,9 @@ public class CollageFragment2 extends Fragment implements View.OnClickListener, 
                         .placeholder(R.mipmap.ic_launcher)
                         .error(R.mipmap.ic_launcher)
                         .into(imageView3);
+                imageView3.setTag(uri3);
                 changeImage3 = false;
-            } else if (changeImage4) {
+            } else if (ImageEditingActivity.selectedSlot == 4) {
                 uri4 = data.getData();
                 ImageEditingActivity.selectedSlot = 4;
                 ImageEditingActivity.imagePath4 = uri4.toString();
@@ -450,6 +450,7 @@ public class CollageFragment2 extends Fragment implements View.OnClickListener, 
                         .placeholder(R.mipmap.ic_launcher)
                         .error(R.mipmap.ic_launcher)
                         .into(imageView4);
+                imageView4.setTag(uri4);
                 changeImage4 = false;
             }
         } else if (resultCode == Activity.RESULT_OK) {

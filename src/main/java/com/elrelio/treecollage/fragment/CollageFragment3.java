@@ -54,7 +54,7 @@ public class CollageFragment3 extends Fragment implements View.OnClickListener, 
     public Uri imageUri4;
     /**
      * Used for the picker opened by the dialog's change option. The result is sent to a slot by
-     * the changeImageNPending flags, not by the code.
+     * selectedSlot, not by the code.
      */
     private int editRequest = 200;
     boolean changeImage1Pending = false;
@@ -150,8 +150,7 @@ public class CollageFragment3 extends Fragment implements View.OnClickListener, 
             public void onClick(View v) {
                 Intent pickerIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 // The result arrives with editRequest. onActivityResult then picks the slot from
-                // the first changeImageNPending flag that is true, so at most one flag should be
-                // set when this runs.
+                // selectedSlot, set by the tap that opened this dialog.
                 startActivityForResult(pickerIntent, editRequest);
                 dialog.dismiss();
             }
@@ -302,36 +301,40 @@ public class CollageFragment3 extends Fragment implements View.OnClickListener, 
         else if(requestCode == editRequest && resultCode == RESULT_OK)
         {
             //a new image was picked through the dialog's change option
-            if(changeImage1Pending)
+            if(ImageEditingActivity.selectedSlot == 1)
             {
                 imageUri1 = resultIntent.getData();
                 ImageEditingActivity.selectedSlot = 1;
                 ImageEditingActivity.imagePath1 = imageUri1.toString();
                 Picasso.with(getActivity()).load(imageUri1.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(imageSlot1);
+                imageSlot1.setTag(imageUri1);
                 changeImage1Pending = false;
             }
-            else if(changeImage2Pending)
+            else if(ImageEditingActivity.selectedSlot == 2)
             {
                 imageUri2 = resultIntent.getData();
                 ImageEditingActivity.selectedSlot = 2;
                 ImageEditingActivity.imagePath2 = imageUri2.toString();
                 Picasso.with(getActivity()).load(imageUri2.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(imageSlot2);
+                imageSlot2.setTag(imageUri2);
                 changeImage2Pending = false;
             }
-            else if(changeImage3Pending)
+            else if(ImageEditingActivity.selectedSlot == 3)
             {
                 imageUri3 = resultIntent.getData();
                 ImageEditingActivity.selectedSlot = 3;
                 ImageEditingActivity.imagePath3 = imageUri3.toString();
                 Picasso.with(getActivity()).load(imageUri3.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(imageSlot3);
+                imageSlot3.setTag(imageUri3);
                 changeImage3Pending = false;
             }
-            else if(changeImage4Pending)
+            else if(ImageEditingActivity.selectedSlot == 4)
             {
                 imageUri4 = resultIntent.getData();
                 ImageEditingActivity.selectedSlot = 4;
                 ImageEditingActivity.imagePath4 = imageUri4.toString();
                 Picasso.with(getActivity()).load(imageUri4.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(imageSlot4);
+                imageSlot4.setTag(imageUri4);
                 changeImage4Pending = false;
             }
 
@@ -408,8 +411,6 @@ public class CollageFragment3 extends Fragment implements View.OnClickListener, 
                 if (slot1Pending) {
                     //user clicked for change image
                     changeImage1Pending = true;
-                    // Clears the other change flag, so the next change result goes to this slot.
-                    // Only the flags listed here are cleared.
                     changeImage2Pending = false;
                     showEditDialog();
                     slot1Pending = false;

@@ -132,8 +132,8 @@ public class CollageFragment4 extends Fragment implements View.OnClickListener, 
             public void onClick(View v) {
 
                 Intent pickImageIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                // The slot this result belongs to is not sent with the intent; it comes from the
-                // changeImage flags set by onClick.
+                // The slot this result belongs to is not sent with the intent; it comes from
+                // selectedSlot, set by onClick.
                 startActivityForResult(pickImageIntent, changeImageRequestCode);
                 dialog.dismiss();
             }
@@ -292,12 +292,11 @@ public class CollageFragment4 extends Fragment implements View.OnClickListener, 
             }
         } else if (requestCode == changeImageRequestCode) {
 
-            // One change request code serves all four slots, so the slot is chosen by the first
-            // changeImage flag that is true, checked in order 1 to 4. A flag left true from an
-            // earlier tap therefore wins over a later slot. This path never adds to pickedImages and
-            // never updates the view tag.
+            // One change request code serves all four slots, so the slot is chosen by
+            // selectedSlot, set by the tap that opened the dialog. This path never adds to
+            // pickedImages.
             if (resultCode == Activity.RESULT_OK) {
-                if (changeImage1) {
+                if (ImageEditingActivity.selectedSlot == 1) {
                     image1Uri = data.getData();
                     ImageEditingActivity.selectedSlot = 1;
                     ImageEditingActivity.imagePath1 = image1Uri.toString();
@@ -307,8 +306,9 @@ public class CollageFragment4 extends Fragment implements View.OnClickListener, 
                             .placeholder(R.mipmap.ic_launcher)
                             .error(R.mipmap.ic_launcher)
                             .into(firstImageView);
+                    firstImageView.setTag(image1Uri);
                     changeImage1 = false;
-                } else if (changeImage2) {
+                } else if (ImageEditingActivity.selectedSlot == 2) {
                     image2Uri = data.getData();
                     ImageEditingActivity.selectedSlot = 2;
                     ImageEditingActivity.imagePath2 = image2Uri.toString();
@@ -318,8 +318,9 @@ public class CollageFragment4 extends Fragment implements View.OnClickListener, 
                             .placeholder(R.mipmap.ic_launcher)
                             .error(R.mipmap.ic_launcher)
                             .into(secondImageView);
+                    secondImageView.setTag(image2Uri);
                     changeImage2 = false;
-                } else if (changeImage3) {
+                } else if (ImageEditingActivity.selectedSlot == 3) {
                     image3Uri = data.getData();
                     ImageEditingActivity.selectedSlot = 3;
                     ImageEditingActivity.imagePath3 = image3Uri.toString();
@@ -329,8 +330,9 @@ public class CollageFragment4 extends Fragment implements View.OnClickListener, 
                             .placeholder(R.mipmap.ic_launcher)
                             .error(R.mipmap.ic_launcher)
                             .into(thirdImageView);
+                    thirdImageView.setTag(image3Uri);
                     changeImage3 = false;
-                } else if (changeImage4) {
+                } else if (ImageEditingActivity.selectedSlot == 4) {
                     image4Uri = data.getData();
                     ImageEditingActivity.selectedSlot = 4;
                     ImageEditingActivity.imagePath4 = image4Uri.toString();
@@ -340,6 +342,7 @@ public class CollageFragment4 extends Fragment implements View.OnClickListener, 
                             .placeholder(R.mipmap.ic_launcher)
                             .error(R.mipmap.ic_launcher)
                             .into(fourthImageView);
+                    fourthImageView.setTag(image4Uri);
                     changeImage4 = false;
                 }
             }

@@ -119,8 +119,8 @@ public class CollageFragment5 extends Fragment implements View.OnClickListener,
     }
 
     /**
-     * The dialog offers Change, Edit and Cancel. Change reuses requestChangeImage and depends on a
-     * replaceImageN flag to pick the target slot.
+     * The dialog offers Change, Edit and Cancel. Change reuses requestChangeImage and depends on
+     * selectedSlot to pick the target slot.
      */
     private void showImageOptions() {
         final Dialog dialog = new Dialog(getActivity());
@@ -262,10 +262,8 @@ public class CollageFragment5 extends Fragment implements View.OnClickListener,
         } else if (requestCode == requestImage4 && resultCode == Activity.RESULT_CANCELED) {
             awaitingPick4 = false;
         } else if (requestCode == requestChangeImage && resultCode == Activity.RESULT_OK) {
-            // Only the first set replaceImageN flag is handled and then cleared. onClick clears
-            // only the lower-numbered flags, so a stale higher flag can remain set until its own
-            // branch runs.
-            if (replaceImage1) {
+            // selectedSlot, set by the tap that opened the dialog, names the slot to replace.
+            if (ImageEditingActivity.selectedSlot == 1) {
                 pickedUri1 = data.getData();
 
                 ImageEditingActivity.selectedSlot = 1;
@@ -275,8 +273,9 @@ public class CollageFragment5 extends Fragment implements View.OnClickListener,
                         .placeholder(R.mipmap.ic_launcher)
                         .error(R.mipmap.ic_launcher)
                         .into(imageSlot1);
+                imageSlot1.setTag(pickedUri1);
                 replaceImage1 = false;
-            } else if (replaceImage2) {
+            } else if (ImageEditingActivity.selectedSlot == 2) {
                 pickedUri2 = data.getData();
                 ImageEditingActivity.selectedSlot = 2;
                 ImageEditingActivity.imagePath2 = pickedUri2.toString();
@@ -285,8 +284,9 @@ public class CollageFragment5 extends Fragment implements View.OnClickListener,
                         .placeholder(R.mipmap.ic_launcher)
                         .error(R.mipmap.ic_launcher)
                         .into(imageSlot2);
+                imageSlot2.setTag(pickedUri2);
                 replaceImage2 = false;
-            } else if (replaceImage3) {
+            } else if (ImageEditingActivity.selectedSlot == 3) {
                 pickedUri3 = data.getData();
 
                 ImageEditingActivity.selectedSlot = 3;
@@ -296,8 +296,9 @@ public class CollageFragment5 extends Fragment implements View.OnClickListener,
                         .placeholder(R.mipmap.ic_launcher)
                         .error(R.mipmap.ic_launcher)
                         .into(imageSlot3);
+                imageSlot3.setTag(pickedUri3);
                 replaceImage3 = false;
-            } else if (replaceImage4) {
+            } else if (ImageEditingActivity.selectedSlot == 4) {
 
                 pickedUri4 = data.getData();
                 ImageEditingActivity.selectedSlot = 4;
@@ -307,6 +308,7 @@ public class CollageFragment5 extends Fragment implements View.OnClickListener,
                         .placeholder(R.mipmap.ic_launcher)
                         .error(R.mipmap.ic_launcher)
                         .into(imageSlot4);
+                imageSlot4.setTag(pickedUri4);
                 replaceImage4 = false;
             }
 
@@ -380,9 +382,6 @@ public class CollageFragment5 extends Fragment implements View.OnClickListener,
                 ImageEditingActivity.selectedSlot = 2;
                 if (awaitingPick2) {
                     replaceImage2 = true;
-                    // Slot 2 clears only replaceImage1 here. replaceImage3 and replaceImage4 stay
-                    // as they were, and since onActivityResult checks flags in order, those can
-                    // take precedence.
                     replaceImage1 = false;
                     showImageOptions();
 

@@ -114,7 +114,7 @@ public class CollageFragment6 extends Fragment implements View.OnClickListener, 
                 Intent galleryIntent = new Intent(Intent.ACTION_PICK,
                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 // This result is matched by REQUEST_CODE_CHANGE_IMAGE, not by a slot's own request
-                // code. The target slot is chosen by the changeImage flags.
+                // code. The target slot is chosen by selectedSlot.
                 startActivityForResult(galleryIntent, REQUEST_CODE_CHANGE_IMAGE);
 
                 dialog.dismiss();
@@ -227,29 +227,33 @@ public class CollageFragment6 extends Fragment implements View.OnClickListener, 
         } else if (requestCode == REQUEST_CODE_IMAGE4 && resultCode == Activity.RESULT_CANCELED) {
             pendingPick4 = false;
         } else if (requestCode == REQUEST_CODE_CHANGE_IMAGE && resultCode == Activity.RESULT_OK) {
-            if (changeImage1 == true) {
+            if (ImageEditingActivity.selectedSlot == 1) {
                 uri1 = data.getData();
                 ImageEditingActivity.selectedSlot = 1;
                 ImageEditingActivity.imagePath1 = uri1.toString();
                 Picasso.with(getActivity()).load(uri1.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(imageView1);
+                imageView1.setTag(uri1);
                 changeImage1 = false;
-            } else if (changeImage2 == true) {
+            } else if (ImageEditingActivity.selectedSlot == 2) {
                 uri2 = data.getData();
                 ImageEditingActivity.selectedSlot = 2;
                 ImageEditingActivity.imagePath2 = uri2.toString();
                 Picasso.with(getActivity()).load(uri2.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(imageView2);
+                imageView2.setTag(uri2);
                 changeImage2 = false;
-            } else if (changeImage3 == true) {
+            } else if (ImageEditingActivity.selectedSlot == 3) {
                 uri3 = data.getData();
                 ImageEditingActivity.selectedSlot = 3;
                 ImageEditingActivity.imagePath3 = uri3.toString();
                 Picasso.with(getActivity()).load(uri3.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(imageView3);
+                imageView3.setTag(uri3);
                 changeImage3 = false;
-            } else if (changeImage4 == true) {
+            } else if (ImageEditingActivity.selectedSlot == 4) {
                 uri4 = data.getData();
                 ImageEditingActivity.selectedSlot = 4;
                 ImageEditingActivity.imagePath4 = uri4.toString();
                 Picasso.with(getActivity()).load(uri4.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(imageView4);
+                imageView4.setTag(uri4);
                 changeImage4 = false;
             }
         } else {
@@ -307,8 +311,6 @@ public class CollageFragment6 extends Fragment implements View.OnClickListener, 
             case R.id.image1:
                 ImageEditingActivity.selectedSlot = 1;
                 if (pendingPick1) {
-                    // Other slots' changeImage flags are cleared here so that the change result,
-                    // which checks slots in order from 1 to 4, goes to this slot.
                     changeImage1 = true;
                     changeImage2 = false;
                     showChangeImageDialog();

@@ -46,7 +46,7 @@ public class CollageFragment7 extends Fragment implements View.OnClickListener, 
     private boolean pendingPick3 = false;
     private boolean pendingPick4 = false;
     private int requestChange = 200;
-    // Which slot the "change image" pick from the dialog applies to.
+    // Set by a slot's second click, cleared when a "change image" pick fills that slot.
     boolean replacingSlot1    = false;
     boolean replacingSlot2    = false;
     boolean replacingSlot3    = false;
@@ -290,37 +290,41 @@ public class CollageFragment7 extends Fragment implements View.OnClickListener, 
         } else if ((requestCode == requestPick4) && (resultCode == Activity.RESULT_CANCELED)) {
             pendingPick4 = false;
         } else if ((requestCode == requestChange) && (resultCode == Activity.RESULT_OK)) {
-            if(replacingSlot1) {
+            if(ImageEditingActivity.selectedSlot == 1) {
                 photoUri1 = data.getData();
                 ImageEditingActivity.selectedSlot = 1;
                 ImageEditingActivity.imagePath1 = photoUri1.toString();
                 Picasso.with(getActivity())
                         .load(photoUri1.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher)
                         .error(R.mipmap.ic_launcher).into(photo1);
+                photo1.setTag(photoUri1);
                 replacingSlot1 = false;
-            } else if(replacingSlot2) {
+            } else if(ImageEditingActivity.selectedSlot == 2) {
                 photoUri2 = data.getData();
                 ImageEditingActivity.selectedSlot = 2;
                 ImageEditingActivity.imagePath2 = photoUri2.toString();
                 Picasso.with(getActivity())
                         .load(photoUri2.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher)
                         .error(R.mipmap.ic_launcher).into(photo2);
+                photo2.setTag(photoUri2);
                 replacingSlot2 = false;
-            } else if(replacingSlot3) {
+            } else if(ImageEditingActivity.selectedSlot == 3) {
                 photoUri3 = data.getData();
                 ImageEditingActivity.selectedSlot = 3;
                 ImageEditingActivity.imagePath3 = photoUri3.toString();
                 Picasso.with(getActivity())
                         .load(photoUri3.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher)
                         .error(R.mipmap.ic_launcher).into(photo3);
+                photo3.setTag(photoUri3);
                 replacingSlot3 = false;
-            } else if(replacingSlot4) {
+            } else if(ImageEditingActivity.selectedSlot == 4) {
                 photoUri4 = data.getData();
                 ImageEditingActivity.selectedSlot = 4;
                 ImageEditingActivity.imagePath4 = photoUri4.toString();
                 Picasso.with(getActivity())
                         .load(photoUri4.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher)
                         .error(R.mipmap.ic_launcher).into(photo4);
+                photo4.setTag(photoUri4);
                 replacingSlot4 = false;
             }
         }
@@ -378,8 +382,8 @@ public class CollageFragment7 extends Fragment implements View.OnClickListener, 
         switch (v.getId()) {
             case R.id.image1:
                 ImageEditingActivity.selectedSlot=1;
-                // A second click on a slot whose first click started a pick marks the slot as the
-                // target of a "change image" result, then shows the dialog. The flag is cleared so
+                // A second click on a slot whose first click started a pick sets its replacing
+                // flag, then shows the dialog. The flag is cleared so
                 // the click after that is judged by photoUri1 and the tag again.
                 if (pendingPick1) {
                     replacingSlot1 = true;
@@ -430,8 +434,6 @@ public class CollageFragment7 extends Fragment implements View.OnClickListener, 
 
             case R.id.image3:
                 ImageEditingActivity.selectedSlot =3;
-                // Clears the replacing flags of the slots before it so a later "change image"
-                // result goes to slot 3. Slot 4's flag is left as it is.
                 if (pendingPick3) {
                     replacingSlot2 = false;
                     replacingSlot1 = false;
@@ -456,8 +458,6 @@ public class CollageFragment7 extends Fragment implements View.OnClickListener, 
 
             case R.id.image4:
                 ImageEditingActivity.selectedSlot =4;
-                // All four replacing flags are set, with only slot 4's true, so the change result
-                // can land nowhere else.
                 if (pendingPick4) {
                     replacingSlot2 = false;
                     replacingSlot1 = false;

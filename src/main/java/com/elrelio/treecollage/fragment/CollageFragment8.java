@@ -53,7 +53,7 @@ public class CollageFragment8 extends Fragment implements View.OnClickListener, 
     private boolean pendingSlot4 = false;
     private boolean pendingSlot5 = false;
     private int changeRequestCode = 200;
-    // Marks which slot receives the image chosen through "change image"
+    // Set by a slot's second tap, cleared when "change image" fills that slot
     boolean replaceSlot1 = false;
     boolean replaceSlot2 = false;
     boolean replaceSlot3 = false;
@@ -199,7 +199,7 @@ public class CollageFragment8 extends Fragment implements View.OnClickListener, 
      * Each slot's tap follows the same pattern. If the slot is marked pending, the tap arms that
      * slot for "change image" and opens the dialog. If no Uri was picked and the tag is empty, it
      * opens the gallery; otherwise it opens the dialog. selectedSlot is set first, because the
-     * dialog's Edit action uses it to choose the slot.
+     * dialog's Edit action and the "change image" result use it to choose the slot.
      */
     @Override
     public void onClick(View v) {
@@ -207,12 +207,10 @@ public class CollageFragment8 extends Fragment implements View.OnClickListener, 
             case R.id.image1:
                 ImageEditingActivity.selectedSlot = 1;
                 // The pending flag is set after the first tap, both when the gallery opens and
-                // when the dialog opens, so the next tap on this slot takes this branch and arms
-                // replaceSlot1 for a "change image" result.
+                // when the dialog opens, so the next tap on this slot takes this branch and sets
+                // replaceSlot1.
                 if (pendingSlot1) {
                     replaceSlot1 = true;
-                    // Only slot 2's flag is cleared here. onActivityResult tests the replace flags
-                    // in order 1 to 5, so the lowest armed flag wins.
                     replaceSlot2 = false;
                     showEditDialog();
                     pendingSlot1 = false;
@@ -345,7 +343,7 @@ public class CollageFragment8 extends Fragment implements View.OnClickListener, 
             public void onClick(View v) {
                 Intent intentpick = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 // The change result comes back with changeRequestCode, not a per-slot code, so
-                // onActivityResult picks the slot from the replaceSlotN flags set in onClick.
+                // onActivityResult picks the slot from selectedSlot, set in onClick.
                 startActivityForResult(intentpick, changeRequestCode);
                 dialog.dismiss();
             }
@@ -488,7 +486,7 @@ public class CollageFragment8 extends Fragment implements View.OnClickListener, 
         } else if (requestCode == pickRequestCode5 && resultCode == Activity.RESULT_CANCELED) {
             pendingSlot5 = false;
         } else if (requestCode == changeRequestCode && resultCode == Activity.RESULT_OK) {
-            if (replaceSlot1) {
+            if (ImageEditingActivity.selectedSlot == 1) {
                 pickedUri1 = data.getData();
                 ImageEditingActivity.selectedSlot = 1;
                 ImageEditingActivity.imagePath1 = pickedUri1.toString();
@@ -498,8 +496,9 @@ public class CollageFragment8 extends Fragment implements View.OnClickListener, 
                         .placeholder(R.mipmap.ic_launcher)
                         .error(R.mipmap.ic_launcher)
                         .into(slotView1);
+                slotView1.setTag(pickedUri1);
                 replaceSlot1 = false;
-            } else if (replaceSlot2) {
+            } else if (ImageEditingActivity.selectedSlot == 2) {
                 pickedUri2 = data.getData();
                 ImageEditingActivity.selectedSlot = 2;
                 ImageEditingActivity.imagePath2 = pickedUri2.toString();
@@ -509,8 +508,9 @@ public class CollageFragment8 extends Fragment implements View.OnClickListener, 
                         .placeholder(R.mipmap.ic_launcher)
                         .error(R.mipmap.ic_launcher)
                         .into(slotView2);
+                slotView2.setTag(pickedUri2);
                 replaceSlot2 = false;
-            } else if (replaceSlot3) {
+            } else if (ImageEditingActivity.selectedSlot == 3) {
                 pickedUri3 = data.getData();
                 ImageEditingActivity.selectedSlot = 3;
                 ImageEditingActivity.imagePath3 = pickedUri3.toString();
@@ -520,8 +520,9 @@ public class CollageFragment8 extends Fragment implements View.OnClickListener, 
                         .placeholder(R.mipmap.ic_launcher)
                         .error(R.mipmap.ic_launcher)
                         .into(slotView3);
+                slotView3.setTag(pickedUri3);
                 replaceSlot3 = false;
-            } else if (replaceSlot4) {
+            } else if (ImageEditingActivity.selectedSlot == 4) {
                 pickedUri4 = data.getData();
                 ImageEditingActivity.selectedSlot = 4;
                 ImageEditingActivity.imagePath4 = pickedUri4.toString();
@@ -531,8 +532,9 @@ public class CollageFragment8 extends Fragment implements View.OnClickListener, 
                         .placeholder(R.mipmap.ic_launcher)
                         .error(R.mipmap.ic_launcher)
                         .into(slotView4);
+                slotView4.setTag(pickedUri4);
                 replaceSlot4 = false;
-            } else if (replaceSlot5) {
+            } else if (ImageEditingActivity.selectedSlot == 5) {
                 pickedUri5 = data.getData();
                 ImageEditingActivity.selectedSlot = 5;
                 ImageEditingActivity.imagePath5 = pickedUri5.toString();
@@ -542,6 +544,7 @@ public class CollageFragment8 extends Fragment implements View.OnClickListener, 
                         .placeholder(R.mipmap.ic_launcher)
                         .error(R.mipmap.ic_launcher)
                         .into(slotView5);
+                slotView5.setTag(pickedUri5);
                 replaceSlot5 = false;
             }
         } else if (resultCode == Activity.RESULT_OK) {

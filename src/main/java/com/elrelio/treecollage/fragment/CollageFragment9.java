@@ -347,7 +347,7 @@ public class CollageFragment9 extends Fragment implements View.OnClickListener, 
         }else if (requestCode == requestPick5 && resultCode == Activity.RESULT_CANCELED) {
             awaitingPick5 = false;
         } else if (requestCode == requestEdit && resultCode == Activity.RESULT_OK) {
-            if (changingImage1) {
+            if (ImageEditingActivity.selectedSlot == 1) {
                 uri1 = intent.getData();
 
                 ImageEditingActivity.selectedSlot = 1;
@@ -358,9 +358,10 @@ public class CollageFragment9 extends Fragment implements View.OnClickListener, 
                         .resize(700, 700)
                         .placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher)
                         .into(image1View);
+                image1View.setTag(uri1);
 
                 changingImage1 = false;
-            } else if (changingImage2) {
+            } else if (ImageEditingActivity.selectedSlot == 2) {
                 uri2 = intent.getData();
                 ImageEditingActivity.selectedSlot = 2;
                 ImageEditingActivity.imagePath2 = uri2.toString();
@@ -370,9 +371,10 @@ public class CollageFragment9 extends Fragment implements View.OnClickListener, 
                         .resize(700, 700)
                         .placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher)
                         .into(image2View);
+                image2View.setTag(uri2);
 
                 changingImage2 = false;
-            }else if (changingImage3) {
+            }else if (ImageEditingActivity.selectedSlot == 3) {
                 uri3 = intent.getData();
                 ImageEditingActivity.selectedSlot = 3;
                 ImageEditingActivity.imagePath3 = uri3.toString();
@@ -382,9 +384,10 @@ public class CollageFragment9 extends Fragment implements View.OnClickListener, 
                         .resize(700, 700)
                         .placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher)
                         .into(image3View);
+                image3View.setTag(uri3);
 
                 changingImage3 = false;
-            }else if (changingImage4) {
+            }else if (ImageEditingActivity.selectedSlot == 4) {
                 uri4 = intent.getData();
                 ImageEditingActivity.selectedSlot = 4;
                 ImageEditingActivity.imagePath4 = uri4.toString();
@@ -394,9 +397,10 @@ public class CollageFragment9 extends Fragment implements View.OnClickListener, 
                         .resize(700, 700)
                         .placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher)
                         .into(image4View);
+                image4View.setTag(uri4);
 
                 changingImage4 = false;
-            }else if (changingImage5) {
+            }else if (ImageEditingActivity.selectedSlot == 5) {
                 uri5 = intent.getData();
                 ImageEditingActivity.selectedSlot = 5;
                 ImageEditingActivity.imagePath5 = uri5.toString();
@@ -406,6 +410,7 @@ public class CollageFragment9 extends Fragment implements View.OnClickListener, 
                         .resize(700, 700)
                         .placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher)
                         .into(image5View);
+                image5View.setTag(uri5);
 
 
 
@@ -475,9 +480,6 @@ public class CollageFragment9 extends Fragment implements View.OnClickListener, 
 
             case R.id.image1:
                 ImageEditingActivity.selectedSlot = 1;
-                // Only changingImage1 and changingImage2 are cleared here, so a changingImage3..5
-                // flag left set by an earlier tap still exists. It is not reached, because slot 1
-                // is tested first in the requestEdit branch.
                 if (awaitingPick1) {
                     changingImage1 = true;
                     changingImage2 = false;
@@ -573,9 +575,6 @@ public class CollageFragment9 extends Fragment implements View.OnClickListener, 
             case R.id.image5:
 
                 ImageEditingActivity.selectedSlot = 5;
-                // This is the only slot that clears the flags of every lower slot. The requestEdit
-                // branch tests slots 1..5 in order, so a lower flag left set would take the
-                // replacement image instead of this one.
                 if (awaitingPick5) {
                     changingImage2 = false;
                     changingImage1 = false;

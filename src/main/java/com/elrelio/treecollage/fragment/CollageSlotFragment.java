@@ -48,8 +48,8 @@ public class CollageSlotFragment extends Fragment implements
     private boolean image5PickPending = false;
     private boolean image6PickPending = false;
     /**
-     * Only one code serves a "change image" for all six slots. The slot is chosen by whichever
-     * changingImage flag is true, checked in order from 1 to 6.
+     * Only one code serves a "change image" for all six slots. The slot is chosen by
+     * selectedSlot.
      */
     private int changeImageRequestCode = 200;
     public Uri image1Uri,image2Uri,image3Uri,image4Uri,image5Uri,image6Uri;
@@ -179,7 +179,7 @@ public class CollageSlotFragment extends Fragment implements
             @Override
             public void onClick(View view) {
                 // The result comes back under changeImageRequestCode. The slot it fills depends on
-                // the changingImage flags set in onClick, not on selectedSlot.
+                // selectedSlot, set in onClick.
                 Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 startActivityForResult(intent, changeImageRequestCode);
 
@@ -325,44 +325,49 @@ public class CollageSlotFragment extends Fragment implements
         } else if (requestCode == image6RequestCode && resultCode == Activity.RESULT_CANCELED) {
             image6PickPending = false;
         } else if (requestCode == changeImageRequestCode && resultCode == Activity.RESULT_OK) {
-            // Only the first true flag is used and then cleared, so at most one slot changes per
-            // result.
-            if (changingImage1) {
+            // Only the slot selectedSlot names changes, so at most one slot changes per result.
+            if (ImageEditingActivity.selectedSlot == 1) {
                 image1Uri = data.getData();
                 ImageEditingActivity.selectedSlot = 1;
                 ImageEditingActivity.imagePath1 =  image1Uri.toString();
                 Picasso.with(getActivity()).load(image1Uri.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(slotView1);
+                slotView1.setTag(image1Uri);
                 changingImage1 = false;
             }
-            else if (changingImage2) {
+            else if (ImageEditingActivity.selectedSlot == 2) {
                 image2Uri = data.getData();
                 ImageEditingActivity.selectedSlot = 2;
                 ImageEditingActivity.imagePath2 =  image2Uri.toString();
                 Picasso.with(getActivity()).load(image2Uri.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(slotView2);
+                slotView2.setTag(image2Uri);
                 changingImage2 = false;
-            }else if (changingImage3) {
+            }else if (ImageEditingActivity.selectedSlot == 3) {
                 image3Uri = data.getData();
                 ImageEditingActivity.selectedSlot = 3;
                 ImageEditingActivity.imagePath3 =  image3Uri.toString();
                 Picasso.with(getActivity()).load(image3Uri.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(slotView3);
+                slotView3.setTag(image3Uri);
                 changingImage3 = false;
-            }else if (changingImage4) {
+            }else if (ImageEditingActivity.selectedSlot == 4) {
                 image4Uri = data.getData();
                 ImageEditingActivity.selectedSlot = 4;
                 ImageEditingActivity.imagePath4 =  image4Uri.toString();
                 Picasso.with(getActivity()).load(image4Uri.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(slotView4);
+                slotView4.setTag(image4Uri);
                 changingImage4 = false;
-            }else if (changingImage5) {
+            }else if (ImageEditingActivity.selectedSlot == 5) {
                 image5Uri = data.getData();
                 ImageEditingActivity.selectedSlot = 5;
                 ImageEditingActivity.imagePath5 =  image5Uri.toString();
                 Picasso.with(getActivity()).load(image5Uri.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(slotView5);
+                slotView5.setTag(image5Uri);
                 changingImage5 = false;
-            }else if (changingImage6) {
+            }else if (ImageEditingActivity.selectedSlot == 6) {
                 image6Uri = data.getData();
                 ImageEditingActivity.selectedSlot = 6;
                 ImageEditingActivity.imagePath6 =  image6Uri.toString();
                 Picasso.with(getActivity()).load(image6Uri.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(slotView6);
+                slotView6.setTag(image6Uri);
                 changingImage6 = false;
             }
         }else if (resultCode == Activity.RESULT_OK) {
@@ -423,9 +428,6 @@ public class CollageSlotFragment extends Fragment implements
             case R.id.image1:
                 ImageEditingActivity.selectedSlot = 1;
                 if (image1PickPending) {
-                    // Only the flags of lower-numbered slots are cleared. A flag still set for a
-                    // higher slot would take priority for slots 2..6 only if it came first in the
-                    // order checked in onActivityResult.
                     changingImage1 = true;
                     changingImage2 = false;
                     showEditDialog();

@@ -243,9 +243,9 @@ public class ThreeCollageFragment extends Fragment implements View.OnClickListen
             pickingSlot3=false;
         }
         else if (requestCode == requestChangeImage && (resultCode == RESULT_OK)) {
-            // The slots are checked in order 1, 2, 3, and the first set flag takes the result.
-            // That flag is cleared afterward so the next change-image request routes afresh.
-            if (replacingSlot1) {
+            // selectedSlot, set by the tap that opened the dialog, names the slot that takes the
+            // result.
+            if (ImageEditingActivity.selectedSlot == 1) {
 
                 pickedUri1 = data.getData();
          ImageEditingActivity.selectedSlot=1;
@@ -256,8 +256,9 @@ public class ThreeCollageFragment extends Fragment implements View.OnClickListen
                         .placeholder(R.mipmap.ic_launcher)
                         .error(R.mipmap.ic_launcher)
                         .into(imageOne);
+                imageOne.setTag(pickedUri1);
                 replacingSlot1 = false;
-            } else if (replacingSlot2) {
+            } else if (ImageEditingActivity.selectedSlot == 2) {
                 pickedUri2 = data.getData();
                 ImageEditingActivity.selectedSlot=2;
                 ImageEditingActivity.imagePath2 = pickedUri2.toString();
@@ -268,8 +269,9 @@ public class ThreeCollageFragment extends Fragment implements View.OnClickListen
                         .placeholder(R.mipmap.ic_launcher)
                         .error(R.mipmap.ic_launcher)
                         .into(imageTwo);
+                imageTwo.setTag(pickedUri2);
                 replacingSlot2 = false;
-            } else if (replacingSlot3) {
+            } else if (ImageEditingActivity.selectedSlot == 3) {
                 pickedUri3 = data.getData();
                 ImageEditingActivity.selectedSlot=3;
                 ImageEditingActivity.imagePath3 = pickedUri3.toString();
@@ -279,6 +281,7 @@ public class ThreeCollageFragment extends Fragment implements View.OnClickListen
                         .placeholder(R.mipmap.ic_launcher)
                         .error(R.mipmap.ic_launcher)
                         .into(imageThree);
+                imageThree.setTag(pickedUri3);
                 replacingSlot3 = false;
             }
         }
@@ -349,8 +352,6 @@ public class ThreeCollageFragment extends Fragment implements View.OnClickListen
                // it to choose the view.
                ImageEditingActivity.selectedSlot=1;
                if (pickingSlot1) {
-                    // The change-image result has no slot of its own. It is routed by whichever
-                    // replacingSlot flag is set, so the others are cleared here.
                     replacingSlot1=true;
                    replacingSlot2=false;
                     showImageDialog();
@@ -403,8 +404,6 @@ public class ThreeCollageFragment extends Fragment implements View.OnClickListen
                ImageEditingActivity.selectedSlot=3;
              if(pickingSlot3)
                {
-                // All three replace flags are cleared or set here so only slot three receives the
-                // change-image result.
                 replacingSlot2=false;
                    replacingSlot1=false;
                    replacingSlot3=true;

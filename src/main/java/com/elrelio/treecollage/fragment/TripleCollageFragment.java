@@ -217,7 +217,7 @@ public class TripleCollageFragment extends Fragment implements View.OnClickListe
         } else if (requestCode == requestCode3 && resultCode == 0) {
             pendingPick3 = false;
         } else if (requestCode == changeImageRequestCode && resultCode == -1) {
-            if (replacingImage1) {
+            if (ImageEditingActivity.selectedSlot == 1) {
                 uri1 =  data.getData();
                 ImageEditingActivity.selectedSlot = 1;
                 ImageEditingActivity.imagePath1 = uri1.toString();
@@ -227,8 +227,9 @@ public class TripleCollageFragment extends Fragment implements View.OnClickListe
                         .placeholder(R.mipmap.ic_launcher)
                         .error(R.mipmap.ic_launcher)
                         .into(imageView1);
+                imageView1.setTag(uri1);
                 replacingImage1 = false;
-            } else if (replacingImage2) {
+            } else if (ImageEditingActivity.selectedSlot == 2) {
                 uri2 =  data.getData();
                 ImageEditingActivity.selectedSlot = 2;
                 ImageEditingActivity.imagePath2 =uri2.toString();
@@ -238,8 +239,9 @@ public class TripleCollageFragment extends Fragment implements View.OnClickListe
                         .placeholder(R.mipmap.ic_launcher)
                         .error(R.mipmap.ic_launcher)
                         .into(imageView2);
+                imageView2.setTag(uri2);
                 replacingImage2 = false;
-            } else if (replacingImage3) {
+            } else if (ImageEditingActivity.selectedSlot == 3) {
                 uri3 =  data.getData();
                 ImageEditingActivity.selectedSlot = 3;
                 ImageEditingActivity.imagePath3 =uri3.toString();
@@ -249,6 +251,7 @@ public class TripleCollageFragment extends Fragment implements View.OnClickListe
                         .placeholder(R.mipmap.ic_launcher)
                         .error(R.mipmap.ic_launcher)
                         .into(imageView3);
+                imageView3.setTag(uri3);
                 replacingImage3 = false;
             }
         }else if (resultCode==-1){
@@ -293,9 +296,6 @@ public class TripleCollageFragment extends Fragment implements View.OnClickListe
                 // gallery and sets pendingPick, the next tap opens the dialog in replace mode and
                 // clears it. A slot that already holds an image opens the dialog directly.
                 if (pendingPick1) {
-                    // The image1 and image2 branches clear only one other replace flag, while
-                    // image3 clears both; replacingImage1 is checked first when the result comes
-                    // back.
                     replacingImage1 = true;
                     replacingImage2 = false;
                     showImageDialog();

@@ -56,6 +56,7 @@ import java.util.Collection;
 public class CollageTreesTest {
 
     private static final int CHANGED = Color.BLUE;
+    private static final int CHANGED_AGAIN = Color.CYAN;
 
     @ParameterizedRobolectricTestRunner.Parameters(name = "tree {0}")
     public static Collection<Object[]> trees() {
@@ -99,7 +100,8 @@ public class CollageTreesTest {
             waitForPicture(slot(i), colour(i), false);
         }
 
-        // A filled slot opens the dialog; cancel closes it, change image replaces the picture.
+        // A filled slot opens the dialog; cancel closes it, change image replaces the picture,
+        // each time it is used.
         slot(1).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -109,23 +111,19 @@ public class CollageTreesTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.txtchangeimage).performClick();
         pick(picture(CHANGED, "changed"));
         waitForPicture(slot(1), CHANGED, false);
+        slot(1).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txtchangeimage).performClick();
+        pick(picture(CHANGED_AGAIN, "changed-again"));
+        waitForPicture(slot(1), CHANGED_AGAIN, false);
 
-        // Edit turns the last slot's picture a quarter, and it comes back into that slot.
-        slot(slotCount).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.txtedit).performClick();
-        ShadowActivity.IntentForResult edit = shadowOf(editor).getNextStartedActivityForResult();
-        assertEquals(NewEditActivity.class.getName(), edit.intent.getComponent().getClassName());
-        NewEditActivity newEdit = Robolectric.buildActivity(NewEditActivity.class, edit.intent).setup().get();
-        newEdit.findViewById(R.id.btnRotate).performClick();
-        newEdit.findViewById(R.id.btnDone).performClick();
-        assertEquals(Activity.RESULT_OK, shadowOf(newEdit).getResultCode());
-        shadowOf(editor).receiveResult(edit.intent, Activity.RESULT_OK, null);
-        waitForPicture(slot(slotCount), colour(slotCount), true);
+        // Edit opens the slot's picture, turns it a quarter, and it comes back into that slot.
+        edit(1, CHANGED_AGAIN);
+        edit(slotCount, colour(slotCount));
 
         // The recreated view shows the slots' pictures again.
         controller.recreate();
         editor = controller.get();
-        waitForPicture(slot(1), CHANGED, false);
+        waitForPicture(slot(1), CHANGED_AGAIN, true);
         for (int i = 2; i <= slotCount; i++) {
             waitForPicture(slot(i), colour(i), i == slotCount);
         }
@@ -144,7 +142,7 @@ public class CollageTreesTest {
             int[] origin = new int[2];
             slot(i).getLocationInWindow(at);
             collage.getLocationInWindow(origin);
-            assertNear(i == 1 ? CHANGED : colour(i), saved.getPixel(at[0] - origin[0] + slot(i).getWidth() / 2,
+            assertNear(i == 1 ? CHANGED_AGAIN : colour(i), saved.getPixel(at[0] - origin[0] + slot(i).getWidth() / 2,
                     at[1] - origin[1] + slot(i).getHeight() / 2));
         }
         ShadowActivity.IntentForResult share = shadowOf(editor).getNextStartedActivityForResult();
@@ -162,7 +160,7 @@ public class CollageTreesTest {
         slot(2).dispatchDragEvent(DragEventBuilder.newBuilder()
                 .setAction(DragEvent.ACTION_DROP).setLocalState(dragState(slot(1))).build());
         waitForPicture(slot(1), colour(2), false);
-        waitForPicture(slot(2), CHANGED, false);
+        waitForPicture(slot(2), CHANGED_AGAIN, true);
 
         // A new collage starts empty.
         editor = Robolectric.buildActivity(ImageEditingActivity.class, opened.intent).setup().get();
@@ -173,6 +171,21 @@ public class CollageTreesTest {
 
     private static int colour(int slot) {
         return Color.rgb(255 - 20 * slot, 20 * slot, 60);
+    }
+
+    /** Edits the slot through its dialog; the edit screen opens with the slot's picture. */
+    private void edit(int number, int colour) throws Exception {
+        slot(number).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txtedit).performClick();
+        ShadowActivity.IntentForResult edit = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(NewEditActivity.class.getName(), edit.intent.getComponent().getClassName());
+        NewEditActivity newEdit = Robolectric.buildActivity(NewEditActivity.class, edit.intent).setup().get();
+        waitForPicture(newEdit.findViewById(R.id.editImage), colour, false);
+        newEdit.findViewById(R.id.btnRotate).performClick();
+        newEdit.findViewById(R.id.btnDone).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(newEdit).getResultCode());
+        shadowOf(editor).receiveResult(edit.intent, Activity.RESULT_OK, null);
+        waitForPicture(slot(number), colour, true);
     }
 
     /** The fragment's drag state, an inner class that holds the dragged view. */
