@@ -22,6 +22,7 @@ public class SplashActivity extends AppCompatActivity {
     private static int splashDelay = 5000;
     private TextView titleView;
     private InterstitialAd interstitialAd;
+    private Handler handler;
 
     /**
      * CREATE THE ADS INSTANCE
@@ -88,7 +89,8 @@ public class SplashActivity extends AppCompatActivity {
 
         /* New Handler to start the MainActivity
          * and close this Splash-Screen after some seconds.*/
-        new Handler().postDelayed(new Runnable() {
+        handler = new Handler();
+        handler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
@@ -102,5 +104,12 @@ public class SplashActivity extends AppCompatActivity {
                 showAdIfLoaded();
             }
         }, splashDelay);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving the splash before its delay ends (back) opens nothing later.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

@@ -1,5 +1,6 @@
 package com.elrelio.treecollage.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -48,13 +49,16 @@ public class WebActivity extends AppCompatActivity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 boolean result;
                 // Returning false lets the WebView load http and https itself. Any other scheme is
-                // handed to another app through ACTION_VIEW.
+                // handed to another app through ACTION_VIEW; with no app for it the page stays.
                 if (url.startsWith("http:") || url.startsWith("https:")) {
                     result = false;
                 } else {
                     result = true;
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                    }
                 }
 
                 return result;

@@ -44,6 +44,11 @@ public class WebActivityTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("mailto:someone@example.org", intent.getDataString());
+
+        // A scheme that no installed app takes leaves the page as it is.
+        shadowOf(activity.getApplication()).checkActivities(true);
+        assertTrue(client.shouldOverrideUrlLoading(webView, "market://details?id=example"));
+        assertFalse(activity.isFinishing());
     }
 
     @Test
