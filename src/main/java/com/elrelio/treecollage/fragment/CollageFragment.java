@@ -252,7 +252,7 @@ public class CollageFragment extends Fragment implements View.OnClickListener, V
             ImageEditingActivity.imagePath4 = image4Uri.toString();
             Picasso.with(getActivity()).load(image4Uri.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(fourthImage);
             fourthImage.setTag(image4Uri);
-        } else if (requestCode == pickRequestCode && resultCode == Activity.RESULT_CANCELED && data != null) {
+        } else if (requestCode == pickRequestCode && resultCode == Activity.RESULT_CANCELED) {
             pendingImage1Pick = false;
         } else if (requestCode == image2RequestCode && resultCode == Activity.RESULT_CANCELED) {
             pendingImage2Pick = false;
@@ -488,8 +488,6 @@ public class CollageFragment extends Fragment implements View.OnClickListener, V
                 ImageView image1 = (ImageView) ((DragData) event.getLocalState()).view;
                 Drawable drawable = image1.getDrawable();
                 image1.setImageDrawable(image2.getDrawable());
-                // Only the drawables and tags are swapped; image1Uri to image4Uri and the
-                // ImageEditingActivity path fields keep their old slot assignment after a drop.
                 image2.setImageDrawable(drawable);
 
                 // The drop target's tag is read before it is overwritten, so the two tags are
@@ -500,8 +498,16 @@ public class CollageFragment extends Fragment implements View.OnClickListener, V
                 v.setTag(image1.getTag());
                 image1.setTag(img2Tag);
 
-
-
+                // Each slot's stored path follows the picture it now shows, so a recreated view
+                // keeps the swap, and an emptied slot forgets its pick, so a tap opens the picker.
+                ImageEditingActivity.imagePath1 = firstImage.getTag().toString();
+                ImageEditingActivity.imagePath2 = secondImage.getTag().toString();
+                ImageEditingActivity.imagePath3 = thirdImage.getTag().toString();
+                ImageEditingActivity.imagePath4 = fourthImage.getTag().toString();
+                if (ImageEditingActivity.imagePath1.isEmpty()) { image1Uri = null; pendingImage1Pick = false; }
+                if (ImageEditingActivity.imagePath2.isEmpty()) { image2Uri = null; pendingImage2Pick = false; }
+                if (ImageEditingActivity.imagePath3.isEmpty()) { image3Uri = null; pendingImage3Pick = false; }
+                if (ImageEditingActivity.imagePath4.isEmpty()) { image4Uri = null; pendingImage4Pick = false; }
                 break;
         }
 

@@ -277,7 +277,7 @@ public class CollageFragment10 extends Fragment implements View.OnClickListener,
             ImageEditingActivity.pickedImages.add(pickedUri5.toString());
 
         }
-        else if (requestCode == requestCodeImage1 && resultCode == Activity.RESULT_CANCELED && imageReturnedIntent != null) {
+        else if (requestCode == requestCodeImage1 && resultCode == Activity.RESULT_CANCELED) {
             awaitingPick1 = false; // user aborted
         } else if(requestCode== requestCodeImage2 && resultCode == Activity.RESULT_CANCELED){
             awaitingPick2 = false; // user aborted
@@ -530,6 +530,18 @@ public class CollageFragment10 extends Fragment implements View.OnClickListener,
                 String strDrop = v.getTag().toString();
                 v.setTag(draggedImageView.getTag());
                 draggedImageView.setTag(strDrop);
+                // Each slot's stored path follows the picture it now shows, so a recreated view
+                // keeps the swap, and an emptied slot forgets its pick, so a tap opens the picker.
+                ImageEditingActivity.imagePath1 = imageSlot1.getTag().toString();
+                ImageEditingActivity.imagePath2 = imageSlot2.getTag().toString();
+                ImageEditingActivity.imagePath3 = imageSlot3.getTag().toString();
+                ImageEditingActivity.imagePath4 = imageSlot4.getTag().toString();
+                ImageEditingActivity.imagePath5 = imageSlot5.getTag().toString();
+                if (ImageEditingActivity.imagePath1.isEmpty()) { pickedUri1 = null; awaitingPick1 = false; }
+                if (ImageEditingActivity.imagePath2.isEmpty()) { pickedUri2 = null; awaitingPick2 = false; }
+                if (ImageEditingActivity.imagePath3.isEmpty()) { pickedUri3 = null; awaitingPick3 = false; }
+                if (ImageEditingActivity.imagePath4.isEmpty()) { pickedUri4 = null; awaitingPick4 = false; }
+                if (ImageEditingActivity.imagePath5.isEmpty()) { pickedUri5 = null; awaitingPick5 = false; }
                 break;
             default:
                 break;

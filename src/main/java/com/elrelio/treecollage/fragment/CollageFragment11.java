@@ -250,9 +250,7 @@ public class CollageFragment11 extends Fragment implements View.OnClickListener,
             Picasso.with(getActivity()).load(pickedUri5.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(slot5);
             slot5.setTag(pickedUri5);
             ImageEditingActivity.pickedImages.add(pickedUri5.toString());
-        } else if (requestCode == requestCode1 && resultCode == Activity.RESULT_CANCELED && data != null) {
-            // The cancel branch for slot 1 also requires data to be non-null, which the other
-            // slots do not require.
+        } else if (requestCode == requestCode1 && resultCode == Activity.RESULT_CANCELED) {
             pendingSlot1 = false;
         } else if (requestCode == requestCode2 && resultCode == Activity.RESULT_CANCELED) {
             pendingSlot2 = false;
@@ -506,6 +504,18 @@ public class CollageFragment11 extends Fragment implements View.OnClickListener,
                 // leave both slots with the same tag.
                 dropTarget.setTag(imageBeingDragged.getTag());
                 imageBeingDragged.setTag(draggedUpdate);
+                // Each slot's stored path follows the picture it now shows, so a recreated view
+                // keeps the swap, and an emptied slot forgets its pick, so a tap opens the picker.
+                ImageEditingActivity.imagePath1 = slot1.getTag().toString();
+                ImageEditingActivity.imagePath2 = slot2.getTag().toString();
+                ImageEditingActivity.imagePath3 = slot3.getTag().toString();
+                ImageEditingActivity.imagePath4 = slot4.getTag().toString();
+                ImageEditingActivity.imagePath5 = slot5.getTag().toString();
+                if (ImageEditingActivity.imagePath1.isEmpty()) { pickedUri1 = null; pendingSlot1 = false; }
+                if (ImageEditingActivity.imagePath2.isEmpty()) { pickedUri2 = null; pendingSlot2 = false; }
+                if (ImageEditingActivity.imagePath3.isEmpty()) { pickedUri3 = null; pendingSlot3 = false; }
+                if (ImageEditingActivity.imagePath4.isEmpty()) { pickedUri4 = null; pendingSlot4 = false; }
+                if (ImageEditingActivity.imagePath5.isEmpty()) { pickedUri5 = null; pendingSlot5 = false; }
                 break;
 
             default:

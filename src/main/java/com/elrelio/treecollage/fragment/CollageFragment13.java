@@ -299,7 +299,7 @@ public class CollageFragment13 extends Fragment implements View.OnClickListener,
             Picasso.with(getActivity()).load(imageUri5.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(collageImage5);
             collageImage5.setTag(imageUri5);
             ImageEditingActivity.pickedImages.add(imageUri5.toString());
-        } else if (requestCode == requestImage1 && resultCode == Activity.RESULT_CANCELED && null != data) {
+        } else if (requestCode == requestImage1 && resultCode == Activity.RESULT_CANCELED) {
             awaitingPick1 = false;
         } else if (requestCode == requestImage2 && resultCode == Activity.RESULT_CANCELED) {
             awaitingPick2 = false;
@@ -545,10 +545,22 @@ public class CollageFragment13 extends Fragment implements View.OnClickListener,
                 source.setImageDrawable(targetDrawable);
                 target.setImageDrawable(sourceDrawable);
                 // The tags are swapped together with the drawables, so the path of each slot still
-                // matches its picture. The static paths and the URI fields are not changed here.
+                // matches its picture.
                 String destinationUri = v.getTag().toString();
                 v.setTag(source.getTag());
                 source.setTag(destinationUri);
+                // Each slot's stored path follows the picture it now shows, so a recreated view
+                // keeps the swap, and an emptied slot forgets its pick, so a tap opens the picker.
+                ImageEditingActivity.imagePath1 = collageImage1.getTag().toString();
+                ImageEditingActivity.imagePath2 = collageImage2.getTag().toString();
+                ImageEditingActivity.imagePath3 = collageImage3.getTag().toString();
+                ImageEditingActivity.imagePath4 = collageImage4.getTag().toString();
+                ImageEditingActivity.imagePath5 = collageImage5.getTag().toString();
+                if (ImageEditingActivity.imagePath1.isEmpty()) { imageUri1 = null; awaitingPick1 = false; }
+                if (ImageEditingActivity.imagePath2.isEmpty()) { imageUri2 = null; awaitingPick2 = false; }
+                if (ImageEditingActivity.imagePath3.isEmpty()) { imageUri3 = null; awaitingPick3 = false; }
+                if (ImageEditingActivity.imagePath4.isEmpty()) { imageUri4 = null; awaitingPick4 = false; }
+                if (ImageEditingActivity.imagePath5.isEmpty()) { imageUri5 = null; awaitingPick5 = false; }
 
                 break;
         }

@@ -409,7 +409,7 @@ public class CollageFragment14 extends Fragment implements View.OnClickListener,
             ImageEditingActivity.pickedImages.add(uri8.toString());
         }
 
-        else if ((requestCode == requestImage1) && (resultCode == Activity.RESULT_CANCELED) && data != null) {
+        else if ((requestCode == requestImage1) && (resultCode == Activity.RESULT_CANCELED)) {
             pickPending1 = false;
         } else if ((requestCode == requestImage2) && (resultCode == Activity.RESULT_CANCELED)) {
             pickPending2 = false;
@@ -846,6 +846,24 @@ public class CollageFragment14 extends Fragment implements View.OnClickListener,
                 String tempTag = v.getTag().toString();
                 v.setTag(src.getTag());
                 src.setTag(tempTag);
+                // Each slot's stored path follows the picture it now shows, so a recreated view
+                // keeps the swap, and an emptied slot forgets its pick, so a tap opens the picker.
+                ImageEditingActivity.imagePath1 = slot1.getTag().toString();
+                ImageEditingActivity.imagePath2 = slot2.getTag().toString();
+                ImageEditingActivity.imagePath3 = slot3.getTag().toString();
+                ImageEditingActivity.imagePath4 = slot4.getTag().toString();
+                ImageEditingActivity.imagePath5 = slot5.getTag().toString();
+                ImageEditingActivity.imagePath6 = slot6.getTag().toString();
+                ImageEditingActivity.imagePath7 = slot7.getTag().toString();
+                ImageEditingActivity.imagePath8 = slot8.getTag().toString();
+                if (ImageEditingActivity.imagePath1.isEmpty()) { uri1 = null; pickPending1 = false; }
+                if (ImageEditingActivity.imagePath2.isEmpty()) { uri2 = null; pickPending2 = false; }
+                if (ImageEditingActivity.imagePath3.isEmpty()) { uri3 = null; pickPending3 = false; }
+                if (ImageEditingActivity.imagePath4.isEmpty()) { uri4 = null; pickPending4 = false; }
+                if (ImageEditingActivity.imagePath5.isEmpty()) { uri5 = null; pickPending5 = false; }
+                if (ImageEditingActivity.imagePath6.isEmpty()) { uri6 = null; pickPending6 = false; }
+                if (ImageEditingActivity.imagePath7.isEmpty()) { uri7 = null; pickPending7 = false; }
+                if (ImageEditingActivity.imagePath8.isEmpty()) { uri8 = null; pickPending8 = false; }
                 break;
         }
         return true;

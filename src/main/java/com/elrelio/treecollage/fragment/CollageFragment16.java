@@ -317,7 +317,7 @@ public class CollageFragment16 extends Fragment implements View.OnClickListener,
                     .into(slot6);
             slot6.setTag(uri6);
             ImageEditingActivity.pickedImages.add(uri6.toString());
-        } else if (requestCode == pickRequestCode && resultCode == RESULT_CANCELED && data != null) {
+        } else if (requestCode == pickRequestCode && resultCode == RESULT_CANCELED) {
             pendingSlot1 = false;
         } else if (requestCode == slot2RequestCode && resultCode == RESULT_CANCELED) {
             pendingSlot2 = false;
@@ -616,6 +616,20 @@ public class CollageFragment16 extends Fragment implements View.OnClickListener,
                 Object tempTag = layoutview.getTag().toString();
                 layoutview.setTag(source.getTag());
                 source.setTag(tempTag);
+                // Each slot's stored path follows the picture it now shows, so a recreated view
+                // keeps the swap, and an emptied slot forgets its pick, so a tap opens the picker.
+                ImageEditingActivity.imagePath1 = slot1.getTag().toString();
+                ImageEditingActivity.imagePath2 = slot2.getTag().toString();
+                ImageEditingActivity.imagePath3 = slot3.getTag().toString();
+                ImageEditingActivity.imagePath4 = slot4.getTag().toString();
+                ImageEditingActivity.imagePath5 = slot5.getTag().toString();
+                ImageEditingActivity.imagePath6 = slot6.getTag().toString();
+                if (ImageEditingActivity.imagePath1.isEmpty()) { uri1 = null; pendingSlot1 = false; }
+                if (ImageEditingActivity.imagePath2.isEmpty()) { uri2 = null; pendingSlot2 = false; }
+                if (ImageEditingActivity.imagePath3.isEmpty()) { uri3 = null; pendingSlot3 = false; }
+                if (ImageEditingActivity.imagePath4.isEmpty()) { uri4 = null; pendingSlot4 = false; }
+                if (ImageEditingActivity.imagePath5.isEmpty()) { uri5 = null; pendingSlot5 = false; }
+                if (ImageEditingActivity.imagePath6.isEmpty()) { uri6 = null; pendingSlot6 = false; }
                 break;
 
             case DragEvent.ACTION_DRAG_ENTERED:

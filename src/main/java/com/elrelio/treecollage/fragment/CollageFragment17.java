@@ -307,7 +307,7 @@ public class CollageFragment17 extends Fragment implements View.OnClickListener,
             Picasso.with(getActivity()).load(pickedUri6.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image6);
             image6.setTag(pickedUri6);
             ImageEditingActivity.pickedImages.add(pickedUri6.toString());
-        } else if (requestCode == REQUEST_PICK_1 && resultCode == 0 && result != null) {
+        } else if (requestCode == REQUEST_PICK_1 && resultCode == 0) {
             awaitingPick1 = false;
         } else if (requestCode == REQUEST_PICK_2 && resultCode == 0) {
             awaitingPick2 = false;
@@ -619,6 +619,20 @@ public class CollageFragment17 extends Fragment implements View.OnClickListener,
                 String tag = v.getTag().toString();
                 v.setTag(nextView.getTag());
                 nextView.setTag(tag);
+                // Each slot's stored path follows the picture it now shows, so a recreated view
+                // keeps the swap, and an emptied slot forgets its pick, so a tap opens the picker.
+                ImageEditingActivity.imagePath1 = image1.getTag().toString();
+                ImageEditingActivity.imagePath2 = image2.getTag().toString();
+                ImageEditingActivity.imagePath3 = image3.getTag().toString();
+                ImageEditingActivity.imagePath4 = image4.getTag().toString();
+                ImageEditingActivity.imagePath5 = image5.getTag().toString();
+                ImageEditingActivity.imagePath6 = image6.getTag().toString();
+                if (ImageEditingActivity.imagePath1.isEmpty()) { pickedUri1 = null; awaitingPick1 = false; }
+                if (ImageEditingActivity.imagePath2.isEmpty()) { pickedUri2 = null; awaitingPick2 = false; }
+                if (ImageEditingActivity.imagePath3.isEmpty()) { pickedUri3 = null; awaitingPick3 = false; }
+                if (ImageEditingActivity.imagePath4.isEmpty()) { pickedUri4 = null; awaitingPick4 = false; }
+                if (ImageEditingActivity.imagePath5.isEmpty()) { pickedUri5 = null; awaitingPick5 = false; }
+                if (ImageEditingActivity.imagePath6.isEmpty()) { pickedUri6 = null; awaitingPick6 = false; }
 
                 break;
             case DragEvent.ACTION_DRAG_ENDED:

@@ -281,7 +281,7 @@ public class CollageFragment3 extends Fragment implements View.OnClickListener, 
             imageSlot4.setTag(imageUri4);
             ImageEditingActivity.pickedImages.add(imageUri4.toString());
         }
-        else if (requestCode == slot1PickRequest && resultCode == RESULT_CANCELED && resultIntent != null)
+        else if (requestCode == slot1PickRequest && resultCode == RESULT_CANCELED)
         {
             //the picker request has been cancelled - reset the state variable
             slot1Pending = false;
@@ -583,6 +583,16 @@ public class CollageFragment3 extends Fragment implements View.OnClickListener, 
                 String source_tag= view.getTag().toString();
                 view.setTag(source.getTag());
                 source.setTag(source_tag);
+                // Each slot's stored path follows the picture it now shows, so a recreated view
+                // keeps the swap, and an emptied slot forgets its pick, so a tap opens the picker.
+                ImageEditingActivity.imagePath1 = imageSlot1.getTag().toString();
+                ImageEditingActivity.imagePath2 = imageSlot2.getTag().toString();
+                ImageEditingActivity.imagePath3 = imageSlot3.getTag().toString();
+                ImageEditingActivity.imagePath4 = imageSlot4.getTag().toString();
+                if (ImageEditingActivity.imagePath1.isEmpty()) { imageUri1 = null; slot1Pending = false; }
+                if (ImageEditingActivity.imagePath2.isEmpty()) { imageUri2 = null; slot2Pending = false; }
+                if (ImageEditingActivity.imagePath3.isEmpty()) { imageUri3 = null; slot3Pending = false; }
+                if (ImageEditingActivity.imagePath4.isEmpty()) { imageUri4 = null; slot4Pending = false; }
                 // we have finished the drag action
                 break;
         }

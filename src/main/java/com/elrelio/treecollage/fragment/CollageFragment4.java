@@ -229,11 +229,7 @@ public class CollageFragment4 extends Fragment implements View.OnClickListener, 
                     firstImageView.setTag(image1Uri);
                 }
             } else if (resultCode == Activity.RESULT_CANCELED) {
-                // Slot 1 clears its pending flag only when the cancelled result still carries
-                // data. The other slots clear it on any cancel.
-                if (data != null) {
-                    pendingImage1Pick = false;
-                }
+                pendingImage1Pick = false;
             }
         } else if (requestCode == image2RequestCode) {
             if (resultCode == Activity.RESULT_OK) {
@@ -539,6 +535,16 @@ public class CollageFragment4 extends Fragment implements View.OnClickListener, 
                 String temp = v.getTag().toString();
                 v.setTag(dropped.getTag());
                 dropped.setTag(temp);
+                // Each slot's stored path follows the picture it now shows, so a recreated view
+                // keeps the swap, and an emptied slot forgets its pick, so a tap opens the picker.
+                ImageEditingActivity.imagePath1 = firstImageView.getTag().toString();
+                ImageEditingActivity.imagePath2 = secondImageView.getTag().toString();
+                ImageEditingActivity.imagePath3 = thirdImageView.getTag().toString();
+                ImageEditingActivity.imagePath4 = fourthImageView.getTag().toString();
+                if (ImageEditingActivity.imagePath1.isEmpty()) { image1Uri = null; pendingImage1Pick = false; }
+                if (ImageEditingActivity.imagePath2.isEmpty()) { image2Uri = null; pendingImage2Pick = false; }
+                if (ImageEditingActivity.imagePath3.isEmpty()) { image3Uri = null; pendingImage3Pick = false; }
+                if (ImageEditingActivity.imagePath4.isEmpty()) { image4Uri = null; pendingImage4Pick = false; }
 
                 return true;
             // Returning true for every action, including ACTION_DRAG_STARTED, is what keeps each

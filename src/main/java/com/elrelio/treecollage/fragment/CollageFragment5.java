@@ -252,8 +252,7 @@ public class CollageFragment5 extends Fragment implements View.OnClickListener,
                     .into(imageSlot4);
             imageSlot4.setTag(pickedUri4);
             ImageEditingActivity.pickedImages.add(pickedUri4.toString());
-        } else if (requestCode == requestImage1 && resultCode == Activity.RESULT_CANCELED
-                && null != data) {
+        } else if (requestCode == requestImage1 && resultCode == Activity.RESULT_CANCELED) {
             awaitingPick1 = false;
         } else if (requestCode == requestImage2 && resultCode == Activity.RESULT_CANCELED) {
             awaitingPick2 = false;
@@ -484,6 +483,16 @@ public class CollageFragment5 extends Fragment implements View.OnClickListener,
                 String tag = v.getTag().toString();
                 v.setTag(image2.getTag());
                 image2.setTag(tag);
+                // Each slot's stored path follows the picture it now shows, so a recreated view
+                // keeps the swap, and an emptied slot forgets its pick, so a tap opens the picker.
+                ImageEditingActivity.imagePath1 = imageSlot1.getTag().toString();
+                ImageEditingActivity.imagePath2 = imageSlot2.getTag().toString();
+                ImageEditingActivity.imagePath3 = imageSlot3.getTag().toString();
+                ImageEditingActivity.imagePath4 = imageSlot4.getTag().toString();
+                if (ImageEditingActivity.imagePath1.isEmpty()) { pickedUri1 = null; awaitingPick1 = false; }
+                if (ImageEditingActivity.imagePath2.isEmpty()) { pickedUri2 = null; awaitingPick2 = false; }
+                if (ImageEditingActivity.imagePath3.isEmpty()) { pickedUri3 = null; awaitingPick3 = false; }
+                if (ImageEditingActivity.imagePath4.isEmpty()) { pickedUri4 = null; awaitingPick4 = false; }
                 break;
         }
         return true;

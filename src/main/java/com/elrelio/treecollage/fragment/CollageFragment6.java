@@ -218,7 +218,7 @@ public class CollageFragment6 extends Fragment implements View.OnClickListener, 
             Picasso.with(getActivity()).load(uri4.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(imageView4);
             imageView4.setTag(uri4);
             ImageEditingActivity.pickedImages.add(uri4.toString());
-        } else if (requestCode == REQUEST_CODE_IMAGE1 && resultCode == Activity.RESULT_CANCELED && data != null) {
+        } else if (requestCode == REQUEST_CODE_IMAGE1 && resultCode == Activity.RESULT_CANCELED) {
             pendingPick1 = false;
         } else if (requestCode == REQUEST_CODE_IMAGE2 && resultCode == Activity.RESULT_CANCELED) {
             pendingPick2 = false;
@@ -434,6 +434,16 @@ public class CollageFragment6 extends Fragment implements View.OnClickListener, 
                 String strTag = view.getTag().toString();
                 view.setTag(sourceView.getTag());
                 sourceView.setTag(strTag);
+                // Each slot's stored path follows the picture it now shows, so a recreated view
+                // keeps the swap, and an emptied slot forgets its pick, so a tap opens the picker.
+                ImageEditingActivity.imagePath1 = imageView1.getTag().toString();
+                ImageEditingActivity.imagePath2 = imageView2.getTag().toString();
+                ImageEditingActivity.imagePath3 = imageView3.getTag().toString();
+                ImageEditingActivity.imagePath4 = imageView4.getTag().toString();
+                if (ImageEditingActivity.imagePath1.isEmpty()) { uri1 = null; pendingPick1 = false; }
+                if (ImageEditingActivity.imagePath2.isEmpty()) { uri2 = null; pendingPick2 = false; }
+                if (ImageEditingActivity.imagePath3.isEmpty()) { uri3 = null; pendingPick3 = false; }
+                if (ImageEditingActivity.imagePath4.isEmpty()) { uri4 = null; pendingPick4 = false; }
                 break;
             default:
                 break;

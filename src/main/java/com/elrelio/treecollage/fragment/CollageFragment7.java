@@ -281,7 +281,7 @@ public class CollageFragment7 extends Fragment implements View.OnClickListener, 
             photo4.setTag(photoUri4);
             ImageEditingActivity.pickedImages.add(photoUri4.toString());
         }
-        else if ((requestCode == requestPick1) && (resultCode == Activity.RESULT_CANCELED) && (data != null)) {
+        else if ((requestCode == requestPick1) && (resultCode == Activity.RESULT_CANCELED)) {
             pendingPick1 = false;
         } else if ((requestCode == requestPick2) && (resultCode == Activity.RESULT_CANCELED)) {
             pendingPick2 = false;
@@ -519,6 +519,16 @@ public class CollageFragment7 extends Fragment implements View.OnClickListener, 
                 String sTag   = view.getTag().toString();
                 view.setTag(source.getTag());
                 source.setTag(sTag);
+                // Each slot's stored path follows the picture it now shows, so a recreated view
+                // keeps the swap, and an emptied slot forgets its pick, so a tap opens the picker.
+                ImageEditingActivity.imagePath1 = photo1.getTag().toString();
+                ImageEditingActivity.imagePath2 = photo2.getTag().toString();
+                ImageEditingActivity.imagePath3 = photo3.getTag().toString();
+                ImageEditingActivity.imagePath4 = photo4.getTag().toString();
+                if (ImageEditingActivity.imagePath1.isEmpty()) { photoUri1 = null; pendingPick1 = false; }
+                if (ImageEditingActivity.imagePath2.isEmpty()) { photoUri2 = null; pendingPick2 = false; }
+                if (ImageEditingActivity.imagePath3.isEmpty()) { photoUri3 = null; pendingPick3 = false; }
+                if (ImageEditingActivity.imagePath4.isEmpty()) { photoUri4 = null; pendingPick4 = false; }
 
                 break;
         }

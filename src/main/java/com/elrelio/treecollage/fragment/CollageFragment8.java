@@ -187,6 +187,18 @@ public class CollageFragment8 extends Fragment implements View.OnClickListener, 
                 String targetTag = v.getTag().toString();
                 v.setTag(source.getTag());
                 source.setTag(targetTag);
+                // Each slot's stored path follows the picture it now shows, so a recreated view
+                // keeps the swap, and an emptied slot forgets its pick, so a tap opens the picker.
+                ImageEditingActivity.imagePath1 = slotView1.getTag().toString();
+                ImageEditingActivity.imagePath2 = slotView2.getTag().toString();
+                ImageEditingActivity.imagePath3 = slotView3.getTag().toString();
+                ImageEditingActivity.imagePath4 = slotView4.getTag().toString();
+                ImageEditingActivity.imagePath5 = slotView5.getTag().toString();
+                if (ImageEditingActivity.imagePath1.isEmpty()) { pickedUri1 = null; pendingSlot1 = false; }
+                if (ImageEditingActivity.imagePath2.isEmpty()) { pickedUri2 = null; pendingSlot2 = false; }
+                if (ImageEditingActivity.imagePath3.isEmpty()) { pickedUri3 = null; pendingSlot3 = false; }
+                if (ImageEditingActivity.imagePath4.isEmpty()) { pickedUri4 = null; pendingSlot4 = false; }
+                if (ImageEditingActivity.imagePath5.isEmpty()) { pickedUri5 = null; pendingSlot5 = false; }
                 break;
             default:
                 break;
@@ -475,7 +487,7 @@ public class CollageFragment8 extends Fragment implements View.OnClickListener, 
                     .into(slotView5);
             slotView5.setTag(pickedUri5);
             ImageEditingActivity.pickedImages.add(pickedUri5.toString());
-        } else if (requestCode == pickRequestCode1 && resultCode == Activity.RESULT_CANCELED && null != data) {
+        } else if (requestCode == pickRequestCode1 && resultCode == Activity.RESULT_CANCELED) {
             pendingSlot1 = false;
         } else if (requestCode == pickRequestCode2 && resultCode == Activity.RESULT_CANCELED) {
             pendingSlot2 = false;

@@ -336,7 +336,7 @@ public class CollageFragment9 extends Fragment implements View.OnClickListener, 
 
             image5View.setTag(uri5);
             ImageEditingActivity.pickedImages.add(uri5.toString());
-        } else if (requestCode == REQUEST_PICK_1 && resultCode == Activity.RESULT_CANCELED && null != intent) {
+        } else if (requestCode == REQUEST_PICK_1 && resultCode == Activity.RESULT_CANCELED) {
             awaitingPick1 = false;
         } else if (requestCode == requestPick2 && resultCode == Activity.RESULT_CANCELED) {
             awaitingPick2 = false;
@@ -657,6 +657,18 @@ public class CollageFragment9 extends Fragment implements View.OnClickListener, 
                 String tag1= view.getTag().toString();
                 view.setTag(dragHome.getTag());
                 dragHome.setTag(tag1);
+                // Each slot's stored path follows the picture it now shows, so a recreated view
+                // keeps the swap, and an emptied slot forgets its pick, so a tap opens the picker.
+                ImageEditingActivity.imagePath1 = image1View.getTag().toString();
+                ImageEditingActivity.imagePath2 = image2View.getTag().toString();
+                ImageEditingActivity.imagePath3 = image3View.getTag().toString();
+                ImageEditingActivity.imagePath4 = image4View.getTag().toString();
+                ImageEditingActivity.imagePath5 = image5View.getTag().toString();
+                if (ImageEditingActivity.imagePath1.isEmpty()) { uri1 = null; awaitingPick1 = false; }
+                if (ImageEditingActivity.imagePath2.isEmpty()) { uri2 = null; awaitingPick2 = false; }
+                if (ImageEditingActivity.imagePath3.isEmpty()) { uri3 = null; awaitingPick3 = false; }
+                if (ImageEditingActivity.imagePath4.isEmpty()) { uri4 = null; awaitingPick4 = false; }
+                if (ImageEditingActivity.imagePath5.isEmpty()) { uri5 = null; awaitingPick5 = false; }
 
 
                 return true;

@@ -312,7 +312,7 @@ public class CollageSlotFragment extends Fragment implements
             slotView6.setTag(image6Uri);
             ImageEditingActivity.pickedImages.add(image6Uri.toString());
         }
-        else if (requestCode == image1RequestCode && resultCode == Activity.RESULT_CANCELED && data != null) {
+        else if (requestCode == image1RequestCode && resultCode == Activity.RESULT_CANCELED) {
             image1PickPending = false;
         }else if (requestCode == image2RequestCode && resultCode == Activity.RESULT_CANCELED) {
             image2PickPending = false;
@@ -611,9 +611,7 @@ public class CollageSlotFragment extends Fragment implements
 
                 // Swap the images
                 Drawable temp = sourceView.getDrawable();
-                // The drawables are swapped directly, so no reload happens. The swap is seen only
-                // in the views and their tags. The stored imagePath1..imagePath6 and
-                // image1Uri..image6Uri keep pointing at the old slots.
+                // The drawables are swapped directly, so no reload happens.
                 sourceView.setImageDrawable(targetView.getDrawable());
                 targetView.setImageDrawable(temp);
 
@@ -621,6 +619,20 @@ public class CollageSlotFragment extends Fragment implements
                 String tempTag = v.getTag().toString();
                 v.setTag(sourceView.getTag());
                 sourceView.setTag(tempTag);
+                // Each slot's stored path follows the picture it now shows, so a recreated view
+                // keeps the swap, and an emptied slot forgets its pick, so a tap opens the picker.
+                ImageEditingActivity.imagePath1 = slotView1.getTag().toString();
+                ImageEditingActivity.imagePath2 = slotView2.getTag().toString();
+                ImageEditingActivity.imagePath3 = slotView3.getTag().toString();
+                ImageEditingActivity.imagePath4 = slotView4.getTag().toString();
+                ImageEditingActivity.imagePath5 = slotView5.getTag().toString();
+                ImageEditingActivity.imagePath6 = slotView6.getTag().toString();
+                if (ImageEditingActivity.imagePath1.isEmpty()) { image1Uri = null; image1PickPending = false; }
+                if (ImageEditingActivity.imagePath2.isEmpty()) { image2Uri = null; image2PickPending = false; }
+                if (ImageEditingActivity.imagePath3.isEmpty()) { image3Uri = null; image3PickPending = false; }
+                if (ImageEditingActivity.imagePath4.isEmpty()) { image4Uri = null; image4PickPending = false; }
+                if (ImageEditingActivity.imagePath5.isEmpty()) { image5Uri = null; image5PickPending = false; }
+                if (ImageEditingActivity.imagePath6.isEmpty()) { image6Uri = null; image6PickPending = false; }
 
                 break;
             default:

@@ -483,6 +483,14 @@ public class ThreeCollageFragment extends Fragment implements View.OnClickListen
                 String strTempTag = v.getTag().toString();
                 v.setTag(dest.getTag());
                 dest.setTag(strTempTag);
+                // Each slot's stored path follows the picture it now shows, so a recreated view
+                // keeps the swap, and an emptied slot forgets its pick, so a tap opens the picker.
+                ImageEditingActivity.imagePath1 = imageOne.getTag().toString();
+                ImageEditingActivity.imagePath2 = imageTwo.getTag().toString();
+                ImageEditingActivity.imagePath3 = imageThree.getTag().toString();
+                if (ImageEditingActivity.imagePath1.isEmpty()) { pickedUri1 = null; pickingSlot1 = false; }
+                if (ImageEditingActivity.imagePath2.isEmpty()) { pickedUri2 = null; pickingSlot2 = false; }
+                if (ImageEditingActivity.imagePath3.isEmpty()) { pickedUri3 = null; pickingSlot3 = false; }
 
                 break;
             default:

@@ -210,7 +210,7 @@ public class TripleCollageFragment extends Fragment implements View.OnClickListe
                     .into(imageView3);
             imageView3.setTag(uri3);
             ImageEditingActivity.pickedImages.add(uri3.toString());
-        } else if (requestCode == pickRequestCode && resultCode == 0 && null != data) {
+        } else if (requestCode == pickRequestCode && resultCode == 0) {
             pendingPick1 = false;
         } else if (requestCode == requestCode2 && resultCode == 0) {
             pendingPick2 = false;
@@ -385,6 +385,14 @@ public class TripleCollageFragment extends Fragment implements View.OnClickListe
                 String tag=container.getTag().toString();
                 container.setTag(view.getTag());
                 view.setTag(tag);
+                // Each slot's stored path follows the picture it now shows, so a recreated view
+                // keeps the swap, and an emptied slot forgets its pick, so a tap opens the picker.
+                ImageEditingActivity.imagePath1 = imageView1.getTag().toString();
+                ImageEditingActivity.imagePath2 = imageView2.getTag().toString();
+                ImageEditingActivity.imagePath3 = imageView3.getTag().toString();
+                if (ImageEditingActivity.imagePath1.isEmpty()) { uri1 = null; pendingPick1 = false; }
+                if (ImageEditingActivity.imagePath2.isEmpty()) { uri2 = null; pendingPick2 = false; }
+                if (ImageEditingActivity.imagePath3.isEmpty()) { uri3 = null; pendingPick3 = false; }
                 break;
         }
         // Returning true for every action, including ACTION_DRAG_STARTED, keeps all three views

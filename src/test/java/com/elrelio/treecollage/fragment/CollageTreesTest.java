@@ -2,6 +2,7 @@ package com.elrelio.treecollage.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -163,10 +164,32 @@ public class CollageTreesTest {
         waitForPicture(slot(2), CHANGED_AGAIN, true);
 
         // A new collage starts empty.
-        editor = Robolectric.buildActivity(ImageEditingActivity.class, opened.intent).setup().get();
+        controller = Robolectric.buildActivity(ImageEditingActivity.class, opened.intent).setup();
+        editor = controller.get();
         for (int i = 1; i <= slotCount; i++) {
             assertNull(slot(i).getDrawable());
         }
+
+        // A cancelled pick leaves the slot empty, and its next tap opens the picker again.
+        slot(1).performClick();
+        pick(null);
+        slot(1).performClick();
+        pick(picture(colour(1), "slot1"));
+        waitForPicture(slot(1), colour(1), false);
+
+        // Dragged onto an empty slot, the picture moves there for good: the emptied slot opens
+        // the picker, and the recreated view shows the move.
+        assertTrue(slot(1).performLongClick());
+        slot(2).dispatchDragEvent(DragEventBuilder.newBuilder()
+                .setAction(DragEvent.ACTION_DROP).setLocalState(dragState(slot(1))).build());
+        waitForPicture(slot(2), colour(1), false);
+        assertNull(slot(1).getDrawable());
+        slot(1).performClick();
+        pick(null);
+        controller.recreate();
+        editor = controller.get();
+        waitForPicture(slot(2), colour(1), false);
+        assertNull(slot(1).getDrawable());
     }
 
     private static int colour(int slot) {
@@ -211,12 +234,14 @@ public class CollageTreesTest {
         return id == 0 ? null : (ImageView) root.findViewById(id);
     }
 
-    /** Answers the gallery picker that the last tap opened. */
+    /** Answers the gallery picker that the last tap opened; null cancels it, with no data. */
     private void pick(Uri picture) {
         ShadowActivity.IntentForResult picker = shadowOf(editor).getNextStartedActivityForResult();
+        assertNotNull("no picker opened", picker);
         assertEquals(Intent.ACTION_PICK, picker.intent.getAction());
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, picker.intent.getData());
-        shadowOf(editor).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(picture));
+        shadowOf(editor).receiveResult(picker.intent, picture == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK,
+                picture == null ? null : new Intent().setData(picture));
     }
 
     /** A 60 x 30 picture of one colour. */
