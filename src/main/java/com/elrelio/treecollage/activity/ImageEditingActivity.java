@@ -159,6 +159,25 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
     }
 
     /**
+     * Stores each slot's path as its view's tag names it, slot 1 first, after a drag swapped two
+     * slots; the slots past the given views stay empty.
+     */
+    public static void storePaths(ImageView... slots) {
+        String[] paths = new String[8];
+        for (int i = 0; i < paths.length; i++) {
+            paths[i] = i < slots.length ? slots[i].getTag().toString() : "";
+        }
+        imagePath1 = paths[0];
+        imagePath2 = paths[1];
+        imagePath3 = paths[2];
+        imagePath4 = paths[3];
+        imagePath5 = paths[4];
+        imagePath6 = paths[5];
+        imagePath7 = paths[6];
+        imagePath8 = paths[7];
+    }
+
+    /**
      * The Uri of a content or file Uri string, or of a plain file path.
      */
     static Uri toUri(String path) {

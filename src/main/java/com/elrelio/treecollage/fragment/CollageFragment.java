@@ -500,10 +500,7 @@ public class CollageFragment extends Fragment implements View.OnClickListener, V
 
                 // Each slot's stored path follows the picture it now shows, so a recreated view
                 // keeps the swap, and an emptied slot forgets its pick, so a tap opens the picker.
-                ImageEditingActivity.imagePath1 = firstImage.getTag().toString();
-                ImageEditingActivity.imagePath2 = secondImage.getTag().toString();
-                ImageEditingActivity.imagePath3 = thirdImage.getTag().toString();
-                ImageEditingActivity.imagePath4 = fourthImage.getTag().toString();
+                ImageEditingActivity.storePaths(firstImage, secondImage, thirdImage, fourthImage);
                 if (ImageEditingActivity.imagePath1.isEmpty()) { image1Uri = null; pendingImage1Pick = false; }
                 if (ImageEditingActivity.imagePath2.isEmpty()) { image2Uri = null; pendingImage2Pick = false; }
                 if (ImageEditingActivity.imagePath3.isEmpty()) { image3Uri = null; pendingImage3Pick = false; }

@@ -532,11 +532,7 @@ public class CollageFragment10 extends Fragment implements View.OnClickListener,
                 draggedImageView.setTag(strDrop);
                 // Each slot's stored path follows the picture it now shows, so a recreated view
                 // keeps the swap, and an emptied slot forgets its pick, so a tap opens the picker.
-                ImageEditingActivity.imagePath1 = imageSlot1.getTag().toString();
-                ImageEditingActivity.imagePath2 = imageSlot2.getTag().toString();
-                ImageEditingActivity.imagePath3 = imageSlot3.getTag().toString();
-                ImageEditingActivity.imagePath4 = imageSlot4.getTag().toString();
-                ImageEditingActivity.imagePath5 = imageSlot5.getTag().toString();
+                ImageEditingActivity.storePaths(imageSlot1, imageSlot2, imageSlot3, imageSlot4, imageSlot5);
                 if (ImageEditingActivity.imagePath1.isEmpty()) { pickedUri1 = null; awaitingPick1 = false; }
                 if (ImageEditingActivity.imagePath2.isEmpty()) { pickedUri2 = null; awaitingPick2 = false; }
                 if (ImageEditingActivity.imagePath3.isEmpty()) { pickedUri3 = null; awaitingPick3 = false; }

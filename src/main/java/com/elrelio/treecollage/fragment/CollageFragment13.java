@@ -551,11 +551,7 @@ public class CollageFragment13 extends Fragment implements View.OnClickListener,
                 source.setTag(destinationUri);
                 // Each slot's stored path follows the picture it now shows, so a recreated view
                 // keeps the swap, and an emptied slot forgets its pick, so a tap opens the picker.
-                ImageEditingActivity.imagePath1 = collageImage1.getTag().toString();
-                ImageEditingActivity.imagePath2 = collageImage2.getTag().toString();
-                ImageEditingActivity.imagePath3 = collageImage3.getTag().toString();
-                ImageEditingActivity.imagePath4 = collageImage4.getTag().toString();
-                ImageEditingActivity.imagePath5 = collageImage5.getTag().toString();
+                ImageEditingActivity.storePaths(collageImage1, collageImage2, collageImage3, collageImage4, collageImage5);
                 if (ImageEditingActivity.imagePath1.isEmpty()) { imageUri1 = null; awaitingPick1 = false; }
                 if (ImageEditingActivity.imagePath2.isEmpty()) { imageUri2 = null; awaitingPick2 = false; }
                 if (ImageEditingActivity.imagePath3.isEmpty()) { imageUri3 = null; awaitingPick3 = false; }

@@ -848,14 +848,7 @@ public class CollageFragment14 extends Fragment implements View.OnClickListener,
                 src.setTag(tempTag);
                 // Each slot's stored path follows the picture it now shows, so a recreated view
                 // keeps the swap, and an emptied slot forgets its pick, so a tap opens the picker.
-                ImageEditingActivity.imagePath1 = slot1.getTag().toString();
-                ImageEditingActivity.imagePath2 = slot2.getTag().toString();
-                ImageEditingActivity.imagePath3 = slot3.getTag().toString();
-                ImageEditingActivity.imagePath4 = slot4.getTag().toString();
-                ImageEditingActivity.imagePath5 = slot5.getTag().toString();
-                ImageEditingActivity.imagePath6 = slot6.getTag().toString();
-                ImageEditingActivity.imagePath7 = slot7.getTag().toString();
-                ImageEditingActivity.imagePath8 = slot8.getTag().toString();
+                ImageEditingActivity.storePaths(slot1, slot2, slot3, slot4, slot5, slot6, slot7, slot8);
                 if (ImageEditingActivity.imagePath1.isEmpty()) { uri1 = null; pickPending1 = false; }
                 if (ImageEditingActivity.imagePath2.isEmpty()) { uri2 = null; pickPending2 = false; }
                 if (ImageEditingActivity.imagePath3.isEmpty()) { uri3 = null; pickPending3 = false; }

@@ -621,12 +621,7 @@ public class CollageFragment17 extends Fragment implements View.OnClickListener,
                 nextView.setTag(tag);
                 // Each slot's stored path follows the picture it now shows, so a recreated view
                 // keeps the swap, and an emptied slot forgets its pick, so a tap opens the picker.
-                ImageEditingActivity.imagePath1 = image1.getTag().toString();
-                ImageEditingActivity.imagePath2 = image2.getTag().toString();
-                ImageEditingActivity.imagePath3 = image3.getTag().toString();
-                ImageEditingActivity.imagePath4 = image4.getTag().toString();
-                ImageEditingActivity.imagePath5 = image5.getTag().toString();
-                ImageEditingActivity.imagePath6 = image6.getTag().toString();
+                ImageEditingActivity.storePaths(image1, image2, image3, image4, image5, image6);
                 if (ImageEditingActivity.imagePath1.isEmpty()) { pickedUri1 = null; awaitingPick1 = false; }
                 if (ImageEditingActivity.imagePath2.isEmpty()) { pickedUri2 = null; awaitingPick2 = false; }
                 if (ImageEditingActivity.imagePath3.isEmpty()) { pickedUri3 = null; awaitingPick3 = false; }

@@ -510,10 +510,7 @@ public class CollageFragment2 extends Fragment implements View.OnClickListener, 
                 imageViewProvidingData.setTag(tempImageReceviedData);
                 // Each slot's stored path follows the picture it now shows, so a recreated view
                 // keeps the swap, and an emptied slot forgets its pick, so a tap opens the picker.
-                ImageEditingActivity.imagePath1 = imageView1.getTag().toString();
-                ImageEditingActivity.imagePath2 = imageView2.getTag().toString();
-                ImageEditingActivity.imagePath3 = imageView3.getTag().toString();
-                ImageEditingActivity.imagePath4 = imageView4.getTag().toString();
+                ImageEditingActivity.storePaths(imageView1, imageView2, imageView3, imageView4);
                 if (ImageEditingActivity.imagePath1.isEmpty()) { uri1 = null; pendingPick1 = false; }
                 if (ImageEditingActivity.imagePath2.isEmpty()) { uri2 = null; pendingPick2 = false; }
                 if (ImageEditingActivity.imagePath3.isEmpty()) { uri3 = null; pendingPick3 = false; }

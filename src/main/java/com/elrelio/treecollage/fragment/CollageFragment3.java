@@ -585,10 +585,7 @@ public class CollageFragment3 extends Fragment implements View.OnClickListener, 
                 source.setTag(source_tag);
                 // Each slot's stored path follows the picture it now shows, so a recreated view
                 // keeps the swap, and an emptied slot forgets its pick, so a tap opens the picker.
-                ImageEditingActivity.imagePath1 = imageSlot1.getTag().toString();
-                ImageEditingActivity.imagePath2 = imageSlot2.getTag().toString();
-                ImageEditingActivity.imagePath3 = imageSlot3.getTag().toString();
-                ImageEditingActivity.imagePath4 = imageSlot4.getTag().toString();
+                ImageEditingActivity.storePaths(imageSlot1, imageSlot2, imageSlot3, imageSlot4);
                 if (ImageEditingActivity.imagePath1.isEmpty()) { imageUri1 = null; slot1Pending = false; }
                 if (ImageEditingActivity.imagePath2.isEmpty()) { imageUri2 = null; slot2Pending = false; }
                 if (ImageEditingActivity.imagePath3.isEmpty()) { imageUri3 = null; slot3Pending = false; }

@@ -537,10 +537,7 @@ public class CollageFragment4 extends Fragment implements View.OnClickListener, 
                 dropped.setTag(temp);
                 // Each slot's stored path follows the picture it now shows, so a recreated view
                 // keeps the swap, and an emptied slot forgets its pick, so a tap opens the picker.
-                ImageEditingActivity.imagePath1 = firstImageView.getTag().toString();
-                ImageEditingActivity.imagePath2 = secondImageView.getTag().toString();
-                ImageEditingActivity.imagePath3 = thirdImageView.getTag().toString();
-                ImageEditingActivity.imagePath4 = fourthImageView.getTag().toString();
+                ImageEditingActivity.storePaths(firstImageView, secondImageView, thirdImageView, fourthImageView);
                 if (ImageEditingActivity.imagePath1.isEmpty()) { image1Uri = null; pendingImage1Pick = false; }
                 if (ImageEditingActivity.imagePath2.isEmpty()) { image2Uri = null; pendingImage2Pick = false; }
                 if (ImageEditingActivity.imagePath3.isEmpty()) { image3Uri = null; pendingImage3Pick = false; }

@@ -521,10 +521,7 @@ public class CollageFragment7 extends Fragment implements View.OnClickListener, 
                 source.setTag(sTag);
                 // Each slot's stored path follows the picture it now shows, so a recreated view
                 // keeps the swap, and an emptied slot forgets its pick, so a tap opens the picker.
-                ImageEditingActivity.imagePath1 = photo1.getTag().toString();
-                ImageEditingActivity.imagePath2 = photo2.getTag().toString();
-                ImageEditingActivity.imagePath3 = photo3.getTag().toString();
-                ImageEditingActivity.imagePath4 = photo4.getTag().toString();
+                ImageEditingActivity.storePaths(photo1, photo2, photo3, photo4);
                 if (ImageEditingActivity.imagePath1.isEmpty()) { photoUri1 = null; pendingPick1 = false; }
                 if (ImageEditingActivity.imagePath2.isEmpty()) { photoUri2 = null; pendingPick2 = false; }
                 if (ImageEditingActivity.imagePath3.isEmpty()) { photoUri3 = null; pendingPick3 = false; }

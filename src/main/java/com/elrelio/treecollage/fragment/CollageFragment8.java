@@ -189,11 +189,7 @@ public class CollageFragment8 extends Fragment implements View.OnClickListener, 
                 source.setTag(targetTag);
                 // Each slot's stored path follows the picture it now shows, so a recreated view
                 // keeps the swap, and an emptied slot forgets its pick, so a tap opens the picker.
-                ImageEditingActivity.imagePath1 = slotView1.getTag().toString();
-                ImageEditingActivity.imagePath2 = slotView2.getTag().toString();
-                ImageEditingActivity.imagePath3 = slotView3.getTag().toString();
-                ImageEditingActivity.imagePath4 = slotView4.getTag().toString();
-                ImageEditingActivity.imagePath5 = slotView5.getTag().toString();
+                ImageEditingActivity.storePaths(slotView1, slotView2, slotView3, slotView4, slotView5);
                 if (ImageEditingActivity.imagePath1.isEmpty()) { pickedUri1 = null; pendingSlot1 = false; }
                 if (ImageEditingActivity.imagePath2.isEmpty()) { pickedUri2 = null; pendingSlot2 = false; }
                 if (ImageEditingActivity.imagePath3.isEmpty()) { pickedUri3 = null; pendingSlot3 = false; }

@@ -659,11 +659,7 @@ public class CollageFragment9 extends Fragment implements View.OnClickListener, 
                 dragHome.setTag(tag1);
                 // Each slot's stored path follows the picture it now shows, so a recreated view
                 // keeps the swap, and an emptied slot forgets its pick, so a tap opens the picker.
-                ImageEditingActivity.imagePath1 = image1View.getTag().toString();
-                ImageEditingActivity.imagePath2 = image2View.getTag().toString();
-                ImageEditingActivity.imagePath3 = image3View.getTag().toString();
-                ImageEditingActivity.imagePath4 = image4View.getTag().toString();
-                ImageEditingActivity.imagePath5 = image5View.getTag().toString();
+                ImageEditingActivity.storePaths(image1View, image2View, image3View, image4View, image5View);
                 if (ImageEditingActivity.imagePath1.isEmpty()) { uri1 = null; awaitingPick1 = false; }
                 if (ImageEditingActivity.imagePath2.isEmpty()) { uri2 = null; awaitingPick2 = false; }
                 if (ImageEditingActivity.imagePath3.isEmpty()) { uri3 = null; awaitingPick3 = false; }

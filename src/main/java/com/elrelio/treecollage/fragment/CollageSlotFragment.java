@@ -621,12 +621,7 @@ public class CollageSlotFragment extends Fragment implements
                 sourceView.setTag(tempTag);
                 // Each slot's stored path follows the picture it now shows, so a recreated view
                 // keeps the swap, and an emptied slot forgets its pick, so a tap opens the picker.
-                ImageEditingActivity.imagePath1 = slotView1.getTag().toString();
-                ImageEditingActivity.imagePath2 = slotView2.getTag().toString();
-                ImageEditingActivity.imagePath3 = slotView3.getTag().toString();
-                ImageEditingActivity.imagePath4 = slotView4.getTag().toString();
-                ImageEditingActivity.imagePath5 = slotView5.getTag().toString();
-                ImageEditingActivity.imagePath6 = slotView6.getTag().toString();
+                ImageEditingActivity.storePaths(slotView1, slotView2, slotView3, slotView4, slotView5, slotView6);
                 if (ImageEditingActivity.imagePath1.isEmpty()) { image1Uri = null; image1PickPending = false; }
                 if (ImageEditingActivity.imagePath2.isEmpty()) { image2Uri = null; image2PickPending = false; }
                 if (ImageEditingActivity.imagePath3.isEmpty()) { image3Uri = null; image3PickPending = false; }

@@ -485,9 +485,7 @@ public class ThreeCollageFragment extends Fragment implements View.OnClickListen
                 dest.setTag(strTempTag);
                 // Each slot's stored path follows the picture it now shows, so a recreated view
                 // keeps the swap, and an emptied slot forgets its pick, so a tap opens the picker.
-                ImageEditingActivity.imagePath1 = imageOne.getTag().toString();
-                ImageEditingActivity.imagePath2 = imageTwo.getTag().toString();
-                ImageEditingActivity.imagePath3 = imageThree.getTag().toString();
+                ImageEditingActivity.storePaths(imageOne, imageTwo, imageThree);
                 if (ImageEditingActivity.imagePath1.isEmpty()) { pickedUri1 = null; pickingSlot1 = false; }
                 if (ImageEditingActivity.imagePath2.isEmpty()) { pickedUri2 = null; pickingSlot2 = false; }
                 if (ImageEditingActivity.imagePath3.isEmpty()) { pickedUri3 = null; pickingSlot3 = false; }

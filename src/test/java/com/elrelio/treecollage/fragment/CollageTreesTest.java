@@ -155,11 +155,8 @@ public class CollageTreesTest {
         assertTrue(editor.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
 
-        // A long press dragged onto another slot swaps the two pictures. Robolectric has no drag
-        // surface, so the drop carries the fragment's own drag state for slot 1 itself.
-        assertTrue(slot(1).performLongClick());
-        slot(2).dispatchDragEvent(DragEventBuilder.newBuilder()
-                .setAction(DragEvent.ACTION_DROP).setLocalState(dragState(slot(1))).build());
+        // A long press dragged onto another slot swaps the two pictures.
+        drag(1, 2);
         waitForPicture(slot(1), colour(2), false);
         waitForPicture(slot(2), CHANGED_AGAIN, true);
 
@@ -179,9 +176,7 @@ public class CollageTreesTest {
 
         // Dragged onto an empty slot, the picture moves there for good: the emptied slot opens
         // the picker, and the recreated view shows the move.
-        assertTrue(slot(1).performLongClick());
-        slot(2).dispatchDragEvent(DragEventBuilder.newBuilder()
-                .setAction(DragEvent.ACTION_DROP).setLocalState(dragState(slot(1))).build());
+        drag(1, 2);
         waitForPicture(slot(2), colour(1), false);
         assertNull(slot(1).getDrawable());
         slot(1).performClick();
@@ -209,6 +204,16 @@ public class CollageTreesTest {
         assertEquals(Activity.RESULT_OK, shadowOf(newEdit).getResultCode());
         shadowOf(editor).receiveResult(edit.intent, Activity.RESULT_OK, null);
         waitForPicture(slot(number), colour, true);
+    }
+
+    /**
+     * A long press on one slot, dropped onto another. Robolectric has no drag surface, so the drop
+     * carries the fragment's own drag state for the pressed slot itself.
+     */
+    private void drag(int from, int to) throws Exception {
+        assertTrue(slot(from).performLongClick());
+        slot(to).dispatchDragEvent(DragEventBuilder.newBuilder()
+                .setAction(DragEvent.ACTION_DROP).setLocalState(dragState(slot(from))).build());
     }
 
     /** The fragment's drag state, an inner class that holds the dragged view. */
