@@ -12,7 +12,6 @@ public abstract class AdListener {
     public void b() {
     }
 
-    /** Called when an ad is closed. */
-    public void c() {
+    public void onAdClosed() {
     }
 }

@@ -27,12 +27,12 @@ public class InterstitialAd {
         this.request = request;
     }
 
-    /** Whether an ad is loaded: never. */
-    public boolean a() {
+    /** Never true. */
+    public boolean isLoaded() {
         return false;
     }
 
-    /** Shows the loaded ad; there is none. */
-    public void b() {
+    /** There is no loaded ad to show. */
+    public void show() {
     }
 }

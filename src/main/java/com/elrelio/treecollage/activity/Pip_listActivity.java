@@ -220,7 +220,7 @@ public class Pip_listActivity extends AppCompatActivity implements View.OnClickL
             }
 
             @Override
-            public void c() {
+            public void onAdClosed() {
                 requestAd();
             }
         });
@@ -241,8 +241,8 @@ public class Pip_listActivity extends AppCompatActivity implements View.OnClickL
      * SHOW THE INTERSTITIAL AD IF IT IS READY
      */
     private void showAdIfLoaded() {
-        if (interstitialAd != null && interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
     }
 }

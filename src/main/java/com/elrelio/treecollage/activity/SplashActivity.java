@@ -42,7 +42,7 @@ public class SplashActivity extends AppCompatActivity {
             }
 
             @Override
-            public void c() {
+            public void onAdClosed() {
                 requestAd();
             }
         });
@@ -62,8 +62,8 @@ public class SplashActivity extends AppCompatActivity {
      * SHOW ADS IF READY
      */
     private void showAdIfLoaded() {
-        if (interstitialAd != null && interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
     }
 
