@@ -261,16 +261,16 @@ public class CollageFragment12 extends Fragment
             ImageEditingActivity.pickedImages.add(imageUri5.toString());
 
 
-        } else if (requestCode == requestImage1 && resultCode == 0) {
+        } else if (requestCode == requestImage1 && resultCode == Activity.RESULT_CANCELED) {
             awaitingPick1 = false;
-        } else if (requestCode == requestImage2 && resultCode == 0) {
+        } else if (requestCode == requestImage2 && resultCode == Activity.RESULT_CANCELED) {
             awaitingPick2 = false;
 
-        } else if (requestCode == requestImage3 && resultCode == 0) {
+        } else if (requestCode == requestImage3 && resultCode == Activity.RESULT_CANCELED) {
             awaitingPick3 = false;
-        } else if (requestCode == requestImage4 && resultCode == 0) {
+        } else if (requestCode == requestImage4 && resultCode == Activity.RESULT_CANCELED) {
             awaitingPick4 = false;
-        } else if (requestCode == requestImage5 && resultCode == 0) {
+        } else if (requestCode == requestImage5 && resultCode == Activity.RESULT_CANCELED) {
             awaitingPick5 = false;
         } else if (requestCode == requestChangeImage && resultCode == Activity.RESULT_OK) {
             if (ImageEditingActivity.selectedSlot == 1) {

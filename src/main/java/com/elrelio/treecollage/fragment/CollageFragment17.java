@@ -1,5 +1,6 @@
 package com.elrelio.treecollage.fragment;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.Fragment;
 import android.content.ClipData;
@@ -252,9 +253,8 @@ public class CollageFragment17 extends Fragment implements View.OnClickListener,
     }
 
     /**
-     * A result code of -1 is Activity.RESULT_OK and 0 is RESULT_CANCELED. The branches are tested
-     * in order: successful picks first, then cancelled picks, then the change-image result, and
-     * last any other OK result.
+     * The branches are tested in order: successful picks first, then cancelled picks, then the
+     * change-image result, and last any other OK result.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent result) {
@@ -262,7 +262,7 @@ public class CollageFragment17 extends Fragment implements View.OnClickListener,
         // Slot 1 is handled only when result data is present. The slot becomes the selected one,
         // its path is published to the shared static field, and the Uri is appended to
         // pickedImages. Picking the same image twice adds it twice.
-        if (requestCode == REQUEST_PICK_1 && resultCode == -1 && result != null) {
+        if (requestCode == REQUEST_PICK_1 && resultCode == Activity.RESULT_OK && result != null) {
             pickedUri1 = result.getData();
             ImageEditingActivity.selectedSlot = 1;
             ImageEditingActivity.imagePath1 = pickedUri1.toString();
@@ -272,54 +272,54 @@ public class CollageFragment17 extends Fragment implements View.OnClickListener,
             // Here the tag holds the Uri object, while other paths store Strings. Readers call
             // toString(), so either form works for them.
             image1.setTag(pickedUri1);
-        } else if (requestCode == REQUEST_PICK_2 && resultCode == -1) {
+        } else if (requestCode == REQUEST_PICK_2 && resultCode == Activity.RESULT_OK) {
             pickedUri2 = result.getData();
             ImageEditingActivity.selectedSlot = 2;
             ImageEditingActivity.imagePath2 = pickedUri2.toString();
             Picasso.with(getActivity()).load(pickedUri2.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image2);
             image2.setTag(pickedUri2);
             ImageEditingActivity.pickedImages.add(pickedUri2.toString());
-        } else if (requestCode == REQUEST_PICK_3 && resultCode == -1) {
+        } else if (requestCode == REQUEST_PICK_3 && resultCode == Activity.RESULT_OK) {
             pickedUri3 = result.getData();
             ImageEditingActivity.selectedSlot = 3;
             ImageEditingActivity.imagePath3 = pickedUri3.toString();
             Picasso.with(getActivity()).load(pickedUri3.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image3);
             image3.setTag(pickedUri3);
             ImageEditingActivity.pickedImages.add(pickedUri3.toString());
-        } else if (requestCode == REQUEST_PICK_4 && resultCode == -1) {
+        } else if (requestCode == REQUEST_PICK_4 && resultCode == Activity.RESULT_OK) {
             pickedUri4 = result.getData();
             ImageEditingActivity.selectedSlot = 4;
             ImageEditingActivity.imagePath4 = pickedUri4.toString();
             Picasso.with(getActivity()).load(pickedUri4.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image4);
             image4.setTag(pickedUri4);
             ImageEditingActivity.pickedImages.add(pickedUri4.toString());
-        } else if (requestCode == REQUEST_PICK_5 && resultCode == -1) {
+        } else if (requestCode == REQUEST_PICK_5 && resultCode == Activity.RESULT_OK) {
             pickedUri5 = result.getData();
             ImageEditingActivity.selectedSlot = 5;
             ImageEditingActivity.imagePath5 = pickedUri5.toString();
             Picasso.with(getActivity()).load(pickedUri5.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image5);
             image5.setTag(pickedUri5);
             ImageEditingActivity.pickedImages.add(pickedUri5.toString());
-        } else if (requestCode == REQUEST_PICK_6 && resultCode == -1) {
+        } else if (requestCode == REQUEST_PICK_6 && resultCode == Activity.RESULT_OK) {
             pickedUri6 = result.getData();
             ImageEditingActivity.selectedSlot = 6;
             ImageEditingActivity.imagePath6 = pickedUri6.toString();
             Picasso.with(getActivity()).load(pickedUri6.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(image6);
             image6.setTag(pickedUri6);
             ImageEditingActivity.pickedImages.add(pickedUri6.toString());
-        } else if (requestCode == REQUEST_PICK_1 && resultCode == 0) {
+        } else if (requestCode == REQUEST_PICK_1 && resultCode == Activity.RESULT_CANCELED) {
             awaitingPick1 = false;
-        } else if (requestCode == REQUEST_PICK_2 && resultCode == 0) {
+        } else if (requestCode == REQUEST_PICK_2 && resultCode == Activity.RESULT_CANCELED) {
             awaitingPick2 = false;
-        } else if (requestCode == REQUEST_PICK_3 && resultCode == 0) {
+        } else if (requestCode == REQUEST_PICK_3 && resultCode == Activity.RESULT_CANCELED) {
             awaitingPick3 = false;
-        } else if (requestCode == REQUEST_PICK_4 && resultCode == 0) {
+        } else if (requestCode == REQUEST_PICK_4 && resultCode == Activity.RESULT_CANCELED) {
             awaitingPick4 = false;
-        } else if (requestCode == REQUEST_PICK_5 && resultCode == 0) {
+        } else if (requestCode == REQUEST_PICK_5 && resultCode == Activity.RESULT_CANCELED) {
             awaitingPick5 = false;
-        } else if (requestCode == REQUEST_PICK_6 && resultCode == 0) {
+        } else if (requestCode == REQUEST_PICK_6 && resultCode == Activity.RESULT_CANCELED) {
             awaitingPick6 = false;
-        } else if (requestCode == REQUEST_CHANGE_IMAGE && resultCode == -1) {
+        } else if (requestCode == REQUEST_CHANGE_IMAGE && resultCode == Activity.RESULT_OK) {
             if (ImageEditingActivity.selectedSlot == 1) {
                 pickedUri1 = result.getData();
                 ImageEditingActivity.selectedSlot = 1;
@@ -375,7 +375,7 @@ public class CollageFragment17 extends Fragment implements View.OnClickListener,
                 changingImage6 = false;
 
             }
-        } else if (resultCode == -1) {
+        } else if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 20:
                     if (ImageEditingActivity.isImageEdited) {

@@ -1,5 +1,6 @@
 package com.elrelio.treecollage.fragment;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.Fragment;
 import android.content.ClipData;
@@ -167,9 +168,9 @@ public class TripleCollageFragment extends Fragment implements View.OnClickListe
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 and 0 are Activity.RESULT_OK and RESULT_CANCELED. Only the first slot checks data for
-        // null; the other branches call data.getData() directly.
-        if (requestCode == pickRequestCode && resultCode == -1 && null != data) {
+        // Only the first slot checks data for null; the other branches call data.getData()
+        // directly.
+        if (requestCode == pickRequestCode && resultCode == Activity.RESULT_OK && null != data) {
             uri1 = data.getData();
             ImageEditingActivity.selectedSlot = 1;
             ImageEditingActivity.imagePath1 = uri1.toString();
@@ -185,7 +186,7 @@ public class TripleCollageFragment extends Fragment implements View.OnClickListe
             // The tag is set to the Uri itself here, while setupViews and the edit result store
             // path strings; readers call toString() on it, so both forms give the same text.
             imageView1.setTag(uri1);
-        } else if (requestCode == requestCode2 && resultCode == -1) {
+        } else if (requestCode == requestCode2 && resultCode == Activity.RESULT_OK) {
             uri2 =  data.getData();
             ImageEditingActivity.selectedSlot = 2;
             ImageEditingActivity.imagePath2=uri2.toString();
@@ -198,7 +199,7 @@ public class TripleCollageFragment extends Fragment implements View.OnClickListe
             imageView2.setTag(uri2);
             ImageEditingActivity.pickedImages.add(uri2.toString());
 
-        } else if (requestCode == requestCode3 && resultCode == -1) {
+        } else if (requestCode == requestCode3 && resultCode == Activity.RESULT_OK) {
             uri3 =  data.getData();
             ImageEditingActivity.selectedSlot = 3;
             ImageEditingActivity.imagePath3 = uri3.toString();
@@ -210,13 +211,13 @@ public class TripleCollageFragment extends Fragment implements View.OnClickListe
                     .into(imageView3);
             imageView3.setTag(uri3);
             ImageEditingActivity.pickedImages.add(uri3.toString());
-        } else if (requestCode == pickRequestCode && resultCode == 0) {
+        } else if (requestCode == pickRequestCode && resultCode == Activity.RESULT_CANCELED) {
             pendingPick1 = false;
-        } else if (requestCode == requestCode2 && resultCode == 0) {
+        } else if (requestCode == requestCode2 && resultCode == Activity.RESULT_CANCELED) {
             pendingPick2 = false;
-        } else if (requestCode == requestCode3 && resultCode == 0) {
+        } else if (requestCode == requestCode3 && resultCode == Activity.RESULT_CANCELED) {
             pendingPick3 = false;
-        } else if (requestCode == changeImageRequestCode && resultCode == -1) {
+        } else if (requestCode == changeImageRequestCode && resultCode == Activity.RESULT_OK) {
             if (ImageEditingActivity.selectedSlot == 1) {
                 uri1 =  data.getData();
                 ImageEditingActivity.selectedSlot = 1;
@@ -254,7 +255,7 @@ public class TripleCollageFragment extends Fragment implements View.OnClickListe
                 imageView3.setTag(uri3);
                 replacingImage3 = false;
             }
-        }else if (resultCode==-1){
+        }else if (resultCode == Activity.RESULT_OK){
             switch (requestCode){
                 // 20 is the request code used when opening NewEditActivity from the dialog's edit
                 // action.
