@@ -39,7 +39,7 @@ public class CollageFragment11 extends Fragment implements View.OnClickListener,
             pendingSlot3 = false, pendingSlot4 = false,pendingSlot5 = false;
     private int requestCodeGallery = 200;
     boolean replacingSlot1 = false, replacingSlot2 = false, replacingSlot3 = false, replacingSlot4 = false,replacingSlot5 = false;
-    private View root_View;
+    private View rootView;
     private int requestCode3 = 111, requestCode4 = 112, requestCode5 = 113;
     LinearLayout container;
 
@@ -49,33 +49,33 @@ public class CollageFragment11 extends Fragment implements View.OnClickListener,
     private void setupViews() {
         // Each slot must be a CollageImageView in the layout. It gets long-press drag, click and
         // drop handling, and it is clipped to its outline.
-        container = (LinearLayout) root_View.findViewById(R.id.fl_Container_Fragment);
-        backgroundImage = (ImageView) root_View.findViewById(R.id.imgbg);
-        slot1 = (CollageImageView) root_View.findViewById(R.id.image1);
+        container = (LinearLayout) rootView.findViewById(R.id.fl_Container_Fragment);
+        backgroundImage = (ImageView) rootView.findViewById(R.id.imgbg);
+        slot1 = (CollageImageView) rootView.findViewById(R.id.image1);
         slot1.setOnLongClickListener(new LongPressDragStarter());
         slot1.setOnClickListener(this);
         slot1.setOnDragListener(this);
         slot1.setClipToOutline(true);
 
-        slot2 = (CollageImageView) root_View.findViewById(R.id.image2);
+        slot2 = (CollageImageView) rootView.findViewById(R.id.image2);
         slot2.setOnLongClickListener(new LongPressDragStarter());
         slot2.setOnClickListener(this);
         slot2.setOnDragListener(this);
         slot2.setClipToOutline(true);
 
-        slot3 = (CollageImageView) root_View.findViewById(R.id.image3);
+        slot3 = (CollageImageView) rootView.findViewById(R.id.image3);
         slot3.setOnLongClickListener(new LongPressDragStarter());
         slot3.setOnClickListener(this);
         slot3.setOnDragListener(this);
         slot3.setClipToOutline(true);
 
-        slot4 = (CollageImageView) root_View.findViewById(R.id.image4);
+        slot4 = (CollageImageView) rootView.findViewById(R.id.image4);
         slot4.setOnLongClickListener(new LongPressDragStarter());
         slot4.setOnClickListener(this);
         slot4.setOnDragListener(this);
         slot4.setClipToOutline(true);
 
-        slot5 = (CollageImageView) root_View.findViewById(R.id.image5);
+        slot5 = (CollageImageView) rootView.findViewById(R.id.image5);
         slot5.setOnLongClickListener(new LongPressDragStarter());
         slot5.setOnClickListener(this);
         slot5.setOnDragListener(this);
@@ -468,12 +468,12 @@ public class CollageFragment11 extends Fragment implements View.OnClickListener,
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        root_View = inflater.inflate(R.layout.collage_5_4, container, false);
-        // setupViews needs root_View to be inflated first, because every lookup in it goes through
-        // root_View.
+        rootView = inflater.inflate(R.layout.collage_5_4, container, false);
+        // setupViews needs rootView to be inflated first, because every lookup in it goes through
+        // rootView.
         setupViews();
 
-        return root_View;
+        return rootView;
     }
 
     /**

@@ -56,7 +56,7 @@ public class CollageFragment3 extends Fragment implements View.OnClickListener, 
      * Used for the picker opened by the dialog's change option. The result is sent to a slot by
      * selectedSlot, not by the code.
      */
-    private int editRequest = 200;
+    private int changeImageRequest = 200;
     boolean changeImage1Pending = false;
     boolean changeImage2Pending = false;
     boolean changeImage3Pending = false;
@@ -149,9 +149,9 @@ public class CollageFragment3 extends Fragment implements View.OnClickListener, 
             @Override
             public void onClick(View v) {
                 Intent pickerIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                // The result arrives with editRequest. onActivityResult then picks the slot from
-                // selectedSlot, set by the tap that opened this dialog.
-                startActivityForResult(pickerIntent, editRequest);
+                // The result arrives with changeImageRequest. onActivityResult then picks the slot
+                // from selectedSlot, set by the tap that opened this dialog.
+                startActivityForResult(pickerIntent, changeImageRequest);
                 dialog.dismiss();
             }
         });
@@ -298,7 +298,7 @@ public class CollageFragment3 extends Fragment implements View.OnClickListener, 
             //the picker request has been cancelled - reset the state variable
             slot4Pending = false;
         }
-        else if(requestCode == editRequest && resultCode == RESULT_OK)
+        else if(requestCode == changeImageRequest && resultCode == RESULT_OK)
         {
             //a new image was picked through the dialog's change option
             if(ImageEditingActivity.selectedSlot == 1)

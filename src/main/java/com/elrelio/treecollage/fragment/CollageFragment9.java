@@ -32,7 +32,8 @@ public class CollageFragment9 extends Fragment implements View.OnClickListener, 
 
     /**
      * Each slot needs its own request code so onActivityResult can tell the five picks apart: 1,
-     * 512, 111, 112 and 113. requestEdit (200) and the editor's 20 must not match any of them.
+     * 512, 111, 112 and 113. requestChangeImage (200) and the editor's 20 must not match any of
+     * them.
      */
     private static int REQUEST_PICK_1 = 1;
 
@@ -56,7 +57,7 @@ public class CollageFragment9 extends Fragment implements View.OnClickListener, 
     private boolean awaitingPick4 = false;
     private boolean awaitingPick5 = false;
 
-    private int requestEdit = 200;
+    private int requestChangeImage = 200;
     boolean changingImage1 = false;
     boolean changingImage2 = false;
     boolean changingImage3 = false;
@@ -159,8 +160,8 @@ public class CollageFragment9 extends Fragment implements View.OnClickListener, 
     }
 
     /**
-     * The dialog offers three choices: pick a replacement (requestEdit), open the editor (request
-     * code 20), or close. The size is applied after show(), because the dialog's window attributes
+     * The dialog offers three choices: pick a replacement (requestChangeImage), open the editor
+     * (request code 20), or close. The size is applied after show(), because the dialog's window attributes
      * are changed here once it is showing.
      */
     private void showEditDialog() {
@@ -181,7 +182,7 @@ public class CollageFragment9 extends Fragment implements View.OnClickListener, 
                         Intent(
                         Intent.ACTION_PICK,
                         android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                startActivityForResult(intent, requestEdit);
+                startActivityForResult(intent, requestChangeImage);
                 dialog.dismiss();
 
 
@@ -346,7 +347,7 @@ public class CollageFragment9 extends Fragment implements View.OnClickListener, 
             awaitingPick4 = false;
         }else if (requestCode == requestPick5 && resultCode == Activity.RESULT_CANCELED) {
             awaitingPick5 = false;
-        } else if (requestCode == requestEdit && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == requestChangeImage && resultCode == Activity.RESULT_OK) {
             if (ImageEditingActivity.selectedSlot == 1) {
                 uri1 = intent.getData();
 
