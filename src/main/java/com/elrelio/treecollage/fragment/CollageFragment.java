@@ -107,23 +107,23 @@ public class CollageFragment extends Fragment implements View.OnClickListener, V
         // recreated; an empty string means no image for that slot.
         if (!ImageEditingActivity.imagePath1.equalsIgnoreCase("")) {
             firstImage.setTag(ImageEditingActivity.imagePath1);
-            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath1.toString(), firstImage);
+            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath1, firstImage);
         }
 
         if (!ImageEditingActivity.imagePath2.equalsIgnoreCase("")) {
-            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath2.toString(), secondImage);
+            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath2, secondImage);
             secondImage.setTag(ImageEditingActivity.imagePath2);
         }
 
 
         if (!ImageEditingActivity.imagePath3.equalsIgnoreCase("")) {
-            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath3.toString(), thirdImage);
+            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath3, thirdImage);
             thirdImage.setTag(ImageEditingActivity.imagePath3);
         }
 
         if (!ImageEditingActivity.imagePath4.equalsIgnoreCase("")) {
             fourthImage.setTag(ImageEditingActivity.imagePath4);
-            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath4.toString(), fourthImage);
+            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath4, fourthImage);
         }
     }
 
@@ -302,7 +302,7 @@ public class CollageFragment extends Fragment implements View.OnClickListener, V
                         if (ImageEditingActivity.editImageKey.equals("img1") == true) {
                             // An edited image is loaded as a local File path, while picked images
                             // are loaded from content Uri strings.
-                            Picasso.with(getActivity()).load(new File(ImageEditingActivity.editImagePath.toString())).into(firstImage);
+                            Picasso.with(getActivity()).load(new File(ImageEditingActivity.editImagePath)).into(firstImage);
                             firstImage.setTag(ImageEditingActivity.editImagePath);
 
                             ImageEditingActivity.editImageKey = "";
@@ -310,7 +310,7 @@ public class CollageFragment extends Fragment implements View.OnClickListener, V
 
                         } else if (ImageEditingActivity.editImageKey.equals("img2") == true) {
 
-                            Picasso.with(getActivity()).load(new File(ImageEditingActivity.editImagePath.toString())).into(secondImage);
+                            Picasso.with(getActivity()).load(new File(ImageEditingActivity.editImagePath)).into(secondImage);
                             secondImage.setTag(ImageEditingActivity.editImagePath);
                             ImageEditingActivity.imagePath2 = ImageEditingActivity.editImagePath;
                             ImageEditingActivity.editImageKey = "";
@@ -319,14 +319,14 @@ public class CollageFragment extends Fragment implements View.OnClickListener, V
                         } else if (ImageEditingActivity.editImageKey.equals("img3") == true) {
 
 
-                            Picasso.with(getActivity()).load(new File(ImageEditingActivity.editImagePath.toString())).into(thirdImage);
+                            Picasso.with(getActivity()).load(new File(ImageEditingActivity.editImagePath)).into(thirdImage);
                             thirdImage.setTag(ImageEditingActivity.editImagePath);
                             ImageEditingActivity.editImageKey = "";
                             ImageEditingActivity.imagePath3 = ImageEditingActivity.editImagePath;
 
                         } else if (ImageEditingActivity.editImageKey.equals("img4") == true) {
 
-                            Picasso.with(getActivity()).load(new File(ImageEditingActivity.editImagePath.toString())).into(fourthImage);
+                            Picasso.with(getActivity()).load(new File(ImageEditingActivity.editImagePath)).into(fourthImage);
                             fourthImage.setTag(ImageEditingActivity.editImagePath);
                             ImageEditingActivity.editImageKey = "";
                             ImageEditingActivity.imagePath4 = ImageEditingActivity.editImagePath;

@@ -92,23 +92,23 @@ public class CollageFragment11 extends Fragment implements View.OnClickListener,
         // view being recreated. An empty string means nothing was stored for that slot.
         if (!ImageEditingActivity.imagePath1.equalsIgnoreCase("")) {
             slot1.setTag(ImageEditingActivity.imagePath1);
-            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath1.toString(), slot1);
+            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath1, slot1);
         }
         if (!ImageEditingActivity.imagePath2.equalsIgnoreCase("")) {
-            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath2.toString(), slot2);
+            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath2, slot2);
             slot2.setTag(ImageEditingActivity.imagePath2);
         }
         if (!ImageEditingActivity.imagePath3.equalsIgnoreCase("")) {
-            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath3.toString(), slot3);
+            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath3, slot3);
             slot3.setTag(ImageEditingActivity.imagePath3);
         }
         if (!ImageEditingActivity.imagePath4.equalsIgnoreCase("")) {
             slot4.setTag(ImageEditingActivity.imagePath4);
-            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath4.toString(), slot4);
+            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath4, slot4);
         }
         if (!ImageEditingActivity.imagePath5.equalsIgnoreCase("")) {
             slot5.setTag(ImageEditingActivity.imagePath5);
-            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath5.toString(), slot5);
+            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath5, slot5);
         }
     }
 
@@ -313,32 +313,32 @@ public class CollageFragment11 extends Fragment implements View.OnClickListener,
                     // cannot apply the edit a second time.
                     if (ImageEditingActivity.isImageEdited == true) {
                         if (ImageEditingActivity.editImageKey.equals("img1")) {
-                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(), slot1);
+                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath, slot1);
                             slot1.setTag(ImageEditingActivity.editImagePath);
                             ImageEditingActivity.editImageKey = "";
                             ImageEditingActivity.imagePath1 = ImageEditingActivity.editImagePath;
 
                         } else if (ImageEditingActivity.editImageKey.equals("img2")) {
-                               ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(), slot2);
+                               ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath, slot2);
                             slot2.setTag(ImageEditingActivity.editImagePath);
                             ImageEditingActivity.imagePath2 = ImageEditingActivity.editImagePath;
                             ImageEditingActivity.editImageKey = "";
 
                         } else if (ImageEditingActivity.editImageKey.equals("img3")) {
-                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(), slot3);
+                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath, slot3);
                             slot3.setTag(ImageEditingActivity.editImagePath);
                             ImageEditingActivity.editImageKey = "";
                             ImageEditingActivity.imagePath3 = ImageEditingActivity.editImagePath;
                         } else if (ImageEditingActivity.editImageKey.equals("img4")) {
-                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(), slot4);
+                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath, slot4);
                             slot4.setTag(ImageEditingActivity.editImagePath);
                             ImageEditingActivity.editImageKey = "";
                             ImageEditingActivity.imagePath4 = ImageEditingActivity.editImagePath;
                         } else if (ImageEditingActivity.editImageKey.equals("img5")) {
-                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(), slot5);
+                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath, slot5);
                             // Slot 5 stores the uri as a string, while the other branches store
                             // editImagePath as it is.
-                            slot5.setTag(ImageEditingActivity.editImagePath.toString());
+                            slot5.setTag(ImageEditingActivity.editImagePath);
                             ImageEditingActivity.editImageKey = "";
                             ImageEditingActivity.imagePath5 = ImageEditingActivity.editImagePath;
                         }

@@ -145,26 +145,26 @@ public class CollageFragment13 extends Fragment implements View.OnClickListener,
         // A stored path of "" means the slot was never filled, so it is left empty.
         if (!ImageEditingActivity.imagePath1.equalsIgnoreCase("")) {
             collageImage1.setTag(ImageEditingActivity.imagePath1);
-            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath1.toString(), collageImage1);
+            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath1, collageImage1);
 
         }
         if (!ImageEditingActivity.imagePath2.equalsIgnoreCase("")) {
-            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath2.toString(), collageImage2);
+            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath2, collageImage2);
             collageImage2.setTag(ImageEditingActivity.imagePath2);
         }
 
         if (!ImageEditingActivity.imagePath3.equalsIgnoreCase("")) {
-            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath3.toString(), collageImage3);
+            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath3, collageImage3);
             collageImage3.setTag(ImageEditingActivity.imagePath3);
 
         }
         if (!ImageEditingActivity.imagePath4.equalsIgnoreCase("")) {
             collageImage4.setTag(ImageEditingActivity.imagePath4);
-            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath4.toString(), collageImage4);
+            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath4, collageImage4);
         }
         if (!ImageEditingActivity.imagePath5.equalsIgnoreCase("")) {
             collageImage5.setTag(ImageEditingActivity.imagePath5);
-            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath5.toString(), collageImage5);
+            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath5, collageImage5);
         }
 
     }
@@ -353,7 +353,7 @@ public class CollageFragment13 extends Fragment implements View.OnClickListener,
                     if (ImageEditingActivity.isImageEdited) {
                         if (ImageEditingActivity.editImageKey.equals("img1")) {
 
-                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(), collageImage1);
+                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath, collageImage1);
                             collageImage1.setTag(ImageEditingActivity.editImagePath);
                             ImageEditingActivity.editImageKey = "";
                             ImageEditingActivity.imagePath1 = ImageEditingActivity.editImagePath;
@@ -361,14 +361,14 @@ public class CollageFragment13 extends Fragment implements View.OnClickListener,
 
                         } else if (ImageEditingActivity.editImageKey.equals("img2")) {
 
-                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(), collageImage2);
+                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath, collageImage2);
                             collageImage2.setTag(ImageEditingActivity.editImagePath);
 
                             ImageEditingActivity.imagePath2 = ImageEditingActivity.editImagePath;
                             ImageEditingActivity.editImageKey = "";
                         } else if (ImageEditingActivity.editImageKey.equals("img3")) {
 
-                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(), collageImage3);
+                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath, collageImage3);
                             collageImage3.setTag(ImageEditingActivity.editImagePath);
                             ImageEditingActivity.editImageKey = "";
                             ImageEditingActivity.imagePath3 = ImageEditingActivity.editImagePath;
@@ -376,14 +376,14 @@ public class CollageFragment13 extends Fragment implements View.OnClickListener,
 
                         } else if (ImageEditingActivity.editImageKey.equals("img4")) {
 
-                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(), collageImage4);
+                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath, collageImage4);
                             collageImage4.setTag(ImageEditingActivity.editImagePath);
                             ImageEditingActivity.editImageKey = "";
                             ImageEditingActivity.imagePath4 = ImageEditingActivity.editImagePath;
                         } else if (ImageEditingActivity.editImageKey.equals("img5")) {
 
-                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(), collageImage5);
-                            collageImage5.setTag(ImageEditingActivity.editImagePath.toString());
+                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath, collageImage5);
+                            collageImage5.setTag(ImageEditingActivity.editImagePath);
                             ImageEditingActivity.editImageKey = "";
                             ImageEditingActivity.imagePath5 = ImageEditingActivity.editImagePath;
 

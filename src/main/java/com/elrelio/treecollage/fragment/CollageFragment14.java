@@ -134,42 +134,42 @@ public class CollageFragment14 extends Fragment implements View.OnClickListener,
         // fragment's view being rebuilt. An empty path leaves the slot blank.
         if (!ImageEditingActivity.imagePath1.equalsIgnoreCase("")) {
             slot1.setTag(ImageEditingActivity.imagePath1);
-            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath1.toString(), slot1);
+            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath1, slot1);
         }
 
         if (!ImageEditingActivity.imagePath2.equalsIgnoreCase("")) {
-            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath2.toString(), slot2);
+            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath2, slot2);
             slot2.setTag(ImageEditingActivity.imagePath2);
         }
 
         if (!ImageEditingActivity.imagePath3.equalsIgnoreCase("")) {
-            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath3.toString(), slot3);
+            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath3, slot3);
             slot3.setTag(ImageEditingActivity.imagePath3);
         }
 
         if (!ImageEditingActivity.imagePath4.equalsIgnoreCase("")) {
             slot4.setTag(ImageEditingActivity.imagePath4);
-            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath4.toString(), slot4);
+            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath4, slot4);
         }
 
         if (!ImageEditingActivity.imagePath5.equalsIgnoreCase("")) {
             slot5.setTag(ImageEditingActivity.imagePath5);
-            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath5.toString(), slot5);
+            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath5, slot5);
         }
 
         if (!ImageEditingActivity.imagePath6.equalsIgnoreCase("")) {
             slot6.setTag(ImageEditingActivity.imagePath6);
-            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath6.toString(), slot6);
+            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath6, slot6);
         }
 
         if (!ImageEditingActivity.imagePath7.equalsIgnoreCase("")) {
             slot7.setTag(ImageEditingActivity.imagePath7);
-            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath7.toString(), slot7);
+            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath7, slot7);
         }
 
         if (!ImageEditingActivity.imagePath8.equalsIgnoreCase("")) {
             slot8.setTag(ImageEditingActivity.imagePath8);
-            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath8.toString(), slot8);
+            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath8, slot8);
         }
     }
 
@@ -560,52 +560,52 @@ public class CollageFragment14 extends Fragment implements View.OnClickListener,
                         // plain back press leaves the slot as it was.
                         if (ImageEditingActivity.isImageEdited) {
                             if (ImageEditingActivity.editImageKey.equals("img1")) {
-                                ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(), slot1);
+                                ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath, slot1);
                                 slot1.setTag(ImageEditingActivity.editImagePath);
                                 // editImageKey is reset after use, so a later result with code 20
                                 // cannot write into this slot again.
                                 ImageEditingActivity.editImageKey = "";
-                                ImageEditingActivity.imagePath1 = ImageEditingActivity.editImagePath.toString();
+                                ImageEditingActivity.imagePath1 = ImageEditingActivity.editImagePath;
                             } else if (ImageEditingActivity.editImageKey.equals("img2")) {
-                                ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(), slot2);
+                                ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath, slot2);
                                 slot2.setTag(ImageEditingActivity.editImagePath);
                                 ImageEditingActivity.editImageKey = "";
-                                ImageEditingActivity.imagePath2 = ImageEditingActivity.editImagePath.toString();
+                                ImageEditingActivity.imagePath2 = ImageEditingActivity.editImagePath;
 
                             } else if (ImageEditingActivity.editImageKey.equals("img3")) {
-                                ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(), slot3);
+                                ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath, slot3);
                                 slot3.setTag(ImageEditingActivity.editImagePath);
                                 ImageEditingActivity.editImageKey = "";
-                                ImageEditingActivity.imagePath3 = ImageEditingActivity.editImagePath.toString();
+                                ImageEditingActivity.imagePath3 = ImageEditingActivity.editImagePath;
 
                             } else if (ImageEditingActivity.editImageKey.equals("img4")) {
-                                ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(), slot4);
+                                ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath, slot4);
                                 slot4.setTag(ImageEditingActivity.editImagePath);
                                 ImageEditingActivity.editImageKey = "";
-                                ImageEditingActivity.imagePath4 = ImageEditingActivity.editImagePath.toString();
+                                ImageEditingActivity.imagePath4 = ImageEditingActivity.editImagePath;
                             } else if (ImageEditingActivity.editImageKey.equals("img5")) {
-                                ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(), slot5);
+                                ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath, slot5);
                                 slot5.setTag(ImageEditingActivity.editImagePath);
                                 ImageEditingActivity.editImageKey = "";
-                                ImageEditingActivity.imagePath5 = ImageEditingActivity.editImagePath.toString();
+                                ImageEditingActivity.imagePath5 = ImageEditingActivity.editImagePath;
                             }
                             else if (ImageEditingActivity.editImageKey.equals("img6")) {
-                                ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(), slot6);
+                                ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath, slot6);
                                 slot6.setTag(ImageEditingActivity.editImagePath);
                                 ImageEditingActivity.editImageKey = "";
-                                ImageEditingActivity.imagePath6 = ImageEditingActivity.editImagePath.toString();
+                                ImageEditingActivity.imagePath6 = ImageEditingActivity.editImagePath;
                             }
                             else if (ImageEditingActivity.editImageKey.equals("img7")) {
-                                ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(), slot7);
+                                ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath, slot7);
                                 slot7.setTag(ImageEditingActivity.editImagePath);
                                 ImageEditingActivity.editImageKey = "";
-                                ImageEditingActivity.imagePath7 = ImageEditingActivity.editImagePath.toString();
+                                ImageEditingActivity.imagePath7 = ImageEditingActivity.editImagePath;
                             }
                             else if (ImageEditingActivity.editImageKey.equals("img8")) {
-                                ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(), slot8);
+                                ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath, slot8);
                                 slot8.setTag(ImageEditingActivity.editImagePath);
                                 ImageEditingActivity.editImageKey = "";
-                                ImageEditingActivity.imagePath8 = ImageEditingActivity.editImagePath.toString();
+                                ImageEditingActivity.imagePath8 = ImageEditingActivity.editImagePath;
                             }
                             ImageEditingActivity.isImageEdited = false;
 

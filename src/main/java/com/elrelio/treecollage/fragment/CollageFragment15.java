@@ -76,23 +76,23 @@ public class CollageFragment15 extends Fragment implements View.OnClickListener,
         // same images again. They must be non-null, and "" marks an empty slot.
         if (!ImageEditingActivity.imagePath1.equalsIgnoreCase("")) {
             imageSlot1.setTag(ImageEditingActivity.imagePath1);
-            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath1.toString(), imageSlot1);
+            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath1, imageSlot1);
         }
         if (!ImageEditingActivity.imagePath2.equalsIgnoreCase("")) {
-            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath2.toString(), imageSlot2);
+            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath2, imageSlot2);
             imageSlot2.setTag(ImageEditingActivity.imagePath2);
         }
         if (!ImageEditingActivity.imagePath3.equalsIgnoreCase("")) {
-            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath3.toString(), imageSlot3);
+            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath3, imageSlot3);
             imageSlot3.setTag(ImageEditingActivity.imagePath3);
         }
         if (!ImageEditingActivity.imagePath4.equalsIgnoreCase("")) {
             imageSlot4.setTag(ImageEditingActivity.imagePath4);
-            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath4.toString(), imageSlot4);
+            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath4, imageSlot4);
         }
         if (!ImageEditingActivity.imagePath5.equalsIgnoreCase("")) {
             imageSlot5.setTag(ImageEditingActivity.imagePath5);
-            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath5.toString(), imageSlot5);
+            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath5, imageSlot5);
         }
     }
 
@@ -410,7 +410,7 @@ public class CollageFragment15 extends Fragment implements View.OnClickListener,
 
                         if (ImageEditingActivity.editImageKey.equals("img1")) {
 
-                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(), imageSlot1);
+                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath, imageSlot1);
                             imageSlot1.setTag(ImageEditingActivity.editImagePath);
                             // The key is cleared after use so a later result with code 20 does not
                             // reload this slot again.
@@ -420,21 +420,21 @@ public class CollageFragment15 extends Fragment implements View.OnClickListener,
 
                         } else if (ImageEditingActivity.editImageKey.equals("img2")) {
 
-                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(), imageSlot2);
+                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath, imageSlot2);
                             imageSlot2.setTag(ImageEditingActivity.editImagePath);
                             ImageEditingActivity.imagePath2 = ImageEditingActivity.editImagePath;
                             ImageEditingActivity.editImageKey = "";
 
                         } else if (ImageEditingActivity.editImageKey.equals("img3")) {
 
-                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(), imageSlot3);
+                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath, imageSlot3);
                             imageSlot3.setTag(ImageEditingActivity.editImagePath);
                             ImageEditingActivity.editImageKey = "";
                             ImageEditingActivity.imagePath3 = ImageEditingActivity.editImagePath;
 
                         } else if (ImageEditingActivity.editImageKey.equals("img4")) {
 
-                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(), imageSlot4);
+                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath, imageSlot4);
                             imageSlot4.setTag(ImageEditingActivity.editImagePath);
                             ImageEditingActivity.editImageKey = "";
                             ImageEditingActivity.imagePath4 = ImageEditingActivity.editImagePath;
@@ -442,8 +442,8 @@ public class CollageFragment15 extends Fragment implements View.OnClickListener,
                         } else if (ImageEditingActivity.editImageKey.equals("img5")) {
 
 
-                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(), imageSlot5);
-                            imageSlot5.setTag(ImageEditingActivity.editImagePath.toString());
+                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath, imageSlot5);
+                            imageSlot5.setTag(ImageEditingActivity.editImagePath);
                             ImageEditingActivity.editImageKey = "";
                             ImageEditingActivity.imagePath5 = ImageEditingActivity.editImagePath;
 

@@ -124,30 +124,30 @@ public class CollageFragment16 extends Fragment implements View.OnClickListener,
         // fragment refills each slot from the last chosen image.
         if (!ImageEditingActivity.imagePath1.equalsIgnoreCase("") ) {
             slot1.setTag(ImageEditingActivity.imagePath1);
-            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath1.toString(), slot1);
+            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath1, slot1);
         }
 
         if (!ImageEditingActivity.imagePath2.equalsIgnoreCase("") ) {
-            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath2.toString(), slot2);
+            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath2, slot2);
             slot2.setTag(ImageEditingActivity.imagePath2);
         }
 
         if (!ImageEditingActivity.imagePath3.equalsIgnoreCase("")) {
-            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath3.toString(), slot3);
+            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath3, slot3);
             slot3.setTag(ImageEditingActivity.imagePath3);
         }
 
         if (!ImageEditingActivity.imagePath4.equalsIgnoreCase("")) {
             slot4.setTag(ImageEditingActivity.imagePath4);
-            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath4.toString(), slot4);
+            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath4, slot4);
         }
         if (!ImageEditingActivity.imagePath5.equalsIgnoreCase("")) {
             slot5.setTag(ImageEditingActivity.imagePath5);
-            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath5.toString(), slot5);
+            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath5, slot5);
         }
         if (!ImageEditingActivity.imagePath6.equalsIgnoreCase("")) {
             slot6.setTag(ImageEditingActivity.imagePath6);
-            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath6.toString(), slot6);
+            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath6, slot6);
         }
     }
 
@@ -385,34 +385,34 @@ public class CollageFragment16 extends Fragment implements View.OnClickListener,
                             // The path is stored in three places (the view, its tag and the static
                             // path field), so the slot reloads correctly both now and after
                             // setupViews runs again.
-                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(), slot1);
+                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath, slot1);
                             slot1.setTag(ImageEditingActivity.editImagePath);
                             ImageEditingActivity.editImageKey="";
                             ImageEditingActivity.imagePath1=ImageEditingActivity.editImagePath;
                         }else if(ImageEditingActivity.editImageKey.equals("img2")){
-                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(), slot2);
+                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath, slot2);
                             slot2.setTag(ImageEditingActivity.editImagePath);
                             ImageEditingActivity.imagePath2=ImageEditingActivity.editImagePath;
                             ImageEditingActivity.editImageKey="";
                         } else if(ImageEditingActivity.editImageKey.equals("img3")){
-                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(), slot3);
+                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath, slot3);
                             slot3.setTag(ImageEditingActivity.editImagePath);
                             ImageEditingActivity.editImageKey="";
                             ImageEditingActivity.imagePath3=ImageEditingActivity.editImagePath;
                         }else if(ImageEditingActivity.editImageKey.equals("img4")){
-                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(), slot4);
+                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath, slot4);
                             slot4.setTag(ImageEditingActivity.editImagePath);
                             ImageEditingActivity.editImageKey="";
                             ImageEditingActivity.imagePath4=ImageEditingActivity.editImagePath;
                         }
                         else if(ImageEditingActivity.editImageKey.equals("img5")){
-                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(), slot5);
-                            slot5.setTag(ImageEditingActivity.editImagePath.toString());
+                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath, slot5);
+                            slot5.setTag(ImageEditingActivity.editImagePath);
                             ImageEditingActivity.editImageKey="";
                             ImageEditingActivity.imagePath5=ImageEditingActivity.editImagePath;
                         }else if(ImageEditingActivity.editImageKey.equals("img6")){
-                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(), slot6);
-                            slot6.setTag(ImageEditingActivity.editImagePath.toString());
+                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath, slot6);
+                            slot6.setTag(ImageEditingActivity.editImagePath);
                             ImageEditingActivity.editImageKey="";
                             ImageEditingActivity.imagePath6=ImageEditingActivity.editImagePath;
                         }

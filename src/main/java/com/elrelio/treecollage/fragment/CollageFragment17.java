@@ -130,27 +130,27 @@ public class CollageFragment17 extends Fragment implements View.OnClickListener,
         // becomes both the slot's tag and its displayed image.
         if (!ImageEditingActivity.imagePath1.equalsIgnoreCase("")) {
             image1.setTag(ImageEditingActivity.imagePath1);
-            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath1.toString(), image1);
+            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath1, image1);
         }
         if (!ImageEditingActivity.imagePath2.equalsIgnoreCase("")) {
-            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath2.toString(), image2);
+            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath2, image2);
             image2.setTag(ImageEditingActivity.imagePath2);
         }
         if (!ImageEditingActivity.imagePath3.equalsIgnoreCase("")) {
-            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath3.toString(), image3);
+            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath3, image3);
             image3.setTag(ImageEditingActivity.imagePath3);
         }
         if (!ImageEditingActivity.imagePath4.equalsIgnoreCase("")) {
             image4.setTag(ImageEditingActivity.imagePath4);
-            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath4.toString(), image4);
+            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath4, image4);
         }
         if (!ImageEditingActivity.imagePath5.equalsIgnoreCase("")) {
             image5.setTag(ImageEditingActivity.imagePath5);
-            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath5.toString(), image5);
+            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath5, image5);
         }
         if (!ImageEditingActivity.imagePath6.equalsIgnoreCase("")) {
             image6.setTag(ImageEditingActivity.imagePath6);
-            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath6.toString(), image6);
+            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath6, image6);
         }
     }
 
@@ -380,33 +380,33 @@ public class CollageFragment17 extends Fragment implements View.OnClickListener,
                 case 20:
                     if (ImageEditingActivity.isImageEdited) {
                         if (ImageEditingActivity.editImageKey.equals("img1")) {
-                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(), image1);
+                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath, image1);
                             image1.setTag(ImageEditingActivity.editImagePath);
                             ImageEditingActivity.editImageKey = "";
                             ImageEditingActivity.imagePath1 = ImageEditingActivity.editImagePath;
                         } else if (ImageEditingActivity.editImageKey.equals("img2")) {
-                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(), image2);
+                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath, image2);
                             image2.setTag(ImageEditingActivity.editImagePath);
                             ImageEditingActivity.imagePath2 = ImageEditingActivity.editImagePath;
                             ImageEditingActivity.editImageKey = "";
                         } else if (ImageEditingActivity.editImageKey.equals("img3")) {
-                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(), image3);
+                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath, image3);
                             image3.setTag(ImageEditingActivity.editImagePath);
                             ImageEditingActivity.editImageKey = "";
                             ImageEditingActivity.imagePath3 = ImageEditingActivity.editImagePath;
                         } else if (ImageEditingActivity.editImageKey.equals("img4")) {
-                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(), image4);
+                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath, image4);
                             image4.setTag(ImageEditingActivity.editImagePath);
                             ImageEditingActivity.editImageKey = "";
                             ImageEditingActivity.imagePath4 = ImageEditingActivity.editImagePath;
                         } else if (ImageEditingActivity.editImageKey.equals("img5")) {
-                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(), image5);
-                            image5.setTag(ImageEditingActivity.editImagePath.toString());
+                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath, image5);
+                            image5.setTag(ImageEditingActivity.editImagePath);
                             ImageEditingActivity.editImageKey = "";
                             ImageEditingActivity.imagePath5 = ImageEditingActivity.editImagePath;
                         } else if (ImageEditingActivity.editImageKey.equals("img6")) {
-                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(), image6);
-                            image6.setTag(ImageEditingActivity.editImagePath.toString());
+                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath, image6);
+                            image6.setTag(ImageEditingActivity.editImagePath);
                             ImageEditingActivity.editImageKey = "";
                             ImageEditingActivity.imagePath6 = ImageEditingActivity.editImagePath;
                         }

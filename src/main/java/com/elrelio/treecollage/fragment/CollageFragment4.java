@@ -96,24 +96,24 @@ public class CollageFragment4 extends Fragment implements View.OnClickListener, 
         // non-null for equalsIgnoreCase to run.
         if (!ImageEditingActivity.imagePath1.equalsIgnoreCase("")) {
             firstImageView.setTag(ImageEditingActivity.imagePath1);
-            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath1.toString(), firstImageView);
+            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath1, firstImageView);
         }
 
         if (!ImageEditingActivity.imagePath2.equalsIgnoreCase("")) {
-            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath2.toString(), secondImageView);
+            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath2, secondImageView);
             secondImageView.setTag(ImageEditingActivity.imagePath2);
 
         }
 
         if (!ImageEditingActivity.imagePath3.equalsIgnoreCase("")) {
-            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath3.toString(), thirdImageView);
+            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath3, thirdImageView);
             thirdImageView.setTag(ImageEditingActivity.imagePath3);
 
         }
 
         if (!ImageEditingActivity.imagePath4.equalsIgnoreCase("")) {
             fourthImageView.setTag(ImageEditingActivity.imagePath4);
-            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath4.toString(), fourthImageView);
+            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath4, fourthImageView);
 
         }
 
@@ -354,24 +354,24 @@ public class CollageFragment4 extends Fragment implements View.OnClickListener, 
                         if (ImageEditingActivity.isImageEdited) {
                             if (ImageEditingActivity.editImageKey.equals("img1")) {
 
-                                ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(), firstImageView);
+                                ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath, firstImageView);
                                 firstImageView.setTag(ImageEditingActivity.editImagePath);
                                 ImageEditingActivity.editImageKey = "";
                                 ImageEditingActivity.imagePath1 = ImageEditingActivity.editImagePath;
                             } else if (ImageEditingActivity.editImageKey.equals("img2")) {
 
-                                ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(), secondImageView);
+                                ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath, secondImageView);
                                 secondImageView.setTag(ImageEditingActivity.editImagePath);
                                 ImageEditingActivity.imagePath2 = ImageEditingActivity.editImagePath;
                                 ImageEditingActivity.editImageKey = "";
                             } else if (ImageEditingActivity.editImageKey.equals("img3")) {
-                                ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(), thirdImageView);
+                                ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath, thirdImageView);
                                 thirdImageView.setTag(ImageEditingActivity.editImagePath);
                                 ImageEditingActivity.editImageKey = "";
                                 ImageEditingActivity.imagePath3 = ImageEditingActivity.editImagePath;
                             } else if (ImageEditingActivity.editImageKey.equals("img4")) {
 
-                                ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(), fourthImageView);
+                                ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath, fourthImageView);
                                 fourthImageView.setTag(ImageEditingActivity.editImagePath);
                                 ImageEditingActivity.editImageKey = "";
                                 ImageEditingActivity.imagePath4 = ImageEditingActivity.editImagePath;

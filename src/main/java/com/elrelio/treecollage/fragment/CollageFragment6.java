@@ -84,19 +84,19 @@ public class CollageFragment6 extends Fragment implements View.OnClickListener, 
         // fragment shows the images picked earlier. An empty path leaves the slot's tag as "".
         if (!ImageEditingActivity.imagePath1.equalsIgnoreCase("")) {
             imageView1.setTag(ImageEditingActivity.imagePath1);
-            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath1.toString(), imageView1);
+            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath1, imageView1);
         }
         if (!ImageEditingActivity.imagePath2.equalsIgnoreCase("")) {
-            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath2.toString(), imageView2);
+            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath2, imageView2);
             imageView2.setTag(ImageEditingActivity.imagePath2);
         }
         if (!ImageEditingActivity.imagePath3.equalsIgnoreCase("")) {
-            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath3.toString(), imageView3);
+            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath3, imageView3);
             imageView3.setTag(ImageEditingActivity.imagePath3);
         }
         if (!ImageEditingActivity.imagePath4.equalsIgnoreCase("")) {
             imageView4.setTag(ImageEditingActivity.imagePath4);
-            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath4.toString(), imageView4);
+            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath4, imageView4);
         }
     }
 
@@ -265,24 +265,24 @@ public class CollageFragment6 extends Fragment implements View.OnClickListener, 
                         // picks which slot receives editImagePath.
                         if (ImageEditingActivity.isImageEdited) {
                             if (ImageEditingActivity.editImageKey.equals("img1")) {
-                                ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(), imageView1);
+                                ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath, imageView1);
                                 imageView1.setTag(ImageEditingActivity.editImagePath);
                                 // Clearing the key means a later result with request code 20
                                 // cannot apply the same edit to a slot a second time.
                                 ImageEditingActivity.editImageKey = "";
                                 ImageEditingActivity.imagePath1 = ImageEditingActivity.editImagePath;
                             } else if (ImageEditingActivity.editImageKey.equals("img2")) {
-                                ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(), imageView2);
+                                ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath, imageView2);
                                 imageView2.setTag(ImageEditingActivity.editImagePath);
                                 ImageEditingActivity.imagePath2 = ImageEditingActivity.editImagePath;
                                 ImageEditingActivity.editImageKey = "";
                             } else if (ImageEditingActivity.editImageKey.equals("img3")) {
-                                ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(), imageView3);
+                                ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath, imageView3);
                                 imageView3.setTag(ImageEditingActivity.editImagePath);
                                 ImageEditingActivity.editImageKey = "";
                                 ImageEditingActivity.imagePath3 = ImageEditingActivity.editImagePath;
                             } else if (ImageEditingActivity.editImageKey.equals("img4")) {
-                                ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(), imageView4);
+                                ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath, imageView4);
                                 imageView4.setTag(ImageEditingActivity.editImagePath);
                                 ImageEditingActivity.editImageKey = "";
                                 ImageEditingActivity.imagePath4 = ImageEditingActivity.editImagePath;

@@ -121,25 +121,25 @@ public class CollageFragment7 extends Fragment implements View.OnClickListener, 
         if (!ImageEditingActivity.imagePath1.equalsIgnoreCase("")) {
             photo1.setTag(ImageEditingActivity.imagePath1);
             ImageEditingActivity.loadImage(getActivity(),
-                    ImageEditingActivity.imagePath1.toString(), photo1);
+                    ImageEditingActivity.imagePath1, photo1);
         }
         if (!ImageEditingActivity.imagePath2.equalsIgnoreCase("")) {
 
             ImageEditingActivity.loadImage(getActivity(),
-                    ImageEditingActivity.imagePath2.toString(), photo2);
+                    ImageEditingActivity.imagePath2, photo2);
             photo2.setTag(ImageEditingActivity.imagePath2);
         }
         if (!ImageEditingActivity.imagePath3.equalsIgnoreCase("")) {
 
             ImageEditingActivity.loadImage(getActivity(),
-                    ImageEditingActivity.imagePath3.toString(), photo3);
+                    ImageEditingActivity.imagePath3, photo3);
             photo3.setTag(ImageEditingActivity.imagePath3);
         }
 
         if (!ImageEditingActivity.imagePath4.equalsIgnoreCase("")) {
             photo4.setTag(ImageEditingActivity.imagePath4);
             ImageEditingActivity.loadImage(getActivity(),
-                    ImageEditingActivity.imagePath4.toString(), photo4);
+                    ImageEditingActivity.imagePath4, photo4);
         }
 
     }
@@ -338,7 +338,7 @@ public class CollageFragment7 extends Fragment implements View.OnClickListener, 
                         if (ImageEditingActivity.editImageKey.equals("img1")) {
 
                             ImageEditingActivity.loadImage(getActivity(),
-                                    ImageEditingActivity.editImagePath.toString(), photo1);
+                                    ImageEditingActivity.editImagePath, photo1);
                             photo1.setTag(ImageEditingActivity.editImagePath);
                             // Clearing the key and the edited flag keeps a stale result from being
                             // applied to a slot a second time.
@@ -348,7 +348,7 @@ public class CollageFragment7 extends Fragment implements View.OnClickListener, 
                         } else if (ImageEditingActivity.editImageKey.equals("img2")) {
 
                             ImageEditingActivity.loadImage(getActivity(),
-                                    ImageEditingActivity.editImagePath.toString(), photo2);
+                                    ImageEditingActivity.editImagePath, photo2);
                             photo2.setTag(ImageEditingActivity.editImagePath);
                             ImageEditingActivity.imagePath2 = ImageEditingActivity.editImagePath;
                             ImageEditingActivity.editImageKey = "";
@@ -356,7 +356,7 @@ public class CollageFragment7 extends Fragment implements View.OnClickListener, 
                         else if (ImageEditingActivity.editImageKey.equals("img3")) {
 
                             ImageEditingActivity.loadImage(getActivity(),
-                                    ImageEditingActivity.editImagePath.toString(), photo3);
+                                    ImageEditingActivity.editImagePath, photo3);
                             photo3.setTag(ImageEditingActivity.editImagePath);
                             ImageEditingActivity.editImageKey = "";
                             ImageEditingActivity.imagePath3 = ImageEditingActivity.editImagePath;
@@ -364,7 +364,7 @@ public class CollageFragment7 extends Fragment implements View.OnClickListener, 
                         else if (ImageEditingActivity.editImageKey.equals("img4")) {
 
                             ImageEditingActivity.loadImage(getActivity(),
-                                    ImageEditingActivity.editImagePath.toString(), photo4);
+                                    ImageEditingActivity.editImagePath, photo4);
                             photo4.setTag(ImageEditingActivity.editImagePath);
                             ImageEditingActivity.editImageKey = "";
                             ImageEditingActivity.imagePath4 = ImageEditingActivity.editImagePath;

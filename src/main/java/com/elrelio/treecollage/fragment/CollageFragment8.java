@@ -112,23 +112,23 @@ public class CollageFragment8 extends Fragment implements View.OnClickListener, 
         slotView5.setTag("");
         if (!ImageEditingActivity.imagePath1.equalsIgnoreCase("")) {
             slotView1.setTag(ImageEditingActivity.imagePath1);
-            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath1.toString(), slotView1);
+            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath1, slotView1);
         }
         if (!ImageEditingActivity.imagePath2.equalsIgnoreCase("")) {
-            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath2.toString(), slotView2);
+            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath2, slotView2);
             slotView2.setTag(ImageEditingActivity.imagePath2);
         }
         if (!ImageEditingActivity.imagePath3.equalsIgnoreCase("")) {
-            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath3.toString(), slotView3);
+            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath3, slotView3);
             slotView3.setTag(ImageEditingActivity.imagePath3);
         }
         if (!ImageEditingActivity.imagePath4.equalsIgnoreCase("")) {
             slotView4.setTag(ImageEditingActivity.imagePath4);
-            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath4.toString(), slotView4);
+            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath4, slotView4);
         }
         if (!ImageEditingActivity.imagePath5.equalsIgnoreCase("")) {
             slotView5.setTag(ImageEditingActivity.imagePath5);
-            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath5.toString(), slotView5);
+            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath5, slotView5);
         }
     }
 
@@ -563,28 +563,28 @@ public class CollageFragment8 extends Fragment implements View.OnClickListener, 
                     // slot again.
                     if (ImageEditingActivity.isImageEdited) {
                         if (ImageEditingActivity.editImageKey.equals("img1")) {
-                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(), slotView1);
+                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath, slotView1);
                             slotView1.setTag(ImageEditingActivity.editImagePath);
                             ImageEditingActivity.editImageKey = "";
                             ImageEditingActivity.imagePath1 = ImageEditingActivity.editImagePath;
                         } else if (ImageEditingActivity.editImageKey.equals("img2")) {
-                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(), slotView2);
+                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath, slotView2);
                             slotView2.setTag(ImageEditingActivity.editImagePath);
                             ImageEditingActivity.imagePath2 = ImageEditingActivity.editImagePath;
                             ImageEditingActivity.editImageKey = "";
                         } else if (ImageEditingActivity.editImageKey.equals("img3")) {
-                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(), slotView3);
+                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath, slotView3);
                             slotView3.setTag(ImageEditingActivity.editImagePath);
                             ImageEditingActivity.editImageKey = "";
                             ImageEditingActivity.imagePath3 = ImageEditingActivity.editImagePath;
                         } else if (ImageEditingActivity.editImageKey.equals("img4")) {
-                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(), slotView4);
+                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath, slotView4);
                             slotView4.setTag(ImageEditingActivity.editImagePath);
                             ImageEditingActivity.editImageKey = "";
                             ImageEditingActivity.imagePath4 = ImageEditingActivity.editImagePath;
                         } else if (ImageEditingActivity.editImageKey.equals("img5")) {
-                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(), slotView5);
-                            slotView5.setTag(ImageEditingActivity.editImagePath.toString());
+                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath, slotView5);
+                            slotView5.setTag(ImageEditingActivity.editImagePath);
                             ImageEditingActivity.editImageKey = "";
                             ImageEditingActivity.imagePath5 = ImageEditingActivity.editImagePath;
                         }

@@ -126,33 +126,33 @@ public class CollageFragment9 extends Fragment implements View.OnClickListener, 
             image1View.setTag(ImageEditingActivity.imagePath1);
 
 
-            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath1.toString(), image1View);
+            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath1, image1View);
         }
 
         if (!ImageEditingActivity.imagePath2.equalsIgnoreCase("")) {
 
-            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath2.toString(), image2View);
+            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath2, image2View);
 
             image2View.setTag(ImageEditingActivity.imagePath2);
         }
 
         if (!ImageEditingActivity.imagePath3.equalsIgnoreCase("")) {
 
-            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath3.toString(), image3View);
+            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath3, image3View);
             image3View.setTag(ImageEditingActivity.imagePath3);
         }
         if (!ImageEditingActivity.imagePath4.equalsIgnoreCase("")) {
 
 
             image4View.setTag(ImageEditingActivity.imagePath4);
-            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath4.toString(), image4View);
+            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath4, image4View);
         }
 
         if (!ImageEditingActivity.imagePath5.equalsIgnoreCase("")) {
 
 
             image5View.setTag(ImageEditingActivity.imagePath5);
-            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath5.toString(), image5View);
+            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath5, image5View);
         }
 
 
@@ -427,14 +427,14 @@ public class CollageFragment9 extends Fragment implements View.OnClickListener, 
                         if (ImageEditingActivity.editImageKey.equals("img1")) {
 
 
-                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(), image1View);
+                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath, image1View);
                             image1View.setTag(ImageEditingActivity.editImagePath);
                             ImageEditingActivity.editImageKey = "";
                             ImageEditingActivity.imagePath1 = ImageEditingActivity.editImagePath;
                         } else if (ImageEditingActivity.editImageKey.equals("img2")) {
 
 
-                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(), image2View);
+                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath, image2View);
 
                             image2View.setTag(ImageEditingActivity.editImagePath);
                             ImageEditingActivity.imagePath2 = ImageEditingActivity.editImagePath;
@@ -442,7 +442,7 @@ public class CollageFragment9 extends Fragment implements View.OnClickListener, 
                         }  else if (ImageEditingActivity.editImageKey.equals("img3")) {
 
 
-                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(), image3View);
+                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath, image3View);
 
                             image3View.setTag(ImageEditingActivity.editImagePath);
                             ImageEditingActivity.editImageKey = "";
@@ -450,7 +450,7 @@ public class CollageFragment9 extends Fragment implements View.OnClickListener, 
                         }else if (ImageEditingActivity.editImageKey.equals("img4")) {
 
 
-                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(), image4View);
+                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath, image4View);
 
                             image4View.setTag(ImageEditingActivity.editImagePath);
                             ImageEditingActivity.editImageKey = "";
@@ -458,9 +458,9 @@ public class CollageFragment9 extends Fragment implements View.OnClickListener, 
                         }else if (ImageEditingActivity.editImageKey.equals("img5")) {
 
 
-                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(), image5View);
+                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath, image5View);
 
-                            image5View.setTag(ImageEditingActivity.editImagePath.toString());
+                            image5View.setTag(ImageEditingActivity.editImagePath);
                             ImageEditingActivity.editImageKey = "";
                             ImageEditingActivity.imagePath5 = ImageEditingActivity.editImagePath;
                         }

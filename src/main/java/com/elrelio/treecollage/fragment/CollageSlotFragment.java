@@ -120,29 +120,29 @@ public class CollageSlotFragment extends Fragment implements
         // path leaves the slot at its empty-string tag.
         if(!ImageEditingActivity.imagePath1.equalsIgnoreCase("")){
             slotView1.setTag(ImageEditingActivity.imagePath1);
-            ImageEditingActivity.loadImage(getActivity(),ImageEditingActivity.imagePath1.toString(),slotView1);
+            ImageEditingActivity.loadImage(getActivity(),ImageEditingActivity.imagePath1,slotView1);
         }
 
 
         if(!ImageEditingActivity.imagePath2.equalsIgnoreCase("")){
-            ImageEditingActivity.loadImage(getActivity(),ImageEditingActivity.imagePath2.toString(),slotView2);
+            ImageEditingActivity.loadImage(getActivity(),ImageEditingActivity.imagePath2,slotView2);
             slotView2.setTag(ImageEditingActivity.imagePath2);
         }
         if(!ImageEditingActivity.imagePath3.equalsIgnoreCase("")){
-            ImageEditingActivity.loadImage(getActivity(),ImageEditingActivity.imagePath3.toString(),slotView3);
+            ImageEditingActivity.loadImage(getActivity(),ImageEditingActivity.imagePath3,slotView3);
             slotView3.setTag(ImageEditingActivity.imagePath3);
         }
         if(!ImageEditingActivity.imagePath4.equalsIgnoreCase("")){
             slotView4.setTag(ImageEditingActivity.imagePath4);
-            ImageEditingActivity.loadImage(getActivity(),ImageEditingActivity.imagePath4.toString(),slotView4);
+            ImageEditingActivity.loadImage(getActivity(),ImageEditingActivity.imagePath4,slotView4);
         }
         if(!ImageEditingActivity.imagePath5.equalsIgnoreCase("")){
             slotView5.setTag(ImageEditingActivity.imagePath5);
-            ImageEditingActivity.loadImage(getActivity(),ImageEditingActivity.imagePath5.toString(),slotView5);
+            ImageEditingActivity.loadImage(getActivity(),ImageEditingActivity.imagePath5,slotView5);
         }
         if(!ImageEditingActivity.imagePath6.equalsIgnoreCase("")){
             slotView6.setTag(ImageEditingActivity.imagePath6);
-            ImageEditingActivity.loadImage(getActivity(),ImageEditingActivity.imagePath6.toString(),slotView6);
+            ImageEditingActivity.loadImage(getActivity(),ImageEditingActivity.imagePath6,slotView6);
         }
     }
 
@@ -376,7 +376,7 @@ public class CollageSlotFragment extends Fragment implements
                     // Without a saved edit, the slot and the stored paths stay as they were.
                     if(ImageEditingActivity.isImageEdited) {
                         if (ImageEditingActivity.editImageKey.equals("img1")) {
-                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(),slotView1);
+                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath,slotView1);
                             slotView1.setTag(ImageEditingActivity.editImagePath);
                             // The slot key is cleared once it is used, so a later result with code
                             // 20 cannot reload this slot a second time.
@@ -384,28 +384,28 @@ public class CollageSlotFragment extends Fragment implements
                             ImageEditingActivity.imagePath1=ImageEditingActivity.editImagePath;
 
                         } else if (ImageEditingActivity.editImageKey.equals("img2")) {
-                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(),slotView2);
+                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath,slotView2);
                             slotView2.setTag(ImageEditingActivity.editImagePath);
                             ImageEditingActivity.imagePath2=ImageEditingActivity.editImagePath;
                             ImageEditingActivity.editImageKey = "";
                         } else if (ImageEditingActivity.editImageKey.equals("img3")) {
-                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(),slotView3);
+                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath,slotView3);
                             slotView3.setTag(ImageEditingActivity.editImagePath);
                             ImageEditingActivity.editImageKey = "";
                             ImageEditingActivity.imagePath3=ImageEditingActivity.editImagePath;
                         } else if (ImageEditingActivity.editImageKey.equals("img4")) {
-                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(),slotView4);
+                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath,slotView4);
                             slotView4.setTag(ImageEditingActivity.editImagePath);
                             ImageEditingActivity.editImageKey = "";
                             ImageEditingActivity.imagePath4=ImageEditingActivity.editImagePath;
                         } else if (ImageEditingActivity.editImageKey.equals("img5")) {
-                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(),slotView5);
-                            slotView5.setTag(ImageEditingActivity.editImagePath.toString());
+                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath,slotView5);
+                            slotView5.setTag(ImageEditingActivity.editImagePath);
                             ImageEditingActivity.editImageKey = "";
                             ImageEditingActivity.imagePath5=ImageEditingActivity.editImagePath;
                         } else if (ImageEditingActivity.editImageKey.equals("img6")) {
-                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath.toString(),slotView6);
-                            slotView6.setTag(ImageEditingActivity.editImagePath.toString());
+                            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.editImagePath,slotView6);
+                            slotView6.setTag(ImageEditingActivity.editImagePath);
                             ImageEditingActivity.editImageKey = "";
                             ImageEditingActivity.imagePath6=ImageEditingActivity.editImagePath;
                         }

@@ -81,17 +81,17 @@ public class ThreeCollageFragment extends Fragment implements View.OnClickListen
         if(!ImageEditingActivity.imagePath1.equalsIgnoreCase(""))
         {
             imageOne.setTag(ImageEditingActivity.imagePath1);
-            ImageEditingActivity.loadImage (getActivity(), ImageEditingActivity.imagePath1.toString(), imageOne);
+            ImageEditingActivity.loadImage (getActivity(), ImageEditingActivity.imagePath1, imageOne);
 
         }
         if(!ImageEditingActivity.imagePath2.equalsIgnoreCase(""))
         {
-            ImageEditingActivity.loadImage (getActivity(), ImageEditingActivity.imagePath2.toString(), imageTwo);
+            ImageEditingActivity.loadImage (getActivity(), ImageEditingActivity.imagePath2, imageTwo);
             imageTwo.setTag(ImageEditingActivity.imagePath2);
         }
         if(!ImageEditingActivity.imagePath3.equalsIgnoreCase(""))
         {
-            ImageEditingActivity.loadImage (getActivity(), ImageEditingActivity.imagePath3.toString(), imageThree);
+            ImageEditingActivity.loadImage (getActivity(), ImageEditingActivity.imagePath3, imageThree);
             imageThree.setTag(ImageEditingActivity.imagePath3);
         }
 
@@ -301,7 +301,7 @@ public class ThreeCollageFragment extends Fragment implements View.OnClickListen
                      if (ImageEditingActivity.editImageKey.equals("img1"))
                      {
 
-                        ImageEditingActivity.loadImage (getActivity(), ImageEditingActivity.editImagePath.toString(), imageOne);
+                        ImageEditingActivity.loadImage (getActivity(), ImageEditingActivity.editImagePath, imageOne);
                          imageOne.setTag(ImageEditingActivity.editImagePath);
 
                          ImageEditingActivity.editImageKey="";
@@ -312,7 +312,7 @@ public class ThreeCollageFragment extends Fragment implements View.OnClickListen
 
                      else if(ImageEditingActivity.editImageKey.equals("img2"))
                      {
-                        ImageEditingActivity.loadImage (getActivity(), ImageEditingActivity.editImagePath.toString(), imageTwo);
+                        ImageEditingActivity.loadImage (getActivity(), ImageEditingActivity.editImagePath, imageTwo);
                          imageTwo.setTag(ImageEditingActivity.editImagePath);
 
                          ImageEditingActivity.imagePath2=ImageEditingActivity.editImagePath;
@@ -321,7 +321,7 @@ public class ThreeCollageFragment extends Fragment implements View.OnClickListen
                      }
                      else if (ImageEditingActivity.editImageKey.equals("img3"))
                      {
-                         ImageEditingActivity.loadImage (getActivity(), ImageEditingActivity.editImagePath.toString(), imageThree);
+                         ImageEditingActivity.loadImage (getActivity(), ImageEditingActivity.editImagePath, imageThree);
                          imageThree.setTag(ImageEditingActivity.editImagePath);
                          ImageEditingActivity.editImageKey="";
                          ImageEditingActivity.imagePath3=ImageEditingActivity.editImagePath;

@@ -83,14 +83,14 @@ public class TripleCollageFragment extends Fragment implements View.OnClickListe
         // "" so onClick can tell an empty slot from a loaded one.
         if(!ImageEditingActivity.imagePath1.equalsIgnoreCase("")){
             imageView1.setTag(ImageEditingActivity.imagePath1);
-            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath1.toString(), imageView1);
+            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath1, imageView1);
         }
         if (!ImageEditingActivity.imagePath2.equalsIgnoreCase("")) {
-            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath2.toString(), imageView2);
+            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath2, imageView2);
             imageView2.setTag(ImageEditingActivity.imagePath2);
         }
         if (!ImageEditingActivity.imagePath3.equalsIgnoreCase("")) {
-            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath3.toString(), imageView3);
+            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath3, imageView3);
             imageView3.setTag(ImageEditingActivity.imagePath3);
         }
     }
@@ -265,17 +265,17 @@ public class TripleCollageFragment extends Fragment implements View.OnClickListe
                     // receives the edited path.
                     if (ImageEditingActivity.isImageEdited){
                         if (ImageEditingActivity.editImageKey.equals("img1")){
-                            ImageEditingActivity.loadImage(getActivity(),ImageEditingActivity.editImagePath.toString(),imageView1);
+                            ImageEditingActivity.loadImage(getActivity(),ImageEditingActivity.editImagePath,imageView1);
                             imageView1.setTag(ImageEditingActivity.editImagePath);
                             ImageEditingActivity.editImageKey="";
                             ImageEditingActivity.imagePath1=ImageEditingActivity.editImagePath;
                         }else if (ImageEditingActivity.editImageKey.equals("img2")){
-                            ImageEditingActivity.loadImage(getActivity(),ImageEditingActivity.editImagePath.toString(),imageView2);
+                            ImageEditingActivity.loadImage(getActivity(),ImageEditingActivity.editImagePath,imageView2);
                             imageView2.setTag(ImageEditingActivity.editImagePath);
                             ImageEditingActivity.imagePath2 = ImageEditingActivity.editImagePath;
                             ImageEditingActivity.editImageKey="";
                         }else if (ImageEditingActivity.editImageKey.equals("img3")){
-                            ImageEditingActivity.loadImage(getActivity(),ImageEditingActivity.editImagePath.toString(),imageView3);
+                            ImageEditingActivity.loadImage(getActivity(),ImageEditingActivity.editImagePath,imageView3);
                             imageView3.setTag(ImageEditingActivity.editImagePath);
                             ImageEditingActivity.editImageKey="";
                             ImageEditingActivity.imagePath3=ImageEditingActivity.editImagePath;
