@@ -193,7 +193,7 @@ public class Pip_listActivity extends AppCompatActivity implements View.OnClickL
                 // tap's values when the next activity is created.
                 editMode = 2;
                 selectedPosition = position;
-                Intent intent = new Intent(Pip_listActivity.this, com.elrelio.treecollage.activity.ImageEditingActivity.class);
+                Intent intent = new Intent(Pip_listActivity.this, ImageEditingActivity.class);
                 startActivityForResult(intent, 566);
                 // This runs after the editor is launched. If no ad is ready, nothing is shown and
                 // only the editor appears.

@@ -141,11 +141,11 @@ public class ShareActivity extends Activity implements View.OnClickListener {
         // This intent is built on every click, including back and home. Each app case then sets a
         // package on it. startActivity throws when that package is not installed, and the catch
         // turns this into a toast.
-        Intent webIntent = new Intent(Intent.ACTION_SEND);
-        webIntent.setType("image/*");
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
+        shareIntent.setType("image/*");
 
-        webIntent.putExtra(Intent.EXTRA_TEXT, AppConfig.shareTitle + " Create By : " + AppConfig.creatorName);
-        webIntent.putExtra(Intent.EXTRA_STREAM,
+        shareIntent.putExtra(Intent.EXTRA_TEXT, AppConfig.shareTitle + " Create By : " + AppConfig.creatorName);
+        shareIntent.putExtra(Intent.EXTRA_STREAM,
                 Uri.fromFile(new File(ImageEditingActivity.savedImagePath)));
 
         switch (v.getId()) {
@@ -155,8 +155,8 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 
             case R.id.iv_whatsapp:
                 try {
-                    webIntent.setPackage("com.whatsapp");
-                    startActivity(webIntent);
+                    shareIntent.setPackage("com.whatsapp");
+                    startActivity(shareIntent);
 
                 } catch (Exception e) {
 
@@ -166,8 +166,8 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 
             case R.id.iv_facebook:
                 try {
-                    webIntent.setPackage("com.facebook.katana");
-                    startActivity(webIntent);
+                    shareIntent.setPackage("com.facebook.katana");
+                    startActivity(shareIntent);
                 } catch (Exception e) {
 
                     Toast.makeText(ShareActivity.this, "Facebook doesn't installed", Toast.LENGTH_LONG).show();
@@ -177,8 +177,8 @@ public class ShareActivity extends Activity implements View.OnClickListener {
             case R.id.iv_instagram:
                 try {
 
-                    webIntent.setPackage("com.instagram.android");
-                    startActivity(webIntent);
+                    shareIntent.setPackage("com.instagram.android");
+                    startActivity(shareIntent);
 
                 } catch (Exception e) {
                     Toast.makeText(ShareActivity.this, "Instagram doesn't installed", Toast.LENGTH_LONG).show();
@@ -186,11 +186,11 @@ public class ShareActivity extends Activity implements View.OnClickListener {
                 break;
 
             case R.id.iv_Share_More:
-                Intent shareWebIntent = new Intent(Intent.ACTION_SEND);
-                shareWebIntent.setType("image/*");
-                shareWebIntent.putExtra(Intent.EXTRA_TEXT, AppConfig.shareTitle + " Create By : " + AppConfig.creatorName);
-                shareWebIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(ImageEditingActivity.savedImagePath)));
-                startActivity(Intent.createChooser(shareWebIntent, "Share Image using"));
+                Intent shareMoreIntent = new Intent(Intent.ACTION_SEND);
+                shareMoreIntent.setType("image/*");
+                shareMoreIntent.putExtra(Intent.EXTRA_TEXT, AppConfig.shareTitle + " Create By : " + AppConfig.creatorName);
+                shareMoreIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(ImageEditingActivity.savedImagePath)));
+                startActivity(Intent.createChooser(shareMoreIntent, "Share Image using"));
 
                 break;
 
@@ -202,8 +202,8 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 
             case R.id.iv_hike:
                 try {
-                    webIntent.setPackage("com.bsb.hike");
-                    startActivity(webIntent);
+                    shareIntent.setPackage("com.bsb.hike");
+                    startActivity(shareIntent);
 
                 } catch (Exception e) {
                     Toast.makeText(ShareActivity.this, "Hike doesn't installed", Toast.LENGTH_LONG).show();
@@ -212,8 +212,8 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 
             case R.id.iv_Twitter:
                 try {
-                    webIntent.setPackage("com.twitter.android");
-                    startActivity(webIntent);
+                    shareIntent.setPackage("com.twitter.android");
+                    startActivity(shareIntent);
 
                 } catch (Exception e) {
                     Toast.makeText(ShareActivity.this, "Twitter doesn't installed", Toast.LENGTH_LONG).show();

@@ -47,21 +47,17 @@ public class WebActivity extends AppCompatActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                boolean result;
                 // Returning false lets the WebView load http and https itself. Any other scheme is
                 // handed to another app through ACTION_VIEW; with no app for it the page stays.
                 if (url.startsWith("http:") || url.startsWith("https:")) {
-                    result = false;
-                } else {
-                    result = true;
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    try {
-                        startActivity(intent);
-                    } catch (ActivityNotFoundException e) {
-                    }
+                    return false;
                 }
-
-                return result;
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                }
+                return true;
             }
         });
 
