@@ -486,24 +486,24 @@ public class CollageFragment11 extends Fragment implements View.OnClickListener,
     public boolean onDrag(View dropTarget, DragEvent event) {
         switch (event.getAction()) {
             case DragEvent.ACTION_DROP:
-                // Get the dropped image and the dragged image
-                ImageView imageBeingDropped = (ImageView) dropTarget;
+                // Get the image dropped on and the dragged image
+                ImageView imageDroppedOn = (ImageView) dropTarget;
                 // Get the ImageView being dragged by getting a reference passed from the DragState object.
                 ImageView imageBeingDragged = (ImageView) ((DragState) event.getLocalState()).view;
                 // Get the drawable from the dragged Image.
                 Drawable temp = imageBeingDragged.getDrawable();
                 // Put the drop target's drawable into the dragged image.
-                imageBeingDragged.setImageDrawable(imageBeingDropped.getDrawable());
+                imageBeingDragged.setImageDrawable(imageDroppedOn.getDrawable());
                 // Put the dragged drawable into the drop target.
-                imageBeingDropped.setImageDrawable(temp);
+                imageDroppedOn.setImageDrawable(temp);
 
                 // Swap the tags too
-                String draggedUpdate = dropTarget.getTag().toString();
+                String dropTargetTag = dropTarget.getTag().toString();
                 // The swap order matters: the drop target's old tag is saved as a string first,
                 // then overwritten, then given to the dragged view. Reversing these steps would
                 // leave both slots with the same tag.
                 dropTarget.setTag(imageBeingDragged.getTag());
-                imageBeingDragged.setTag(draggedUpdate);
+                imageBeingDragged.setTag(dropTargetTag);
                 // Each slot's stored path follows the picture it now shows, so a recreated view
                 // keeps the swap, and an emptied slot forgets its pick, so a tap opens the picker.
                 ImageEditingActivity.storePaths(slot1, slot2, slot3, slot4, slot5);

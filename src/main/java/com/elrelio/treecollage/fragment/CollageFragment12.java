@@ -579,35 +579,30 @@ public class CollageFragment12 extends Fragment
     @Override
     public boolean onDrag(View v, DragEvent event) {
 
-        // True is returned for every drag event, including ACTION_DRAG_STARTED. Android only
-        // delivers ACTION_DROP to views that accepted the drag at its start, so returning false
-        // there would disable swapping onto this slot.
-        boolean enabled = true;
         switch (event.getAction()) {
 
             // v is the view that receives the drop, and the local state carries the view that was
-            // long-pressed. The variable names describe the two ends the other way round, so
-            // follow the code rather than the names when changing this.
+            // long-pressed.
             case DragEvent.ACTION_DROP:
-                ImageView imageViewWhereTheDragBegan = (ImageView) v;
-                ImageView imageViewWhereTheDragEnded = (ImageView) ((DragPayload) event.getLocalState()).view;
+                ImageView imageViewWhereTheDragEnded = (ImageView) v;
+                ImageView imageViewWhereTheDragBegan = (ImageView) ((DragPayload) event.getLocalState()).view;
 
                 // The dragged view's drawable is saved before it is overwritten, so the two images
                 // can be swapped without a third view.
-                Drawable endedDrawable = imageViewWhereTheDragEnded.getDrawable();
+                Drawable beganDrawable = imageViewWhereTheDragBegan.getDrawable();
                 //Set the drawable in the view where the drag started
-                imageViewWhereTheDragEnded.setImageDrawable(imageViewWhereTheDragBegan.getDrawable());
+                imageViewWhereTheDragBegan.setImageDrawable(imageViewWhereTheDragEnded.getDrawable());
                 //And set the original drawable to the view where the drag ended
-                imageViewWhereTheDragBegan.setImageDrawable(endedDrawable);
+                imageViewWhereTheDragEnded.setImageDrawable(beganDrawable);
 
                 // Tags move together with the drawables. The edit dialog and the click logic read
                 // a slot's tag as its image path, so a tag left behind would make the edit screen
                 // open the wrong picture. toString() relies on initViews having given every slot a
                 // non-null tag.
-                String startedDragImageTag = v.getTag().toString();
+                String endedDragImageTag = v.getTag().toString();
                 //Swap the tags as well
-                v.setTag(imageViewWhereTheDragEnded.getTag());
-                imageViewWhereTheDragEnded.setTag(startedDragImageTag);
+                v.setTag(imageViewWhereTheDragBegan.getTag());
+                imageViewWhereTheDragBegan.setTag(endedDragImageTag);
                 // Each slot's stored path follows the picture it now shows, so a recreated view
                 // keeps the swap, and an emptied slot forgets its pick, so a tap opens the picker.
                 ImageEditingActivity.storePaths(imageSlot1, imageSlot2, imageSlot3, imageSlot4, imageSlot5);
@@ -622,7 +617,10 @@ public class CollageFragment12 extends Fragment
                 break;
         }
 
-        return enabled;
+        // True is returned for every drag event, including ACTION_DRAG_STARTED. Android only
+        // delivers ACTION_DROP to views that accepted the drag at its start, so returning false
+        // there would disable swapping onto this slot.
+        return true;
     }
 
     @Override

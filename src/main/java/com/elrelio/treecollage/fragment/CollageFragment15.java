@@ -591,7 +591,7 @@ public class CollageFragment15 extends Fragment implements View.OnClickListener,
     @Override
     public boolean onDrag(View view, DragEvent event) {
         switch (event.getAction()) {
-            case 3:
+            case DragEvent.ACTION_DROP:
                 // Dropped on another slot: swap images and tags between the two slots
                 ImageView targetView = (ImageView) view;
                 // The cast only works for drags started by DragStarter, which passes a DragPayload

@@ -610,9 +610,9 @@ public class CollageFragment17 extends Fragment implements View.OnClickListener,
                 // Drawable and tag are swapped together so that each slot's tag keeps naming the
                 // image it now shows. Dropping a slot onto itself swaps it with itself and leaves
                 // it unchanged.
-                Drawable currentDrawable = nextView.getDrawable();
+                Drawable nextDrawable = nextView.getDrawable();
                 nextView.setImageDrawable(currentView.getDrawable());
-                currentView.setImageDrawable(currentDrawable);
+                currentView.setImageDrawable(nextDrawable);
 
                 // The tag is read through toString() because it may hold a Uri (after a pick) or a
                 // String. After the swap the source view receives the String form.

@@ -580,9 +580,9 @@ public class CollageFragment3 extends Fragment implements View.OnClickListener, 
                 // picture it shows. The edit dialog reads the path from the tag, and onClick reads
                 // an empty tag as an empty slot. Dropping a slot onto itself swaps it with itself
                 // and leaves it unchanged.
-                String source_tag= view.getTag().toString();
+                String targetTag= view.getTag().toString();
                 view.setTag(source.getTag());
-                source.setTag(source_tag);
+                source.setTag(targetTag);
                 // Each slot's stored path follows the picture it now shows, so a recreated view
                 // keeps the swap, and an emptied slot forgets its pick, so a tap opens the picker.
                 ImageEditingActivity.storePaths(imageSlot1, imageSlot2, imageSlot3, imageSlot4);

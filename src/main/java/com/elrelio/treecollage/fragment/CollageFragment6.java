@@ -415,9 +415,9 @@ public class CollageFragment6 extends Fragment implements View.OnClickListener, 
         DragLocalState dragLocalState;
         switch (event.getAction()) {
             // Drop: swap the images and tags of the dragged view and the target view
-            case 3:
-                // Action 3 is DragEvent.ACTION_DROP. Only the drop changes anything; every other
-                // drag action falls through to the default branch.
+            case DragEvent.ACTION_DROP:
+                // Only the drop changes anything; every other drag action falls through to the
+                // default branch.
                 ImageView view = (ImageView) currentView;
                 // The source view comes from the local state set in LongClickDragStarter, not from
                 // the ClipData. That means a drag started anywhere else would not carry a

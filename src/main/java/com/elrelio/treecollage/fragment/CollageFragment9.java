@@ -171,7 +171,7 @@ public class CollageFragment9 extends Fragment implements View.OnClickListener, 
 
         TextView txtChangeImage = (TextView) dialog.findViewById(R.id.txtchangeimage);
         TextView txtEdit = (TextView) dialog.findViewById(R.id.txtedit);
-        TextView txtOK = (TextView) dialog.findViewById(R.id.txtcancel);
+        TextView txtCancel = (TextView) dialog.findViewById(R.id.txtcancel);
 
         txtChangeImage.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -231,7 +231,7 @@ public class CollageFragment9 extends Fragment implements View.OnClickListener, 
             }
         });
 
-        txtOK.setOnClickListener(new View.OnClickListener() {
+        txtCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();

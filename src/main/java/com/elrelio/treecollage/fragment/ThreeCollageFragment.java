@@ -464,25 +464,25 @@ public class ThreeCollageFragment extends Fragment implements View.OnClickListen
         switch (event.getAction()) {
 
             case DragEvent.ACTION_DROP:
-                ImageView src = (ImageView) v;
+                ImageView dest = (ImageView) v;
                 // The view being dropped on is v, and the view that was long-pressed comes from
                 // the local state. Dropping a view onto itself swaps it with itself and changes
                 // nothing.
-                ImageView dest = (ImageView) ((DragState) event.getLocalState()).view;
+                ImageView src = (ImageView) ((DragState) event.getLocalState()).view;
 
 
                 // Swap the drawables through a temporary so neither image is lost. The same image
                 // may then show in either slot.
-                Drawable temp = dest.getDrawable();
-                dest.setImageDrawable(src.getDrawable());
-                src.setImageDrawable(temp);
+                Drawable temp = src.getDrawable();
+                src.setImageDrawable(dest.getDrawable());
+                dest.setImageDrawable(temp);
 
                 // Tags are swapped too, so the later edit and replace flows follow the image to
                 // its new slot. A tag may be a Uri or a String, and after a swap this one is
                 // always a String.
                 String strTempTag = v.getTag().toString();
-                v.setTag(dest.getTag());
-                dest.setTag(strTempTag);
+                v.setTag(src.getTag());
+                src.setTag(strTempTag);
                 // Each slot's stored path follows the picture it now shows, so a recreated view
                 // keeps the swap, and an emptied slot forgets its pick, so a tap opens the picker.
                 ImageEditingActivity.storePaths(imageOne, imageTwo, imageThree);
