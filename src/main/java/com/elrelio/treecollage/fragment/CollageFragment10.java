@@ -158,34 +158,34 @@ public class CollageFragment10 extends Fragment implements View.OnClickListener,
                 if (ImageEditingActivity.selectedSlot == 1) {
                     ImageEditingActivity.editImageKey = "img1";
                     ImageEditingActivity.editImagePath = imageSlot1.getTag().toString();
-                    Intent chooseImageIntent = new Intent(getActivity(), NewEditActivity.class);
-                    startActivityForResult(chooseImageIntent, 20);
+                    Intent editIntent = new Intent(getActivity(), NewEditActivity.class);
+                    startActivityForResult(editIntent, 20);
 
                 } else if (ImageEditingActivity.selectedSlot == 2) {
                     ImageEditingActivity.editImageKey = "img2";
                     ImageEditingActivity.editImagePath = imageSlot2.getTag().toString();
 
-                    Intent chooseImageIntent = new Intent(getActivity(), NewEditActivity.class);
-                    startActivityForResult(chooseImageIntent, 20);
+                    Intent editIntent = new Intent(getActivity(), NewEditActivity.class);
+                    startActivityForResult(editIntent, 20);
                 } else if (ImageEditingActivity.selectedSlot == 3) {
                     ImageEditingActivity.editImageKey = "img3";
                     ImageEditingActivity.editImagePath = imageSlot3.getTag().toString();
 
-                    Intent chooseImageIntent = new Intent(getActivity(), NewEditActivity.class);
-                    startActivityForResult(chooseImageIntent, 20);
+                    Intent editIntent = new Intent(getActivity(), NewEditActivity.class);
+                    startActivityForResult(editIntent, 20);
                 } else if (ImageEditingActivity.selectedSlot == 4) {
                     ImageEditingActivity.editImageKey = "img4";
                     ImageEditingActivity.editImagePath = imageSlot4.getTag().toString();
 
-                    Intent chooseImageIntent = new Intent(getActivity(), NewEditActivity.class);
-                    startActivityForResult(chooseImageIntent, 20);
+                    Intent editIntent = new Intent(getActivity(), NewEditActivity.class);
+                    startActivityForResult(editIntent, 20);
 
                 } else if (ImageEditingActivity.selectedSlot == 5) {
                     ImageEditingActivity.editImageKey = "img5";
                     ImageEditingActivity.editImagePath = imageSlot5.getTag().toString();
 
-                    Intent chooseImageIntent = new Intent(getActivity(), NewEditActivity.class);
-                    startActivityForResult(chooseImageIntent, 20);
+                    Intent editIntent = new Intent(getActivity(), NewEditActivity.class);
+                    startActivityForResult(editIntent, 20);
 
                 }
 

@@ -115,7 +115,7 @@ public class CollageFragment11 extends Fragment implements View.OnClickListener,
     /**
      * custom dialog
      */
-    private void Edit_Dialog() {
+    private void showEditDialog() {
 
         final Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -361,19 +361,19 @@ public class CollageFragment11 extends Fragment implements View.OnClickListener,
                 if (pendingSlot1) {
                     replacingSlot1 = true;
                     replacingSlot2 = false;
-                    Edit_Dialog();
+                    showEditDialog();
                     pendingSlot1 = false;
                 } else if (pickedUri1 == null) {
                     if (slot1.getTag().toString().equalsIgnoreCase("")) {
                         pickImage();
                     } else {
-                        Edit_Dialog();
+                        showEditDialog();
                     }
                     // Once the slot is marked pending, the next click goes to the replace path. A
                     // cancelled pick clears the flag again in onActivityResult.
                     pendingSlot1 = true;
                 } else {
-                    Edit_Dialog();
+                    showEditDialog();
                 }
                 break;
 
@@ -382,18 +382,18 @@ public class CollageFragment11 extends Fragment implements View.OnClickListener,
                 if (pendingSlot2) {
                     replacingSlot2 = true;
                     replacingSlot1 = false;
-                    Edit_Dialog();
+                    showEditDialog();
                     pendingSlot2 = false;
                 } else if (pickedUri2 == null) {
                     if (slot2.getTag().toString().equalsIgnoreCase("")) {
                         Intent galleryIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         startActivityForResult(galleryIntent, requestCode2);
                     } else {
-                        Edit_Dialog();
+                        showEditDialog();
                     }
                     pendingSlot2 = true;
                 } else {
-                    Edit_Dialog();
+                    showEditDialog();
                 }
                 break;
             case R.id.image3:
@@ -402,18 +402,18 @@ public class CollageFragment11 extends Fragment implements View.OnClickListener,
                     replacingSlot2 = false;
                     replacingSlot1 = false;
                     replacingSlot3 = true;
-                    Edit_Dialog();
+                    showEditDialog();
                     pendingSlot3 = false;
                 } else if (pickedUri3 == null) {
                     if (slot3.getTag().toString().equalsIgnoreCase("")) {
                         Intent galleryIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         startActivityForResult(galleryIntent, requestCode3);
                     } else {
-                        Edit_Dialog();
+                        showEditDialog();
                     }
                     pendingSlot3 = true;
                 } else {
-                    Edit_Dialog();
+                    showEditDialog();
                 }
                 break;
             case R.id.image4:
@@ -423,18 +423,18 @@ public class CollageFragment11 extends Fragment implements View.OnClickListener,
                     replacingSlot1 = false;
                     replacingSlot3 = false;
                     replacingSlot4 = true;
-                    Edit_Dialog();
+                    showEditDialog();
                     pendingSlot4 = false;
                 } else if (pickedUri4 == null) {
                     if (slot4.getTag().toString().equalsIgnoreCase("")) {
                         Intent galleryIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         startActivityForResult(galleryIntent, requestCode4);
                     } else {
-                        Edit_Dialog();
+                        showEditDialog();
                     }
                     pendingSlot4 = true;
                 } else {
-                    Edit_Dialog();
+                    showEditDialog();
                 }
                 break;
 
@@ -446,18 +446,18 @@ public class CollageFragment11 extends Fragment implements View.OnClickListener,
                     replacingSlot3 = false;
                     replacingSlot4 = false;
                     replacingSlot5 = true;
-                    Edit_Dialog();
+                    showEditDialog();
                     pendingSlot5 = false;
                 } else if (pickedUri5 == null) {
                     if (slot5.getTag().toString().equalsIgnoreCase("")) {
                         Intent galleryIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         startActivityForResult(galleryIntent, requestCode5);
                     } else {
-                        Edit_Dialog();
+                        showEditDialog();
                     }
                     pendingSlot5 = true;
                 } else {
-                    Edit_Dialog();
+                    showEditDialog();
                 }
                 break;
 

@@ -123,20 +123,20 @@ public class ThreeCollageFragment extends Fragment implements View.OnClickListen
                 if (ImageEditingActivity.selectedSlot == 1) {
                     ImageEditingActivity.editImageKey = "img1";
                     ImageEditingActivity.editImagePath= (imageOne.getTag().toString());
-                    Intent callGallery = new Intent(getActivity(), NewEditActivity.class);
-                    startActivityForResult(callGallery, 20);
+                    Intent editIntent = new Intent(getActivity(), NewEditActivity.class);
+                    startActivityForResult(editIntent, 20);
 
                 } else if (ImageEditingActivity.selectedSlot == 2) {
                     ImageEditingActivity.editImageKey = "img2";
                     ImageEditingActivity.editImagePath= (imageTwo.getTag().toString());
-                    Intent callGallery = new Intent(getActivity(), NewEditActivity.class);
-                    startActivityForResult(callGallery, 20);
+                    Intent editIntent = new Intent(getActivity(), NewEditActivity.class);
+                    startActivityForResult(editIntent, 20);
 
                 } else if (ImageEditingActivity.selectedSlot == 3) {
                     ImageEditingActivity.editImageKey = "img3";
                     ImageEditingActivity.editImagePath= (imageThree.getTag().toString());
-                    Intent callGallery = new Intent(getActivity(), NewEditActivity.class);
-                    startActivityForResult(callGallery, 20);
+                    Intent editIntent = new Intent(getActivity(), NewEditActivity.class);
+                    startActivityForResult(editIntent, 20);
                 }
                // This is cleared before the editor returns, so only an edit made during this
                // launch counts.
