@@ -114,10 +114,10 @@ public class Pip_listActivity extends AppCompatActivity implements View.OnClickL
     private void bindAdapters() {
 
         ImageGridAdapter gridAdapter = new ImageGridAdapter(this, R.layout.item_grid, R.id.image, gridItemIds);
-        ImageGridAdapter adapter2 = new ImageGridAdapter(this, R.layout.item_grid, R.id.image, gridItemIds);
+        ImageGridAdapter listAdapter = new ImageGridAdapter(this, R.layout.item_grid, R.id.image, gridItemIds);
         gridView.setAdapter(gridAdapter);
 
-        listView.setAdapter(adapter2);
+        listView.setAdapter(listAdapter);
     }
 
     /**
