@@ -74,38 +74,38 @@ public class CollageFragment16 extends Fragment implements View.OnClickListener,
         // The layout must declare these ids as CollageImageView, or the casts throw
         // ClassCastException.
         slot1 = (CollageImageView) rootView.findViewById(R.id.image1);
-        slot1.setOnLongClickListener(new CollageFragment16.DragStarter());
+        slot1.setOnLongClickListener(new DragStarter());
         slot1.setOnClickListener(this);
         slot1.setOnDragListener(this);
         // setClipToOutline makes each image be clipped to the outline of its view's background.
         slot1.setClipToOutline(true);
 
         slot2 = (CollageImageView) rootView.findViewById(R.id.image2);
-        slot2.setOnLongClickListener(new CollageFragment16.DragStarter());
+        slot2.setOnLongClickListener(new DragStarter());
         slot2.setOnClickListener(this);
         slot2.setOnDragListener(this);
         slot2.setClipToOutline(true);
 
         slot3 = (CollageImageView) rootView.findViewById(R.id.image3);
-        slot3.setOnLongClickListener(new CollageFragment16.DragStarter());
+        slot3.setOnLongClickListener(new DragStarter());
         slot3.setOnClickListener(this);
         slot3.setOnDragListener(this);
         slot3.setClipToOutline(true);
 
         slot4 = (CollageImageView) rootView.findViewById(R.id.image4);
-        slot4.setOnLongClickListener(new CollageFragment16.DragStarter());
+        slot4.setOnLongClickListener(new DragStarter());
         slot4.setOnClickListener(this);
         slot4.setOnDragListener(this);
         slot4.setClipToOutline(true);
 
         slot5 = (CollageImageView) rootView.findViewById(R.id.image5);
-        slot5.setOnLongClickListener(new CollageFragment16.DragStarter());
+        slot5.setOnLongClickListener(new DragStarter());
         slot5.setOnClickListener(this);
         slot5.setOnDragListener(this);
         slot5.setClipToOutline(true);
 
         slot6 = (CollageImageView) rootView.findViewById(R.id.image6);
-        slot6.setOnLongClickListener(new CollageFragment16.DragStarter());
+        slot6.setOnLongClickListener(new DragStarter());
         slot6.setOnClickListener(this);
         slot6.setOnDragListener(this);
         slot6.setClipToOutline(true);
@@ -602,7 +602,7 @@ public class CollageFragment16 extends Fragment implements View.OnClickListener,
 
                 // swap image and tag between the dragged view and the drop target
                 ImageView destination = (ImageView) layoutview;
-                CollageFragment16.DragPayload payload = ((CollageFragment16.DragPayload) dragevent.getLocalState());
+                DragPayload payload = ((DragPayload) dragevent.getLocalState());
                 ImageView source = (ImageView) payload.view;
 
                 Drawable destinationDrawable = destination.getDrawable();
@@ -658,7 +658,7 @@ public class CollageFragment16 extends Fragment implements View.OnClickListener,
         @Override
         public boolean onLongClick(View view) {
 
-            CollageFragment16.DragPayload dragPayload = new CollageFragment16.DragPayload(view);
+            DragPayload dragPayload = new DragPayload(view);
             // The ClipData is an empty plain-text clip because the drop handler reads only the
             // local state. Local state is available only to views in the same activity, which
             // holds here because every slot lives in this fragment.

@@ -116,20 +116,20 @@ public class CollageFragment2 extends Fragment implements View.OnClickListener, 
         // were already filled are restored from them. An empty path means the slot is empty.
         if (!ImageEditingActivity.imagePath1.equalsIgnoreCase("")) {
             imageView1.setTag(ImageEditingActivity.imagePath1);
-            ImageEditingActivity.loadImage(CollageFragment2.this.getActivity(), ImageEditingActivity.imagePath1, imageView1);
+            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath1, imageView1);
         }
         if (!ImageEditingActivity.imagePath2.equalsIgnoreCase("")) {
-            ImageEditingActivity.loadImage(CollageFragment2.this.getActivity(), ImageEditingActivity.imagePath2, imageView2);
+            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath2, imageView2);
             imageView2.setTag(ImageEditingActivity.imagePath2);
         }
         if (!ImageEditingActivity.imagePath3.equalsIgnoreCase("")) {
-            ImageEditingActivity.loadImage(CollageFragment2.this.getActivity(), ImageEditingActivity.imagePath3, imageView3);
+            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath3, imageView3);
             imageView3.setTag(ImageEditingActivity.imagePath3);
         }
 
         if (!ImageEditingActivity.imagePath4.equalsIgnoreCase("")) {
             imageView4.setTag(ImageEditingActivity.imagePath4);
-            ImageEditingActivity.loadImage(CollageFragment2.this.getActivity(), ImageEditingActivity.imagePath4, imageView4);
+            ImageEditingActivity.loadImage(getActivity(), ImageEditingActivity.imagePath4, imageView4);
 
         }
     }
@@ -241,7 +241,7 @@ public class CollageFragment2 extends Fragment implements View.OnClickListener, 
 
 
     private void showEditDialog() {
-        final Dialog dialog = new Dialog(CollageFragment2.this.getActivity());
+        final Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.custom_dialog);
         TextView txtChangeImage = (TextView) dialog.findViewById(R.id.txtchangeimage);
@@ -339,7 +339,7 @@ public class CollageFragment2 extends Fragment implements View.OnClickListener, 
             // Every new pick is appended to pickedImages, so picking twice for one slot leaves two
             // entries. Replacing an image through requestCodeChange does not append.
             ImageEditingActivity.pickedImages.add(uri1.toString());
-            Picasso.with(CollageFragment2.this.getActivity())
+            Picasso.with(getActivity())
                     .load(uri1.toString())
                     .resize(700, 700)
                     .placeholder(R.mipmap.ic_launcher)
@@ -353,7 +353,7 @@ public class CollageFragment2 extends Fragment implements View.OnClickListener, 
             uri2 = data.getData();
             ImageEditingActivity.selectedSlot = 2;
             ImageEditingActivity.imagePath2 = uri2.toString();
-            Picasso.with(CollageFragment2.this.getActivity())
+            Picasso.with(getActivity())
                     .load(uri2.toString())
                     .resize(700, 700)
                     .placeholder(R.mipmap.ic_launcher)
@@ -366,7 +366,7 @@ public class CollageFragment2 extends Fragment implements View.OnClickListener, 
             uri3 = data.getData();
             ImageEditingActivity.selectedSlot = 3;
             ImageEditingActivity.imagePath3 = uri3.toString();
-            Picasso.with(CollageFragment2.this.getActivity())
+            Picasso.with(getActivity())
                     .load(uri3.toString())
                     .resize(700, 700)
                     .placeholder(R.mipmap.ic_launcher)
@@ -380,7 +380,7 @@ public class CollageFragment2 extends Fragment implements View.OnClickListener, 
             ImageEditingActivity.selectedSlot = 4;
             ImageEditingActivity.imagePath4 = uri4.toString();
 
-            Picasso.with(CollageFragment2.this.getActivity())
+            Picasso.with(getActivity())
                     .load(uri4.toString())
                     .resize(700, 700)
                     .placeholder(R.mipmap.ic_launcher)
@@ -408,7 +408,7 @@ public class CollageFragment2 extends Fragment implements View.OnClickListener, 
                 uri1 = data.getData();
                 ImageEditingActivity.selectedSlot = 1;
                 ImageEditingActivity.imagePath1 = uri1.toString();
-                Picasso.with(CollageFragment2.this.getActivity())
+                Picasso.with(getActivity())
                         .load(uri1.toString())
                         .resize(700, 700)
                         .placeholder(R.mipmap.ic_launcher)
@@ -420,7 +420,7 @@ public class CollageFragment2 extends Fragment implements View.OnClickListener, 
                 uri2 = data.getData();
                 ImageEditingActivity.selectedSlot = 2;
                 ImageEditingActivity.imagePath2 = uri2.toString();
-                Picasso.with(CollageFragment2.this.getActivity())
+                Picasso.with(getActivity())
                         .load(uri2.toString())
                         .resize(700, 700)
                         .placeholder(R.mipmap.ic_launcher)
@@ -432,7 +432,7 @@ public class CollageFragment2 extends Fragment implements View.OnClickListener, 
                 uri3 = data.getData();
                 ImageEditingActivity.selectedSlot = 3;
                 ImageEditingActivity.imagePath3 = uri3.toString();
-                Picasso.with(CollageFragment2.this.getActivity())
+                Picasso.with(getActivity())
                         .load(uri3.toString())
                         .resize(700, 700)
                         .placeholder(R.mipmap.ic_launcher)
@@ -444,7 +444,7 @@ public class CollageFragment2 extends Fragment implements View.OnClickListener, 
                 uri4 = data.getData();
                 ImageEditingActivity.selectedSlot = 4;
                 ImageEditingActivity.imagePath4 = uri4.toString();
-                Picasso.with(CollageFragment2.this.getActivity())
+                Picasso.with(getActivity())
                         .load(uri4.toString())
                         .resize(700, 700)
                         .placeholder(R.mipmap.ic_launcher)
